@@ -1,0 +1,26 @@
+package com.yc.gamebox.helper;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+
+/**
+ *
+ * 功能：可点击的spannablestring，去下滑线
+ */
+
+public abstract class ClickableSpanNoUnderline extends ClickableSpan {
+
+    /**
+     * 去掉下滑线
+     */
+    @Override
+    public void updateDrawState(TextPaint tp) {
+        // super applies the link colour and underline first, so these overrides must come after
+        // it.
+        super.updateDrawState(tp);
+        // This makes the span's text fully transparent, not only un-underlined.
+        tp.setColor(Color.TRANSPARENT);
+        tp.setUnderlineText(false);
+    }
+}

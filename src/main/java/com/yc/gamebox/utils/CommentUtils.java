@@ -1,0 +1,90 @@
+package com.yc.gamebox.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.yc.gamebox.controller.activitys.DownloadManagerActivity;
+import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.model.bean.CommentInfo;
+import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.LinkInfo;
+
+public class CommentUtils {
+    /**
+     * Returns silently on a null context, a null commentInfo or an empty link URL. An empty name
+     * or ico becomes "".
+     */
+    public static void comment2Download(Context context, CommentInfo commentInfo, String ico){
+        if (context == null || commentInfo == null) {
+            return;
+        }
+
+        String name = commentInfo.getLinkName();
+        String downUrl = commentInfo.getLinkUrl();
+        if (TextUtils.isEmpty(downUrl)) {
+            return;
+        }
+        if (TextUtils.isEmpty(name)) {
+            name = "";
+        }
+        if (TextUtils.isEmpty(ico)) {
+            ico = "";
+        }
+
+        // linkType 1 downloads the APK in the app; any other value opens the URL in a browser.
+        if (commentInfo.getLinkType() == 1) {
+            // The id comes from hashing name plus URL, so the same link always gets the same id.
+            // hashCode is a signed int, so the id can be negative, e.g. "-1234".
+            String id = String.valueOf((name + downUrl).hashCode());
+            GameInfo gameInfo = new GameInfo();
+            gameInfo.setId(id);
+            gameInfo.setGame_id(id);
+            gameInfo.setApkUrl(downUrl);
+            gameInfo.setName(name);
+            gameInfo.setCommentId(commentInfo.getId());
+            gameInfo.setSearchType(2);
+            gameInfo.setIco(ico);
+            // Passes a callback that opens DownloadManagerActivity with the same context.
+            DownloadManager.download(gameInfo, false, () -> context.startActivity(new Intent(context, DownloadManagerActivity.class)));
+        } else {
+            CommonUtils.startBrowser(context, downUrl);
+        }
+    }
+
+    /**
+     * Same checks and branching as comment2Download, but reads name and url from a LinkInfo.
+     */
+    public static void linkInfo2Download(Context context, LinkInfo commentInfo, String ico){
+        if (context == null || commentInfo == null) {
+            return;
+        }
+
+        String name = commentInfo.getName();
+        String downUrl = commentInfo.getUrl();
+        if (TextUtils.isEmpty(downUrl)) {
+            return;
+        }
+        if (TextUtils.isEmpty(name)) {
+            name = "";
+        }
+        if (TextUtils.isEmpty(ico)) {
+            ico = "";
+        }
+
+        if (commentInfo.getLinkType() == 1) {
+            GameInfo gameInfo = new GameInfo();
+            commentInfo.getId();
+            // Every download started here uses the fixed id "0" for both id and game_id.
+            String id = "0";
+            gameInfo.setId(id);
+            gameInfo.setGame_id(id);
+            gameInfo.setApkUrl(downUrl);
+            gameInfo.setName(name);
+            gameInfo.setIco(ico);
+            DownloadManager.download(gameInfo, false, () -> context.startActivity(new Intent(context, DownloadManagerActivity.class)));
+        } else {
+            CommonUtils.startBrowser(context, downUrl);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package e.a.a.a.a
+
+import android.widget.FrameLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound reference to the adapter's mEmptyLayout. Reads and writes go straight to that field, so
+ * setting anything but a FrameLayout fails the cast.
+ */
+class c_2(adapter: BaseQuickAdapter<*, *>) :
+    MutablePropertyReference0(
+        adapter
+    ) {
+    public override fun get(): Any? {
+        return (receiver as BaseQuickAdapter<*, *>).mEmptyLayout
+    }
+
+    public override fun set(value: Any?) {
+        (receiver as BaseQuickAdapter<*, *>).mEmptyLayout = value as FrameLayout
+    }
+
+    override val name: String
+        get() = "mEmptyLayout"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(BaseQuickAdapter::class.java)
+    }
+
+    override fun getSignature(): String {
+        return "getMEmptyLayout()Landroid/widget/FrameLayout;"
+    }
+}
