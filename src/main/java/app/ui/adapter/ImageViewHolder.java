@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ImageViewHolder extends RecyclerView.ViewHolder{
     public ImageView img_cover;
+    public final ImageView imageView = (ImageView) itemView;
     public ImageViewHolder(@NonNull View itemView) {
         super(itemView);
         // The item view itself must be an ImageView, or this cast throws.

@@ -580,4 +580,5 @@ public class BaseAndroidInterface {
         WebXWActivity.start(mContext, adGame);
         UserActionLog.sendLog((BaseActivity) CommonUtils.findActivity(mContext), "点击访问" , "闲玩游戏详情", "?adid=" + adGameInfo.getAdid());
     }
+    public static WebView getWebView(BaseAndroidInterface controller) { return controller.webView; }
 }

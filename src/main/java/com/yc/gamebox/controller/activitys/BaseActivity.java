@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadDat
         }
         // A weak reference keeps DownloadManager from holding the activity alive. onResume points
         // it at whichever activity is in front.
-        DownloadManager.setContext(new WeakReference<BaseActivity>(BaseActivity.this));
+        DownloadManager.setContext(new WeakReference<>(BaseActivity.this));
         DownloadManager.postBadge();
         // Recycled games are requeued, then the "recycle" list is cleared so the next onCreate
         // does not queue them again.
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadDat
         App.getApp().setForeground(true);
         // Returning to any page stops all cash tasks.
         GameUtils.stopAllCashTask();
-        DownloadManager.setContext(new WeakReference<BaseActivity>(BaseActivity.this));
+        DownloadManager.setContext(new WeakReference<>(BaseActivity.this));
 
         // This runs on every resume, but isChecked limits it to once per checking game.
         handleCheckingGame();

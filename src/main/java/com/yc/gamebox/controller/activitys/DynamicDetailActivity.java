@@ -860,7 +860,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
         // With no cached user, the sign is sent as "".
         params.put("sign", UserInfoCache.getUserInfo() == null ? "" : UserInfoCache.getUserInfo().getSign());
 
-        uploadEngin.uploadFiles(Config.UPLOAD_TWEET_IMAGE_URL, params, "img", readyFiles, new com.zhy.http.okhttp.callback.Callback() {
+        uploadEngin.uploadFiles(Config.UPLOAD_TWEET_IMAGE_URL, params, "img", readyFiles, new DynamicDetailImageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
@@ -1114,4 +1114,5 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
                 break;
         }
     }
+    public abstract static class DynamicDetailImageCallback extends com.zhy.http.okhttp.callback.Callback<Object> {}
 }

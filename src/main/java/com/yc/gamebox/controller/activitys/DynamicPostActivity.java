@@ -384,7 +384,7 @@ public class DynamicPostActivity extends BaseNavBackActivity {
         String sign = UserInfoCache.getUserInfo() == null ? "" : UserInfoCache.getUserInfo().getSign();
         params.put("sign", sign);
 
-        uploadEngine.uploadFiles(Config.UPLOAD_TWEET_IMAGE_URL, params, "img", files, new Callback() {
+        uploadEngine.uploadFiles(Config.UPLOAD_TWEET_IMAGE_URL, params, "img", files, new DynamicPostImageCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
@@ -562,4 +562,5 @@ public class DynamicPostActivity extends BaseNavBackActivity {
     public DynamicPostAdapter getPhotoAdapter() {
         return photoAdapter;
     }
+    public abstract static class DynamicPostImageCallback extends Callback<Object> {}
 }

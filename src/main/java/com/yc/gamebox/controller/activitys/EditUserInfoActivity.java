@@ -345,7 +345,7 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                 // The picked image is copied over the placeholder file created when the icon row
                 // was tapped. Cropping then works on a file in the app's own cache folder. A null
                 // result stops the flow.
-                Uri newImageUri = PathUtil.copyFileToPath(this, uri, iconDirPath + iconFileName);//复制到缓存路径
+                String newImageUri = PathUtil.copyFileToPath(this, uri, iconDirPath + iconFileName);//复制到缓存路径
                 if (newImageUri == null) {
                     return;
                 }

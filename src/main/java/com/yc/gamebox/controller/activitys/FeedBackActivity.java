@@ -439,4 +439,5 @@ public class FeedBackActivity extends BaseActivity {
     public static void submitWithImages(FeedBackActivity activity, List<String> paths) {
         activity.submitFeedback(paths);
     }
+    public abstract static class FeedbackListCallback extends Callback<Object> {}
 }

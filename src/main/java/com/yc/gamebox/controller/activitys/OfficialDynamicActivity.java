@@ -860,4 +860,5 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
         // Replaces the matching item in the list with the changed comment.
         adapter.updateItem(changed);
     }
+    public abstract static class OfficialDynamicImageCallback extends com.zhy.http.okhttp.callback.Callback<Object> {}
 }

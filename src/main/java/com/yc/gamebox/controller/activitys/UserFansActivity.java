@@ -368,4 +368,5 @@ public class UserFansActivity extends BaseNavBackActivity {
 
     }
 
+    public static void toggleFollowAt(UserFansActivity activity, int position) { activity.toggleFollow(position); }
 }

@@ -343,4 +343,5 @@ public class UserFollowedActivity extends BaseNavBackActivity {
 
     }
 
+    public static void toggleFollowAt(UserFollowedActivity activity, int position) { activity.toggleFollow(position); }
 }

@@ -9,8 +9,8 @@ import com.yc.gamebox.view.wdigets.BackNavBar
 import kotlinx.android.synthetic.main.activity_user_info_detail.*
 
 class UserInfoDetailActivity : BaseActivity() {
-    override val layoutId: Int
-      get() = R.layout.activity_user_info_detail
+    override fun getLayoutId(): Int =
+      R.layout.activity_user_info_detail
 
     override fun initViews() {
         back_nav_bar.backListener = object : BackNavBar.BackListener{

@@ -87,6 +87,6 @@ public class DynamicTipDialog extends BaseDialog {
     public interface OnBtnClickListener {
         void sure();
 
-        void cancel();
+        default void cancel() {}
     }
 }

@@ -447,7 +447,7 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
         loadingDialog.show("上传中图片中...");
         Map<String, String> map = new HashMap<>();
         map.put("sign", UserInfoCache.getUserInfo() == null ? ("") : UserInfoCache.getUserInfo().getSign());
-        uploadEngine.uploadFiles(Config.UPLOAD_TWEET_IMAGE_URL, map, "img", result, new com.zhy.http.okhttp.callback.Callback() {
+        uploadEngine.uploadFiles(Config.UPLOAD_TWEET_IMAGE_URL, map, "img", result, new CommentDialogCallback() {
             @Override
             public void inProgress(float progress, long total, int id) {
                 // progress is a 0..1 fraction. For example, 0.456 shows "已完成45%" because the cast
@@ -574,4 +574,5 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
         if (discussReplyUpEngine != null) discussReplyUpEngine.cancel();
         if (uploadEngine != null) uploadEngine.cancel();
     }
+    public abstract static class CommentDialogCallback extends com.zhy.http.okhttp.callback.Callback<Object> {}
 }

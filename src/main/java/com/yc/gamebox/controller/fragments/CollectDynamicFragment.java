@@ -363,4 +363,5 @@ public class CollectDynamicFragment extends BaseFragment {
             }
         }
     }
+    public static void cancelCollectAt(CollectDynamicFragment fragment, int position) { fragment.cancelCollect(position); }
 }

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import app.dynamic.callback.DynamicDeleteListener;
 
 /**
  * Community feed of dynamics with an official header row. It pages by a server cursor
@@ -494,4 +495,5 @@ public class DynamicFragment extends BaseFragment {
         if (dynamicUpEngine != null) dynamicUpEngine.cancel();
         if (rewardEngine != null) rewardEngine.cancel();
     }
+    public static void toggleFollowAt(DynamicFragment fragment, int position) { fragment.toggleFollow(position); }
 }

@@ -463,4 +463,5 @@ public class FollowDynamicFragment extends BaseFragment {
         if (dynamicUpEngine != null) dynamicUpEngine.cancel();
         if (rewardEngine != null) rewardEngine.cancel();
     }
+    public static void triggerToggleFollow(FollowDynamicFragment fragment, int position) { fragment.toggleFollow(position); }
 }

@@ -797,4 +797,5 @@ public class ResultComplexFragment extends BaseFragment {
     public int getLayoutId() {
         return R.layout.fragment_result_complex;
     }
+    public static void followUserOf(ResultComplexFragment fragment, int position) { fragment.followUser(position); }
 }

@@ -460,4 +460,5 @@ public class ResultDynamicFragment extends BaseFragment
         loadData();
         adapter.getLoadMoreModule().setEnableLoadMore(true);
     }
+    public static void followUserAt(ResultDynamicFragment fragment, int position) { fragment.followUser(position); }
 }

@@ -276,4 +276,5 @@ public class ResultUserFragment extends BaseFragment {
         }
     }
 
+    public static void toggleFollowAt(ResultUserFragment fragment, int position) { fragment.toggleFollow(position); }
 }

@@ -400,4 +400,5 @@ public class SearchDynamicFragment extends BaseFragment {
             }
         }
     }
+    public static void followItem(SearchDynamicFragment fragment, int position) { fragment.toggleFollow(position); }
 }

@@ -115,7 +115,7 @@ public class SearchResultFragment extends BaseFragment {
         navigator.setAdapter(navigatorAdapter);
         mMiSearch.setNavigator(navigator);
         ViewPager2Helper.bind(mMiSearch, mVpResult);
-        List<Fragment> fragments = new ArrayList<>();
+        List<BaseFragment> fragments = new ArrayList<>();
         fragments.add(new ResultComplexFragment());
         fragments.add(new ResultGameFragment());
         fragments.add(new ResultDynamicFragment());

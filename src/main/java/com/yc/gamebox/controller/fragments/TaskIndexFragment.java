@@ -68,6 +68,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import app.dynamic.callback.CashOutObserver;
 
 public class TaskIndexFragment extends BaseFragment {
     /**
@@ -899,4 +900,7 @@ public class TaskIndexFragment extends BaseFragment {
     }
 
 
+    public static void refreshIndex(TaskIndexFragment fragment) { fragment.loadData(); }
+    public static void loadHbTasksByOaid(TaskIndexFragment fragment) { fragment.loadHbTasksByOaid(); }
+    public static XWDailySignTaskWrapper getDailySignWrapper(TaskIndexFragment fragment) { return fragment.dailySignWrapper; }
 }

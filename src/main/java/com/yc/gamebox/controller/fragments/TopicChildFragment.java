@@ -354,4 +354,5 @@ public class TopicChildFragment extends BaseFragment {
         }
     }
 
+    public static void toggleSubscriptionAt(TopicChildFragment fragment, int position) { fragment.toggleSubscription(position); }
 }

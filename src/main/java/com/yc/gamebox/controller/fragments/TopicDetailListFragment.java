@@ -472,4 +472,5 @@ public class TopicDetailListFragment extends BaseFragment {
             }
         }
     }
+    public static void followDynamicAt(TopicDetailListFragment fragment, int position) { fragment.followDynamic(position); }
 }

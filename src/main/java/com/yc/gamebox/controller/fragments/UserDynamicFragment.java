@@ -540,4 +540,5 @@ public class UserDynamicFragment extends BaseFragment {
             adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
+    public static void toggleFollowAt(UserDynamicFragment fragment, int position) { fragment.toggleFollow(position); }
 }

@@ -313,4 +313,5 @@ public class UserRankChildFragment extends BaseFragment {
             }
         });
     }
+    public static void toggleFollowAt(UserRankChildFragment fragment, int position) { fragment.toggleFollow(position); }
 }

@@ -188,6 +188,8 @@ public class BackNavBar extends BaseView {
         this.mBackListener = mBackListener;
     }
 
+    public BackListener getBackListener() { return mBackListener; }
+
     /**
      * 返回监听接口
      */
