@@ -1,0 +1,72 @@
+package com.yc.gamebox;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.yc.gamebox.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: one server stand-in for the run, and waiting on the main looper. */
+public final class TestSupport {
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    /** The server stand-in, started before the first test's App sends its init request. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = new StubServer();
+            try {
+                server.start();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * What the platform does at process start and Robolectric leaves to the test: create the
+     * content providers of the libraries' manifests (okdownload's takes the context there).
+     */
+    public static void startProcess() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yc.gamebox.com.liulishuo.okdownload");
+    }
+
+    /** Runs the main looper until the condition holds, letting background requests finish. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A WebView whose pages finish loading at once, as the platform's would after a load. */
+    @Implements(WebView.class)
+    public static class LoadedWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url);
+        }
+    }
+}
