@@ -1,16 +1,27 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.SettingActivity;
+import com.yc.gamebox.controller.activitys.WebActivity;
 import com.yc.gamebox.controller.dialogs.LoginDialog;
+import com.yc.gamebox.controller.fragments.MyFragment;
+import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.utils.UserInfoCache;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,11 +56,38 @@ public class AccountTest {
         TestSupport.startProcess();
     }
 
-    private static MainActivity mainOnMyTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.tab(3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return main;
+    private MainActivity mMain;
+
+    private MainActivity mainOnMyTab() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> App.getApp().getInitInfo() != null);
+        mMain.tab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return mMain;
+    }
+
+    private static void logIn(String nickName) {
+        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"1001\",\"sign\":\"s1001\",\"point\":\"100\",\"nick_name\":\""
+                + nickName + "\"}", UserInfo.class));
+    }
+
+    private View myPage() {
+        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no 我的 page");
+    }
+
+    private String myName() {
+        return ((TextView) mMain.findViewById(R.id.tv_login_now)).getText().toString();
+    }
+
+    private void pullToRefresh() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(myPage().findViewById(R.id.srl_refresh))).onRefresh();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -53,7 +96,7 @@ public class AccountTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static LoginActivity openLogin() {
+    private LoginActivity openLogin() {
         MainActivity main = mainOnMyTab();
         main.findViewById(R.id.tv_login_now).performClick();
         return next(main, LoginActivity.class);
@@ -65,7 +108,7 @@ public class AccountTest {
         LoginActivity login = openLogin();
         View mobile = login.fragments[0].getView();
         mobile.findViewById(R.id.tv_login_type).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View account = login.fragments[1].getView();
         ((EditText) account.findViewById(R.id.et_phone_number)).setText("player01");
         ((EditText) account.findViewById(R.id.et_psw)).setText("secret1");
@@ -74,6 +117,7 @@ public class AccountTest {
         assertEquals("1", TestSupport.server().lastRequest("/v1/User/login").fields.get("type"));
         assertEquals("player01", TestSupport.server().lastRequest("/v1/User/login").fields.get("mobile"));
         assertTrue(App.getApp().isLogin());
+        assertEquals("乐乐玩家", myName());
     }
 
     /** J05: 11 digits enable "下一步"; the code dialog's 4th digit logs in and closes the page. */
@@ -97,5 +141,64 @@ public class AccountTest {
         assertEquals("2", sent.fields.get("type"));
         assertEquals("1234", sent.fields.get("val"));
         assertTrue(App.getApp().isLogin());
+    }
+
+    /** J11: settings' "退出登录" asks first ("取消" keeps the user), then signs out and 我的 shows the login prompt. */
+    @Test
+    public void logout() {
+        logIn("老玩家");
+        mainOnMyTab().findViewById(R.id.iv_setting).performClick();
+        SettingActivity setting = next(mMain, SettingActivity.class);
+        View logout = setting.findViewById(R.id.tv_logout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(App.getApp().isLogin());
+        logout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(setting::isFinishing);
+        assertFalse(App.getApp().isLogin());
+        assertEquals(mMain.getString(R.string.login_now), myName());
+    }
+
+    /** J12: pulling 我的 down asks checkUser with the sign and shows the server's account state. */
+    @Test
+    public void refreshAccount() throws Exception {
+        logIn("旧昵称");
+        mainOnMyTab();
+        assertEquals("旧昵称", myName());
+        pullToRefresh();
+        TestSupport.waitFor(() -> "乐乐玩家".equals(myName()));
+        assertEquals("s1001", TestSupport.server().lastRequest("/v1/User/checkUser").fields.get("sign"));
+        assertEquals("1500积分 ≈ 1.50元", ((TextView) myPage().findViewById(R.id.tv_black)).getText().toString());
+    }
+
+    /** J12 check: a checkUser answer of code 0 signs the user out instead of crashing. */
+    @Test
+    public void invalidSessionSignsOut() throws Exception {
+        logIn("旧昵称");
+        mainOnMyTab();
+        TestSupport.server().reply("/v1/User/checkUser", "{\"code\":0,\"msg\":\"强制下线\"}");
+        try {
+            pullToRefresh();
+            TestSupport.waitFor(() -> !App.getApp().isLogin());
+        } finally {
+            TestSupport.server().reply("/v1/User/checkUser", new String(Files.readAllBytes(
+                    Paths.get("stubs/server-data/v1/User/checkUser.json")), StandardCharsets.UTF_8));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mMain.getString(R.string.login_now), myName());
+    }
+
+    /** J10: the login page's "用户协议" link opens the agreement page from the init reply. */
+    @Test
+    public void readAgreement() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_user_agreement).performClick();
+        WebActivity web = next(login, WebActivity.class);
+        TestSupport.waitFor(() -> shadowOf(web.mWebView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().startsWith(App.getApp().getInitInfo().getAgreementUrl()));
+        assertEquals("用户协议", web.mBackNavBarAlways.mTitleTV.getText().toString());
     }
 }
