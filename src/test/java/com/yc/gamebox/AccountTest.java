@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.tencent.mmkv.MMKV;
+import com.yc.gamebox.constant.AppConfig;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SettingActivity;
@@ -29,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -147,8 +153,7 @@ public class AccountTest {
     @Test
     public void logout() {
         logIn("老玩家");
-        mainOnMyTab().findViewById(R.id.iv_setting).performClick();
-        SettingActivity setting = next(mMain, SettingActivity.class);
+        SettingActivity setting = openSettings();
         View logout = setting.findViewById(R.id.tv_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
@@ -200,5 +205,43 @@ public class AccountTest {
         TestSupport.waitFor(() -> shadowOf(web.mWebView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().startsWith(App.getApp().getInitInfo().getAgreementUrl()));
         assertEquals("用户协议", web.mBackNavBarAlways.mTitleTV.getText().toString());
+    }
+
+    private SettingActivity openSettings() {
+        mainOnMyTab().findViewById(R.id.iv_setting).performClick();
+        return next(mMain, SettingActivity.class);
+    }
+
+    /** J116: pressing "Wi-Fi auto update" keeps the choice; a programmatic setChecked is not a press. */
+    @Test
+    public void downloadSettings() {
+        SettingActivity setting = openSettings();
+        Switch update = setting.findViewById(R.id.switch_wifi_update);
+        assertFalse(update.isChecked());
+        try {
+            update.setPressed(true);
+            update.performClick();
+            update.setPressed(false);
+            assertTrue(MMKV.defaultMMKV().getBoolean("wifi_auto_update", false));
+            Switch tip = setting.findViewById(R.id.switch_wifi_download);
+            tip.setChecked(false);
+            assertTrue(AppConfig.NO_WIFI_DOWNLOAD_TIP);
+        } finally {
+            AppConfig.WIFI_AUTO_UPDATE = false;
+        }
+    }
+
+    /** J117: "清除缓存" empties Glide's disk cache and shows the new size. */
+    @Test
+    public void clearImageCache() throws Exception {
+        Glide.tearDown(); // the singleton outlives the test that made it, with that test's cache folder
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        dir.mkdirs();
+        Files.write(new File(dir, "a.0").toPath(), new byte[2048]);
+        SettingActivity setting = openSettings();
+        TextView size = setting.findViewById(R.id.tv_cache);
+        assertEquals("2.0K", size.getText().toString());
+        setting.findViewById(R.id.cl_clear_cache).performClick();
+        TestSupport.waitFor(() -> "0.0K".equals(size.getText().toString()));
     }
 }
