@@ -1,0 +1,247 @@
+package com.yc.gamebox;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.tencent.mmkv.MMKV;
+import com.yc.gamebox.constant.AppConfig;
+import com.yc.gamebox.controller.activitys.LoginActivity;
+import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.SettingActivity;
+import com.yc.gamebox.controller.activitys.WebActivity;
+import com.yc.gamebox.controller.dialogs.LoginDialog;
+import com.yc.gamebox.controller.fragments.MyFragment;
+import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.utils.UserInfoCache;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.LoadedWebView.class)
+public class AccountTest {
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    @Before
+    public void startProcess() {
+        TestSupport.startProcess();
+    }
+
+    private MainActivity mMain;
+
+    private MainActivity mainOnMyTab() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> App.getApp().getInitInfo() != null);
+        mMain.tab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return mMain;
+    }
+
+    private static void logIn(String nickName) {
+        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"1001\",\"sign\":\"s1001\",\"point\":\"100\",\"nick_name\":\""
+                + nickName + "\"}", UserInfo.class));
+    }
+
+    private View myPage() {
+        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no 我的 page");
+    }
+
+    private String myName() {
+        return ((TextView) mMain.findViewById(R.id.tv_login_now)).getText().toString();
+    }
+
+    private void pullToRefresh() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(myPage().findViewById(R.id.srl_refresh))).onRefresh();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private LoginActivity openLogin() {
+        MainActivity main = mainOnMyTab();
+        main.findViewById(R.id.tv_login_now).performClick();
+        return next(main, LoginActivity.class);
+    }
+
+    /** J07: account + password from the 我的 tab's login prompt; the page closes and the user is kept. */
+    @Test
+    public void accountLogin() {
+        LoginActivity login = openLogin();
+        View mobile = login.fragments[0].getView();
+        mobile.findViewById(R.id.tv_login_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View account = login.fragments[1].getView();
+        ((EditText) account.findViewById(R.id.et_phone_number)).setText("player01");
+        ((EditText) account.findViewById(R.id.et_psw)).setText("secret1");
+        account.findViewById(R.id.tv_create).performClick();
+        TestSupport.waitFor(login::isFinishing);
+        assertEquals("1", TestSupport.server().lastRequest("/v1/User/login").fields.get("type"));
+        assertEquals("player01", TestSupport.server().lastRequest("/v1/User/login").fields.get("mobile"));
+        assertTrue(App.getApp().isLogin());
+        assertEquals("乐乐玩家", myName());
+    }
+
+    /** J05: 11 digits enable "下一步"; the code dialog's 4th digit logs in and closes the page. */
+    @Test
+    public void smsLogin() {
+        LoginActivity login = openLogin();
+        View page = login.fragments[0].getView();
+        EditText phone = page.findViewById(R.id.et_phone);
+        phone.setText("1380000000");
+        assertFalse(page.findViewById(R.id.tv_next).isClickable());
+        phone.setText("13800000000");
+        page.findViewById(R.id.tv_next).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("13800000000", TestSupport.server().lastRequest("/v1/User/login_sendCode").fields.get("mobile"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_sms_code)).setText("1234");
+        assertEquals("4", ((TextView) dialog.findViewById(R.id.tv_big_4)).getText().toString());
+        TestSupport.waitFor(login::isFinishing);
+        StubServer.Request sent = TestSupport.server().lastRequest("/v1/User/login");
+        assertEquals("2", sent.fields.get("type"));
+        assertEquals("1234", sent.fields.get("val"));
+        assertTrue(App.getApp().isLogin());
+    }
+
+    /** J11: settings' "退出登录" asks first ("取消" keeps the user), then signs out and 我的 shows the login prompt. */
+    @Test
+    public void logout() {
+        logIn("老玩家");
+        SettingActivity setting = openSettings();
+        View logout = setting.findViewById(R.id.tv_logout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        logout.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(App.getApp().isLogin());
+        logout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(setting::isFinishing);
+        assertFalse(App.getApp().isLogin());
+        assertEquals(mMain.getString(R.string.login_now), myName());
+    }
+
+    /** J12: pulling 我的 down asks checkUser with the sign and shows the server's account state. */
+    @Test
+    public void refreshAccount() throws Exception {
+        logIn("旧昵称");
+        mainOnMyTab();
+        assertEquals("旧昵称", myName());
+        pullToRefresh();
+        TestSupport.waitFor(() -> "乐乐玩家".equals(myName()));
+        assertEquals("s1001", TestSupport.server().lastRequest("/v1/User/checkUser").fields.get("sign"));
+        assertEquals("1500积分 ≈ 1.50元", ((TextView) myPage().findViewById(R.id.tv_black)).getText().toString());
+    }
+
+    /** J12 check: a checkUser answer of code 0 signs the user out instead of crashing. */
+    @Test
+    public void invalidSessionSignsOut() throws Exception {
+        logIn("旧昵称");
+        mainOnMyTab();
+        TestSupport.server().reply("/v1/User/checkUser", "{\"code\":0,\"msg\":\"强制下线\"}");
+        try {
+            pullToRefresh();
+            TestSupport.waitFor(() -> !App.getApp().isLogin());
+        } finally {
+            TestSupport.server().reply("/v1/User/checkUser", new String(Files.readAllBytes(
+                    Paths.get("stubs/server-data/v1/User/checkUser.json")), StandardCharsets.UTF_8));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mMain.getString(R.string.login_now), myName());
+    }
+
+    /** J10: the login page's "用户协议" link opens the agreement page from the init reply. */
+    @Test
+    public void readAgreement() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_user_agreement).performClick();
+        WebActivity web = next(login, WebActivity.class);
+        TestSupport.waitFor(() -> shadowOf(web.mWebView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().startsWith(App.getApp().getInitInfo().getAgreementUrl()));
+        assertEquals("用户协议", web.mBackNavBarAlways.mTitleTV.getText().toString());
+    }
+
+    private SettingActivity openSettings() {
+        mainOnMyTab().findViewById(R.id.iv_setting).performClick();
+        return next(mMain, SettingActivity.class);
+    }
+
+    /** J116: pressing "Wi-Fi auto update" keeps the choice; a programmatic setChecked is not a press. */
+    @Test
+    public void downloadSettings() {
+        SettingActivity setting = openSettings();
+        Switch update = setting.findViewById(R.id.switch_wifi_update);
+        assertFalse(update.isChecked());
+        try {
+            update.setPressed(true);
+            update.performClick();
+            update.setPressed(false);
+            assertTrue(MMKV.defaultMMKV().getBoolean("wifi_auto_update", false));
+            Switch tip = setting.findViewById(R.id.switch_wifi_download);
+            tip.setChecked(false);
+            assertTrue(AppConfig.NO_WIFI_DOWNLOAD_TIP);
+        } finally {
+            AppConfig.WIFI_AUTO_UPDATE = false;
+        }
+    }
+
+    /** J117: "清除缓存" empties Glide's disk cache and shows the new size. */
+    @Test
+    public void clearImageCache() throws Exception {
+        Glide.tearDown(); // the singleton outlives the test that made it, with that test's cache folder
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        dir.mkdirs();
+        Files.write(new File(dir, "a.0").toPath(), new byte[2048]);
+        SettingActivity setting = openSettings();
+        TextView size = setting.findViewById(R.id.tv_cache);
+        assertEquals("2.0K", size.getText().toString());
+        setting.findViewById(R.id.cl_clear_cache).performClick();
+        TestSupport.waitFor(() -> "0.0K".equals(size.getText().toString()));
+    }
+}
