@@ -1,7 +1,9 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
+import com.yc.gamebox.controller.activitys.ReportActivity;
+import com.yc.gamebox.controller.activitys.UserFansActivity;
+import com.yc.gamebox.controller.activitys.UserFollowedActivity;
+import com.yc.gamebox.controller.activitys.UserInfoDetailActivity;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
@@ -21,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -49,9 +58,10 @@ public class ProfileTest {
         TestSupport.startProcess();
     }
 
-    /** Puts back the data folder's replies that a test replaced. */
+    /** Lets queued main-thread work finish (ButterKnife re-enables clicks there) and puts back replaced replies. */
     @After
-    public void restoreReplies() throws Exception {
+    public void finish() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         server().reply(USER_INFO, new String(Files.readAllBytes(Paths.get("stubs/server-data" + USER_INFO + ".json")), "UTF-8"));
     }
 
@@ -62,7 +72,6 @@ public class ProfileTest {
     private static UserInfo login() {
         UserInfo me = JSON.parseObject(ME, UserInfo.class);
         UserInfoCache.setUserInfo(me);
-        server().reply(USER_INFO, "{\"code\":1,\"msg\":\"ok\",\"data\":" + ME + "}");
         return me;
     }
 
@@ -90,15 +99,117 @@ public class ProfileTest {
         return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
     }
 
+    private static PersonalCenterActivity otherCenter() {
+        login();
+        UserInfo other = new UserInfo();
+        other.setUser_id("2");
+        other.setNick_name("小明");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("UserInfo", other);
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> text(center, R.id.tv_user_fan).contains("5"));
+        return center;
+    }
+
+    private static void clickItem(RecyclerView list, int position, int childId) {
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? item : item.findViewById(childId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view and lets the main thread run what the tap queued. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
     @Test
     public void myAvatarOpensMyPersonalCenter() {
         login();
+        server().reply(USER_INFO, "{\"code\":1,\"msg\":\"ok\",\"data\":" + ME + "}");
         MainActivity main = myTab();
-        main.findViewById(R.id.iv_personal_head).performClick();
+        click(main, R.id.iv_personal_head);
         PersonalCenterActivity center = next(main, PersonalCenterActivity.class);
         TestSupport.waitFor(() -> server().lastRequest("/v2/User/gameList") != null);
         assertEquals("1", server().lastRequest(USER_INFO).fields.get("user_id"));
         assertTrue(text(center, R.id.tv_user_fan).contains("5"));
+    }
+
+    /** J24: another user's header opens their details; an empty signature gets the fallback. */
+    @Test
+    public void otherUsersHeaderShowsTheirDetails() {
+        PersonalCenterActivity center = otherCenter();
+        click(center, R.id.iv_mask);
+        UserInfoDetailActivity detail = next(center, UserInfoDetailActivity.class);
+        assertEquals("小明的个人资料", text(detail, R.id.tv_title));
+        assertEquals("妹纸", text(detail, R.id.tv_sex_info));
+        assertEquals("这个人很懒，什么都没有留下", text(detail, R.id.tv_personalized_signature));
+    }
+
+    /** J25: following from another user's page sends type 1 and turns the button to 相互关注. */
+    @Test
+    public void followFromPersonalCenter() {
+        PersonalCenterActivity center = otherCenter();
+        assertEquals("关注", text(center, R.id.tv_sub));
+        click(center, R.id.tv_sub);
+        TestSupport.waitFor(() -> text(center, R.id.tv_sub).equals("相互关注"));
+        StubServer.Request r = server().lastRequest("/v2/Follow/userFollow");
+        assertEquals("2", r.fields.get("follow_id"));
+        assertEquals("1", r.fields.get("type"));
+    }
+
+    /** J25 check: unfollowing asks first. */
+    @Test
+    public void unfollowAsksFirst() {
+        PersonalCenterActivity center = otherCenter();
+        click(center, R.id.tv_sub);
+        TestSupport.waitFor(() -> text(center, R.id.tv_sub).equals("相互关注"));
+        click(center, R.id.tv_sub);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+    }
+
+    /** J26: 我的 → 粉丝 lists my fans; tapping one opens their personal center. */
+    @Test
+    public void myFansList() {
+        login();
+        MainActivity main = myTab();
+        click(main, R.id.tv_fans);
+        UserFansActivity fans = next(main, UserFansActivity.class);
+        RecyclerView list = fans.findViewById(R.id.rv_my_fans);
+        clickItem(list, 0, 0);
+        assertEquals("1", server().lastRequest("/v2/User/fans").fields.get("user_id"));
+        PersonalCenterActivity center = next(fans, PersonalCenterActivity.class);
+        assertEquals("2", ((UserInfo) center.getIntent().getSerializableExtra("UserInfo")).getUser_id());
+    }
+
+    /** J26: 我的 → 关注 lists whom I follow. */
+    @Test
+    public void myFollowingList() {
+        login();
+        MainActivity main = myTab();
+        click(main, R.id.tv_follow);
+        UserFollowedActivity followed = next(main, UserFollowedActivity.class);
+        TestSupport.waitFor(() -> server().lastRequest("/v2/User/follow") != null);
+        TestSupport.waitFor(() -> hasItems(followed, R.id.rv_my_sub));
+    }
+
+    /** J27: report another user with a reason; no reason ticked is refused first. */
+    @Test
+    public void reportAUser() {
+        PersonalCenterActivity center = otherCenter();
+        click(center, R.id.iv_report);
+        ReportActivity report = next(center, ReportActivity.class);
+        click(report, R.id.tv_read_submit);
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        clickItem(report.findViewById(R.id.rv_report), 1, 0);
+        click(report, R.id.tv_read_submit);
+        TestSupport.waitFor(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server().lastRequest("/v2/User/addReport").fields.get("report_user_id"));
     }
 }
