@@ -1,14 +1,23 @@
 package com.yc.gamebox;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
+import com.yc.gamebox.controller.activitys.ListActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.SearchActivity;
 import com.yc.gamebox.controller.fragments.FindGameFragment;
+import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.utils.CacheUtils;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class, qualifiers = "w360dp-h2400dp")
@@ -47,15 +57,96 @@ public class DiscoverTest {
     /** J31: the Discover page shows its sections; 换一批 asks for the next guess-you-like page. */
     @Test
     public void discoverPageRefreshesGuessYouLike() {
-        MainActivity main = main();
-        main.tab(1);
-        View find = ((FindGameFragment) main.mFragments[1]).getView();
+        View find = findPage(main());
         waitText(find, "猜你喜欢甲");
         assertTrue(texts(find).contains("[热门游戏甲]"));
         assertTrue(texts(find).contains("[夏日专题]"));
         find.findViewById(R.id.ll_refresh).performClick();
         waitText(find, "猜你喜欢乙");
         assertEquals("1", TestSupport.server().lastRequest("/v1/Game/guess_like").fields.get("p"));
+    }
+
+    /** J32: 排行 lists each ranking category's games. */
+    @Test
+    public void rankingsListGames() {
+        View find = findPage(main());
+        click(find, "排行");
+        waitText(find, "排行游戏甲");
+        assertTrue(asked("/v1/Rank/index", "game_type_id", "3"));
+    }
+
+    /** J34: 分类 lists categories; a category opens its game list, sorted by 评分 on that tab. */
+    @Test
+    public void categoryOpensFilteredList() {
+        MainActivity main = main();
+        View find = findPage(main);
+        click(find, "分类");
+        waitText(find, "动作游戏");
+        find.findViewById(R.id.category_detail_ll_title).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ListActivity.class.getName(), intent.getComponent().getClassName());
+        ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().visible().get();
+        View root = list.getWindow().getDecorView();
+        waitText(root, "分类游戏甲");
+        assertTrue(texts(root).contains("[动作游戏]"));
+        list.findViewById(R.id.tv_tab_grade).performClick();
+        TestSupport.waitFor(() -> asked("/v1/GameType/getList", "order", "score"));
+        assertEquals("12", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("game_type_id"));
+    }
+
+    /** J39: the search box shows hot words, hints while typing, then results; the keyword goes to history. */
+    @Test
+    public void searchShowsHintsAndResults() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.ib_search).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().visible().get();
+        View root = search.getWindow().getDecorView();
+        waitText(root, "热搜词甲");
+        Thread.sleep(600);
+        ((EditText) search.findViewById(R.id.et_search_import)).setText("星际");
+        waitText(root, "联想游戏甲");
+        assertEquals("星际", TestSupport.server().lastRequest("/v1/Search/autoSearch").fields.get("keyword"));
+        Thread.sleep(600);
+        search.findViewById(R.id.tv_search_next).performClick();
+        waitText(root, "搜索结果甲");
+        assertEquals("星际", TestSupport.server().lastRequest("/v2/Search/gameSearch").fields.get("keyword"));
+        assertEquals(Collections.singletonList("星际"), CacheUtils.getCache("search_history", List.class));
+    }
+
+    private static View findPage(MainActivity main) {
+        main.tab(1);
+        return ((FindGameFragment) main.mFragments[1]).getView();
+    }
+
+    private static boolean asked(String path, String field, String value) {
+        for (StubServer.Request r : TestSupport.server().requests()) {
+            if (r.path.equals(path) && value.equals(r.fields.get(field))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        assertTrue(text, v != null);
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     private static MainActivity main() {

@@ -113,6 +113,11 @@ public class FluidLayout extends ViewGroup {
         return new FluidLayout.LayoutParams(p);
     }
 
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
 
     /**
      * Layout is requested only on a real change.
