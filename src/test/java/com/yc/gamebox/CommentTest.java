@@ -1,0 +1,113 @@
+package com.yc.gamebox;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.yc.gamebox.controller.activitys.CommentAddActivity;
+import com.yc.gamebox.controller.dialogs.ReceiveDialog;
+import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.utils.UserInfoCache;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Comments on games and specials (J55–J62). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.LoadedWebView.class)
+public class CommentTest {
+    private static final String GAME_ADD = "/v1/GameComment/comment";
+
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    @Before
+    public void startProcess() {
+        TestSupport.startProcess();
+        UserInfoCache.setUserInfo(JSON.parseObject(
+                "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\"}", UserInfo.class));
+    }
+
+    /** J55: rate, tap a hint phrase and send; the server gets the comment, the page shows "评论成功,待审核". */
+    @Test
+    public void writeRatedGameComment() {
+        CommentAddActivity add = openAdd("7", "", com.yc.gamebox.constant.Config.COMMENT_ADD_GAME_URL);
+        RecyclerView hints = add.findViewById(R.id.rv_comment_hint);
+        TestSupport.waitFor(() -> hints.getAdapter().getItemCount() == 2);
+        layout(hints);
+        hints.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("画面精美，很耐玩", ((EditText) add.findViewById(R.id.et_user_comment)).getText().toString());
+        add.rbUserComment.setRating(4);
+        add.findViewById(R.id.tb_sub).performClick();
+        StubServer.Request sent = waitRequest(GAME_ADD);
+        assertEquals("7", sent.fields.get("game_id"));
+        assertEquals("4", sent.fields.get("comment_rank"));
+        assertEquals("画面精美，很耐玩", sent.fields.get("content"));
+        Dialog done = waitDialog(ReceiveDialog.class);
+        assertEquals("评论成功,待审核", ((TextView) done.findViewById(R.id.tv_submit_succeed)).getText().toString());
+        done.findViewById(R.id.tv_know).performClick();
+        idle();
+        assertTrue(add.isFinishing());
+    }
+
+    /** J55 check: no stars → "请选择星级再提交", nothing sent. */
+    @Test
+    public void commentWithoutStarsIsRefused() {
+        CommentAddActivity add = openAdd("7", "", com.yc.gamebox.constant.Config.COMMENT_ADD_GAME_URL);
+        StubServer.Request before = TestSupport.server().lastRequest(GAME_ADD);
+        ((EditText) add.findViewById(R.id.et_user_comment)).setText("好玩");
+        add.rbUserComment.setRating(0);
+        add.findViewById(R.id.tb_sub).performClick();
+        idle();
+        assertEquals("请选择星级再提交", ShadowToast.getTextOfLatestToast());
+        assertSame(before, TestSupport.server().lastRequest(GAME_ADD));
+    }
+
+    private static CommentAddActivity openAdd(String gameId, String specialId, String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAddActivity.class)
+                .putExtra("game_id", gameId).putExtra("special_id", specialId)
+                .putExtra("title", "游戏").putExtra("commentRank", 5).putExtra("net_url", url);
+        return Robolectric.buildActivity(CommentAddActivity.class, intent).setup().visible().get();
+    }
+
+    private static StubServer.Request waitRequest(String path) {
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest(path) != null);
+        return TestSupport.server().lastRequest(path);
+    }
+
+    private static Dialog waitDialog(Class<? extends Dialog> type) {
+        TestSupport.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(android.view.View v) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+}
