@@ -3,13 +3,16 @@ package com.yc.gamebox;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.CommentAddActivity;
+import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class CommentTest {
     private static final String GAME_ADD = "/v1/GameComment/comment";
+    private static final String GAME_LIST = "/v1/GameComment/getCommentList";
 
     @BeforeClass
     public static void startServer() {
@@ -84,6 +89,55 @@ public class CommentTest {
         assertSame(before, TestSupport.server().lastRequest(GAME_ADD));
     }
 
+    /** J57: the game's comment tab lists the comments with my own on top; "最新评论" reloads by comment time. */
+    @Test
+    public void readAndSortGameComments() {
+        RecyclerView list = openGameComments();
+        StubServer.Request first = TestSupport.server().lastRequest(GAME_LIST);
+        assertEquals("101", first.fields.get("game_id"));
+        assertEquals("reply", first.fields.get("order_type"));
+        assertEquals("关卡设计很用心", text(row(list, 1), R.id.tv_content));
+        assertEquals("小红", text(row(list, 1), R.id.tv_user_name));
+        assertEquals("共1条回复>", text(row(list, 1), R.id.tv_comment_show));
+        RecyclerView mine = row(list, 0).findViewById(R.id.rl_my_comment);
+        assertEquals("我的评论", text(row(mine, 0), R.id.tv_content));
+        row(list, 0).findViewById(R.id.tv_new_comment).performClick();
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest(GAME_LIST) != first);
+        assertEquals("comment", TestSupport.server().lastRequest(GAME_LIST).fields.get("order_type"));
+        assertEquals("1", TestSupport.server().lastRequest(GAME_LIST).fields.get("p"));
+    }
+
+    /** J57 check: a comment still under review does not open, "评论待审核". */
+    @Test
+    public void commentUnderReviewDoesNotOpen() {
+        RecyclerView list = openGameComments();
+        row(list, 2).performClick();
+        idle();
+        assertEquals("评论待审核", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivity());
+    }
+
+    /** GameDetailActivity of game 101 on its "评论" tab, the list loaded and laid out. */
+    private static RecyclerView openGameComments() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("game_id", "101");
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().visible().get();
+        idle();
+        ((ViewPager) detail.findViewById(R.id.vp_detail)).setCurrentItem(1);
+        RecyclerView list = detail.findViewById(R.id.rv_game_comment);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        layout(list);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     private static CommentAddActivity openAdd(String gameId, String specialId, String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAddActivity.class)
                 .putExtra("game_id", gameId).putExtra("special_id", specialId)
@@ -105,9 +159,9 @@ public class CommentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void layout(android.view.View v) {
-        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 }
