@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.CommentAddActivity;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
+import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
@@ -115,6 +116,28 @@ public class CommentTest {
         idle();
         assertEquals("评论待审核", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivity());
+    }
+
+    /** J58: the heart on a comment likes it: the server gets is_up=1 and the count goes up. */
+    @Test
+    public void likeAComment() {
+        RecyclerView list = openGameComments();
+        row(list, 1).findViewById(R.id.tv_like_count).performClick();
+        StubServer.Request sent = waitRequest("/v1/GameComment/commentUp");
+        assertEquals("31", sent.fields.get("comment_id"));
+        assertEquals("1", sent.fields.get("is_up"));
+        TestSupport.waitFor(() -> "4".equals(text(row(list, 1), R.id.tv_like_count)));
+    }
+
+    /** J58 check: logged out, the heart opens the login page. */
+    @Test
+    public void likeLoggedOutOpensLogin() {
+        UserInfoCache.setUserInfo(new UserInfo());
+        RecyclerView list = openGameComments();
+        row(list, 1).findViewById(R.id.tv_like_count).performClick();
+        idle();
+        Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** GameDetailActivity of game 101 on its "评论" tab, the list loaded and laid out. */
