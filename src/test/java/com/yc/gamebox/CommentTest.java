@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.CommentAddActivity;
+import com.yc.gamebox.controller.activitys.CommentDetailsActivity;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
@@ -138,6 +139,51 @@ public class CommentTest {
         idle();
         Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J59: a comment opens with its replies; replying to a reply sends it and puts it on top. */
+    @Test
+    public void openCommentAndReply() {
+        CommentDetailsActivity details = openDetails();
+        RecyclerView replies = details.findViewById(R.id.recyclerView);
+        assertEquals("关卡设计很用心", text(row(replies, 0), R.id.tv_content));
+        assertEquals("同感", text(row(replies, 1), R.id.tv_cd_content));
+        row(replies, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
+        EditText input = details.findViewById(R.id.et_input_comment);
+        assertEquals("回复：小刚", input.getHint().toString());
+        input.setText("我也觉得");
+        details.findViewById(R.id.tv_send).performClick();
+        StubServer.Request sent = waitRequest(GAME_ADD);
+        assertEquals("我也觉得", sent.fields.get("content"));
+        assertEquals("3", sent.fields.get("comment_type"));
+        assertEquals("31", sent.fields.get("comment_id"));
+        assertEquals("41", sent.fields.get("reply_id"));
+        assertEquals("101", sent.fields.get("game_id"));
+        waitDialog(ReceiveDialog.class);
+        assertEquals("我也觉得", text(row(replies, 1), R.id.tv_cd_content));
+    }
+
+    /** J59 check: an empty reply is refused, "回复评论内容不能为空". */
+    @Test
+    public void emptyReplyIsRefused() {
+        CommentDetailsActivity details = openDetails();
+        StubServer.Request before = TestSupport.server().lastRequest(GAME_ADD);
+        details.findViewById(R.id.tv_send).performClick();
+        idle();
+        assertEquals("回复评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertSame(before, TestSupport.server().lastRequest(GAME_ADD));
+    }
+
+    /** The game's comment list, a tap on 小红's comment, and the details page it starts, loaded. */
+    private static CommentDetailsActivity openDetails() {
+        RecyclerView list = openGameComments();
+        row(list, 1).performClick();
+        Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        CommentDetailsActivity details = Robolectric.buildActivity(CommentDetailsActivity.class, next).setup().visible().get();
+        waitRequest("/v1/GameComment/getReplyList");
+        TestSupport.waitFor(() -> details.game != null);
+        return details;
     }
 
     /** GameDetailActivity of game 101 on its "评论" tab, the list loaded and laid out. */
