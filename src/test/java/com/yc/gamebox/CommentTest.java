@@ -15,6 +15,7 @@ import com.yc.gamebox.controller.activitys.CommentAddActivity;
 import com.yc.gamebox.controller.activitys.CommentDetailsActivity;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
+import com.yc.gamebox.controller.dialogs.DelMyCommentDialog;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class CommentTest {
     private static final String GAME_ADD = "/v1/GameComment/comment";
+    private static final String DELETE = "/v1/GameComment/delcomment";
     private static final String GAME_LIST = "/v1/GameComment/getCommentList";
 
     @BeforeClass
@@ -173,6 +176,23 @@ public class CommentTest {
         idle();
         assertEquals("回复评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertSame(before, TestSupport.server().lastRequest(GAME_ADD));
+    }
+
+    /** J60: "删除" on my comment asks first in a bottom sheet; confirming deletes it on the server and in the list. */
+    @Test
+    public void deleteMyComment() {
+        RecyclerView list = openGameComments();
+        RecyclerView mine = row(list, 0).findViewById(R.id.rl_my_comment);
+        StubServer.Request before = TestSupport.server().lastRequest(DELETE);
+        row(mine, 0).findViewById(R.id.iv_del_my_comment).performClick();
+        Dialog sheet = waitDialog(DelMyCommentDialog.class);
+        assertSame(before, TestSupport.server().lastRequest(DELETE));
+        sheet.findViewById(R.id.tv_delete_del).performClick();
+        StubServer.Request sent = waitRequest(DELETE);
+        assertEquals("35", sent.fields.get("comment_id"));
+        assertEquals("101", sent.fields.get("game_id"));
+        TestSupport.waitFor(() -> mine.getAdapter().getItemCount() == 0);
+        assertFalse(sheet.isShowing());
     }
 
     /** The game's comment list, a tap on 小红's comment, and the details page it starts, loaded. */
