@@ -15,6 +15,7 @@ import com.yc.gamebox.controller.activitys.CommentAddActivity;
 import com.yc.gamebox.controller.activitys.CommentDetailsActivity;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
+import com.yc.gamebox.controller.activitys.ReportCommentActivity;
 import com.yc.gamebox.controller.dialogs.DelMyCommentDialog;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -193,6 +194,47 @@ public class CommentTest {
         assertEquals("101", sent.fields.get("game_id"));
         TestSupport.waitFor(() -> mine.getAdapter().getItemCount() == 0);
         assertFalse(sheet.isShowing());
+    }
+
+    /** J61: "举报" on a comment opens the report page; a reason and a note are sent, "举报提交成功". */
+    @Test
+    public void reportAComment() {
+        ReportCommentActivity report = openReport();
+        assertEquals("小红", text(report.getWindow().getDecorView(), R.id.tv_report_name));
+        assertEquals("关卡设计很用心", text(report.getWindow().getDecorView(), R.id.tv_report_content));
+        RecyclerView reasons = report.findViewById(R.id.rv_report);
+        assertEquals("垃圾广告", text(row(reasons, 1), R.id.tv_report));
+        row(reasons, 1).findViewById(R.id.cl_report).performClick();
+        ((EditText) report.findViewById(R.id.et_add_report)).setText("刷屏");
+        report.findViewById(R.id.tv_read_submit).performClick();
+        StubServer.Request sent = waitRequest("/v1/GameReport/addReport");
+        assertEquals("2", sent.fields.get("reason"));
+        assertEquals("刷屏", sent.fields.get("intro"));
+        assertEquals("101", sent.fields.get("game_id"));
+        TestSupport.waitFor(report::isFinishing);
+        assertEquals("举报提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J61 check: no reason chosen, "请选择举报原因". */
+    @Test
+    public void reportWithoutReasonIsRefused() {
+        ReportCommentActivity report = openReport();
+        report.findViewById(R.id.tv_read_submit).performClick();
+        idle();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+    }
+
+    /** "举报" from the pop-up menu of 小红's comment in the game's list, and the report page it starts. */
+    private static ReportCommentActivity openReport() {
+        RecyclerView list = openGameComments();
+        row(list, 1).findViewById(R.id.iv_more).performClick();
+        row(list, 1).findViewById(R.id.tv_comment_report).performClick();
+        Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        ReportCommentActivity report = Robolectric.buildActivity(ReportCommentActivity.class, next).setup().visible().get();
+        RecyclerView reasons = report.findViewById(R.id.rv_report);
+        TestSupport.waitFor(() -> reasons.getAdapter().getItemCount() == 2);
+        return report;
     }
 
     /** The game's comment list, a tap on 小红's comment, and the details page it starts, loaded. */
