@@ -1,15 +1,25 @@
 package com.yc.gamebox;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.ad.ttad.TTAdManagerHolder;
+import com.yc.gamebox.controller.activitys.CashSuccessActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.WebXWActivity;
+import com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog;
+import com.yc.gamebox.controller.dialogs.TaskReceiveDialog;
+import com.yc.gamebox.controller.dialogs.XWCashReconfirmDialog;
 import com.yc.gamebox.controller.fragments.TaskFragment;
 import com.yc.gamebox.controller.fragments.TaskIndexFragment;
 import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 
 import org.junit.After;
@@ -27,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J76–J93: tasks, clock-in, high-profit tasks, wallet and cash-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +64,7 @@ public class TaskTest {
 
     /** MainActivity on tab 2, its index page loaded. */
     private TaskIndexFragment taskIndex() {
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         mMain.tab(2);
         TaskIndexFragment page = (TaskIndexFragment) ((TaskFragment) mMain.mFragments[2]).fragments.get(0);
         TestSupport.waitFor(() -> page.getView() != null && "立即签到".contentEquals(text(page.getView(), R.id.tv_sign_now)));
@@ -62,6 +73,30 @@ public class TaskTest {
 
     private static CharSequence text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText();
+    }
+
+    /** A user's tap: the frame before it has run (ButterKnife ignores a second click in one frame). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    private static void tap(Dialog dialog, int id) {
+        tap(dialog.findViewById(id));
+    }
+
+    private static int count(String path) {
+        return (int) TestSupport.server().requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    private static void clickItem(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static Dialog waitDialog(Class<?> cls) {
@@ -73,10 +108,75 @@ public class TaskTest {
     @Test
     public void signInAfterVideo() {
         View page = taskIndex().getView();
-        page.findViewById(R.id.tv_sign_now).performClick();
+        tap(page, R.id.tv_sign_now);
         assertEquals("看完广告完成签到~", ShadowToast.getTextOfLatestToast());
-        Dialog reward = waitDialog(com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog.class);
+        Dialog reward = waitDialog(RewardTaskSuccessDialog.class);
         assertEquals("s7", TestSupport.server().lastRequest("/v1/Task/doSignApp").fields.get("sign"));
         assertEquals("1230", UserInfoCache.getUserInfo().getPoint());
+    }
+
+    /** J76 check: a video closed before the end signs nobody in. */
+    @Test
+    public void signInVideoClosedEarly() {
+        View page = taskIndex().getView();
+        TTAdManagerHolder.sCloseEarly = true;
+        int before = count("/v1/Task/doSignApp");
+        tap(page, R.id.tv_sign_now);
+        TestSupport.waitFor(() -> "任务未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, count("/v1/Task/doSignApp"));
+    }
+
+    /** J77: a watched video earns its points. */
+    @Test
+    public void watchVideoForPoints() {
+        View page = taskIndex().getView();
+        assertEquals("看视频赚现金今日(1/5)", text(page, R.id.tv_daily_video_text).toString());
+        tap(page, R.id.tv_video_now);
+        Dialog reward = waitDialog(RewardTaskSuccessDialog.class);
+        assertNotNull(TestSupport.server().lastRequest("/v1/Task/doSeeVideoApp"));
+        assertEquals("1250≈1.25", text(reward.getWindow().getDecorView(), R.id.tv_my_score).toString());
+    }
+
+    /** J78: a finished new-user task (nickname) is claimed at the normal rate. */
+    @Test
+    public void claimNewUserTask() {
+        View page = taskIndex().getView();
+        assertEquals("领取", text(page, R.id.tv_name_btn).toString());
+        assertEquals("已完成", text(page, R.id.tv_icon_btn).toString());
+        tap(page, R.id.ll_user_name);
+        Dialog claim = waitDialog(TaskReceiveDialog.class);
+        tap(claim, R.id.ll_normal);
+        waitDialog(RewardTaskSuccessDialog.class);
+        StubServer.Request request = TestSupport.server().lastRequest("/v1/Task/receiveTaskIndexApp");
+        assertEquals("2", request.fields.get("task_id"));
+        assertEquals("1", request.fields.get("type"));
+    }
+
+    /** J79: a done daily task is claimed doubled after a video. */
+    @Test
+    public void claimDailyTaskDoubled() {
+        View page = taskIndex().getView();
+        clickItem(page, R.id.rv_daily_task, 1);
+        tap(waitDialog(TaskReceiveDialog.class), R.id.ll_double);
+        waitDialog(RewardTaskSuccessDialog.class);
+        StubServer.Request request = TestSupport.server().lastRequest("/v1/Task/receiveTaskIndexApp");
+        assertEquals("13", request.fields.get("task_id"));
+        assertEquals("2", request.fields.get("type"));
+    }
+
+    /** J80: the red-packet tasks open the partner page; the red packet is withdrawn. */
+    @Test
+    public void redPacketTasksAndWithdraw() {
+        View page = taskIndex().getView();
+        TestSupport.waitFor(() -> "今日红包已累计【0.3元】".contentEquals(text(page, R.id.tv_daily_hb_money)));
+        clickItem(page, R.id.rv_hb_task, 0);
+        Intent xw = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(WebXWActivity.class.getName(), xw.getComponent().getClassName());
+        tap(page, R.id.tv_cash_now);
+        tap(waitDialog(XWCashReconfirmDialog.class), R.id.tv_cash);
+        TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
+        Intent success = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(CashSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("s7", TestSupport.server().lastRequest("/v2/CashOut/doCashOutSignApp").fields.get("sign"));
     }
 }
