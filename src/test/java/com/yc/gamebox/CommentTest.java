@@ -18,9 +18,13 @@ import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.ReportCommentActivity;
 import com.yc.gamebox.controller.dialogs.DelMyCommentDialog;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
+import com.yc.gamebox.controller.dialogs.ShareCommentDialog;
+import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +51,8 @@ public class CommentTest {
     private static final String DELETE = "/v1/GameComment/delcomment";
     private static final String GAME_LIST = "/v1/GameComment/getCommentList";
 
+    private int mMark;
+
     @BeforeClass
     public static void startServer() {
         TestSupport.server();
@@ -56,6 +61,7 @@ public class CommentTest {
     @Before
     public void startProcess() {
         TestSupport.startProcess();
+        mMark = TestSupport.server().requests().size();
         UserInfoCache.setUserInfo(JSON.parseObject(
                 "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\"}", UserInfo.class));
     }
@@ -86,20 +92,19 @@ public class CommentTest {
     @Test
     public void commentWithoutStarsIsRefused() {
         CommentAddActivity add = openAdd("7", "", com.yc.gamebox.constant.Config.COMMENT_ADD_GAME_URL);
-        StubServer.Request before = TestSupport.server().lastRequest(GAME_ADD);
         ((EditText) add.findViewById(R.id.et_user_comment)).setText("好玩");
         add.rbUserComment.setRating(0);
         add.findViewById(R.id.tb_sub).performClick();
         idle();
         assertEquals("请选择星级再提交", ShadowToast.getTextOfLatestToast());
-        assertSame(before, TestSupport.server().lastRequest(GAME_ADD));
+        assertNull(sent(GAME_ADD));
     }
 
     /** J57: the game's comment tab lists the comments with my own on top; "最新评论" reloads by comment time. */
     @Test
     public void readAndSortGameComments() {
         RecyclerView list = openGameComments();
-        StubServer.Request first = TestSupport.server().lastRequest(GAME_LIST);
+        StubServer.Request first = sent(GAME_LIST);
         assertEquals("101", first.fields.get("game_id"));
         assertEquals("reply", first.fields.get("order_type"));
         assertEquals("关卡设计很用心", text(row(list, 1), R.id.tv_content));
@@ -108,9 +113,9 @@ public class CommentTest {
         RecyclerView mine = row(list, 0).findViewById(R.id.rl_my_comment);
         assertEquals("我的评论", text(row(mine, 0), R.id.tv_content));
         row(list, 0).findViewById(R.id.tv_new_comment).performClick();
-        TestSupport.waitFor(() -> TestSupport.server().lastRequest(GAME_LIST) != first);
-        assertEquals("comment", TestSupport.server().lastRequest(GAME_LIST).fields.get("order_type"));
-        assertEquals("1", TestSupport.server().lastRequest(GAME_LIST).fields.get("p"));
+        TestSupport.waitFor(() -> sent(GAME_LIST) != first);
+        assertEquals("comment", sent(GAME_LIST).fields.get("order_type"));
+        assertEquals("1", sent(GAME_LIST).fields.get("p"));
     }
 
     /** J57 check: a comment still under review does not open, "评论待审核". */
@@ -172,11 +177,10 @@ public class CommentTest {
     @Test
     public void emptyReplyIsRefused() {
         CommentDetailsActivity details = openDetails();
-        StubServer.Request before = TestSupport.server().lastRequest(GAME_ADD);
         details.findViewById(R.id.tv_send).performClick();
         idle();
         assertEquals("回复评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertSame(before, TestSupport.server().lastRequest(GAME_ADD));
+        assertNull(sent(GAME_ADD));
     }
 
     /** J60: "删除" on my comment asks first in a bottom sheet; confirming deletes it on the server and in the list. */
@@ -184,10 +188,9 @@ public class CommentTest {
     public void deleteMyComment() {
         RecyclerView list = openGameComments();
         RecyclerView mine = row(list, 0).findViewById(R.id.rl_my_comment);
-        StubServer.Request before = TestSupport.server().lastRequest(DELETE);
         row(mine, 0).findViewById(R.id.iv_del_my_comment).performClick();
         Dialog sheet = waitDialog(DelMyCommentDialog.class);
-        assertSame(before, TestSupport.server().lastRequest(DELETE));
+        assertNull(sent(DELETE));
         sheet.findViewById(R.id.tv_delete_del).performClick();
         StubServer.Request sent = waitRequest(DELETE);
         assertEquals("35", sent.fields.get("comment_id"));
@@ -226,7 +229,7 @@ public class CommentTest {
     }
 
     /** "举报" from the pop-up menu of 小红's comment in the game's list, and the report page it starts. */
-    private static ReportCommentActivity openReport() {
+    private ReportCommentActivity openReport() {
         RecyclerView list = openGameComments();
         row(list, 1).findViewById(R.id.iv_more).performClick();
         row(list, 1).findViewById(R.id.tv_comment_report).performClick();
@@ -237,8 +240,24 @@ public class CommentTest {
         return report;
     }
 
+    /** J62: "分享" on a comment shows it as a card; WeChat gets the card image, "分享成功！". */
+    @Test
+    public void shareACommentAsImage() {
+        RecyclerView list = openGameComments();
+        row(list, 1).findViewById(R.id.iv_more).performClick();
+        row(list, 1).findViewById(R.id.tv_comment_share).performClick();
+        Dialog card = waitDialog(ShareCommentDialog.class);
+        TestSupport.waitFor(() -> card.findViewById(R.id.cl_share_content).getHeight() > 0);
+        assertEquals("关卡设计很用心", text(card.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("星际远航", text(card.getWindow().getDecorView(), R.id.tv_game_name));
+        card.findViewById(R.id.ll_wx).performClick();
+        idle();
+        assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(card.isShowing());
+    }
+
     /** The game's comment list, a tap on 小红's comment, and the details page it starts, loaded. */
-    private static CommentDetailsActivity openDetails() {
+    private CommentDetailsActivity openDetails() {
         RecyclerView list = openGameComments();
         row(list, 1).performClick();
         Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
@@ -249,8 +268,13 @@ public class CommentTest {
     }
 
     /** GameDetailActivity of game 101 on its "评论" tab, the list loaded and laid out. */
-    private static RecyclerView openGameComments() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("game_id", "101");
+    private RecyclerView openGameComments() {
+        GameInfo game = new GameInfo();
+        game.setId("101");
+        game.setName("星际远航");
+        game.setStatus(1);
+        game.setApkUrl("http://api.release.example/apk/g101.apk");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("game_info", game);
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().visible().get();
         idle();
         ((ViewPager) detail.findViewById(R.id.vp_detail)).setCurrentItem(1);
@@ -276,9 +300,20 @@ public class CommentTest {
         return Robolectric.buildActivity(CommentAddActivity.class, intent).setup().visible().get();
     }
 
-    private static StubServer.Request waitRequest(String path) {
-        TestSupport.waitFor(() -> TestSupport.server().lastRequest(path) != null);
-        return TestSupport.server().lastRequest(path);
+    /** The last request for the path sent during this test. */
+    private StubServer.Request waitRequest(String path) {
+        TestSupport.waitFor(() -> sent(path) != null);
+        return sent(path);
+    }
+
+    private StubServer.Request sent(String path) {
+        List<StubServer.Request> all = TestSupport.server().requests();
+        for (int i = all.size() - 1; i >= mMark; i--) {
+            if (all.get(i).path.equals(path)) {
+                return all.get(i);
+            }
+        }
+        return null;
     }
 
     private static Dialog waitDialog(Class<? extends Dialog> type) {
