@@ -16,6 +16,7 @@ import com.yc.gamebox.controller.activitys.CommentDetailsActivity;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.ReportCommentActivity;
+import com.yc.gamebox.controller.activitys.SpecialCommentActivity;
 import com.yc.gamebox.controller.dialogs.DelMyCommentDialog;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.controller.dialogs.ShareCommentDialog;
@@ -98,6 +99,39 @@ public class CommentTest {
         idle();
         assertEquals("请选择星级再提交", ShadowToast.getTextOfLatestToast());
         assertNull(sent(GAME_ADD));
+    }
+
+    /** J56: a special's comments page lists them; its add button writes a comment on the special. */
+    @Test
+    public void commentOnASpecial() {
+        SpecialCommentActivity page = openSpecialComments();
+        assertEquals("用户评价(2)", text(page.getWindow().getDecorView(), R.id.tv_user_comment));
+        RecyclerView list = page.findViewById(R.id.recyclerview_com_detail);
+        assertEquals("专题选得好", text(row(list, 0), R.id.tv_content));
+        page.findViewById(R.id.iv_game_comment_add).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        CommentAddActivity add = Robolectric.buildActivity(CommentAddActivity.class, next).setup().visible().get();
+        assertEquals(View.GONE, add.findViewById(R.id.rv_comment_hint).getVisibility());
+        ((EditText) add.findViewById(R.id.et_user_comment)).setText("期待更多专题");
+        add.findViewById(R.id.tb_sub).performClick();
+        StubServer.Request sent = waitRequest("/v1/SpecialComment/comment");
+        assertEquals("12", sent.fields.get("special_id"));
+        assertEquals("期待更多专题", sent.fields.get("content"));
+        assertEquals("5", sent.fields.get("comment_rank"));
+        waitDialog(ReceiveDialog.class);
+    }
+
+    /** J56 check: an empty comment is refused, "评论内容不能为空". */
+    @Test
+    public void emptyCommentIsRefused() {
+        SpecialCommentActivity page = openSpecialComments();
+        page.findViewById(R.id.iv_game_comment_add).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        CommentAddActivity add = Robolectric.buildActivity(CommentAddActivity.class, next).setup().visible().get();
+        add.findViewById(R.id.tb_sub).performClick();
+        idle();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(sent("/v1/SpecialComment/comment"));
     }
 
     /** J57: the game's comment tab lists the comments with my own on top; "最新评论" reloads by comment time. */
@@ -265,6 +299,16 @@ public class CommentTest {
         waitRequest("/v1/GameComment/getReplyList");
         TestSupport.waitFor(() -> details.game != null);
         return details;
+    }
+
+    /** SpecialCommentActivity as the special's page opens it (comment icon), its list loaded. */
+    private static SpecialCommentActivity openSpecialComments() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialCommentActivity.class)
+                .putExtra("special_id", "12").putExtra("special_name", "太空专题").putExtra("special_img", "");
+        SpecialCommentActivity page = Robolectric.buildActivity(SpecialCommentActivity.class, intent).setup().visible().get();
+        RecyclerView list = page.findViewById(R.id.recyclerview_com_detail);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        return page;
     }
 
     /** GameDetailActivity of game 101 on its "评论" tab, the list loaded and laid out. */
