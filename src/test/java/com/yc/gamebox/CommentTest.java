@@ -70,7 +70,7 @@ public class CommentTest {
     /** J55: rate, tap a hint phrase and send; the server gets the comment, the page shows "评论成功,待审核". */
     @Test
     public void writeRatedGameComment() {
-        CommentAddActivity add = openAdd("7", "", com.yc.gamebox.constant.Config.COMMENT_ADD_GAME_URL);
+        CommentAddActivity add = openAdd();
         RecyclerView hints = add.findViewById(R.id.rv_comment_hint);
         TestSupport.waitFor(() -> hints.getAdapter().getItemCount() == 2);
         layout(hints);
@@ -79,7 +79,7 @@ public class CommentTest {
         add.rbUserComment.setRating(4);
         add.findViewById(R.id.tb_sub).performClick();
         StubServer.Request sent = waitRequest(GAME_ADD);
-        assertEquals("7", sent.fields.get("game_id"));
+        assertEquals("101", sent.fields.get("game_id"));
         assertEquals("4", sent.fields.get("comment_rank"));
         assertEquals("画面精美，很耐玩", sent.fields.get("content"));
         Dialog done = waitDialog(ReceiveDialog.class);
@@ -92,7 +92,7 @@ public class CommentTest {
     /** J55 check: no stars → "请选择星级再提交", nothing sent. */
     @Test
     public void commentWithoutStarsIsRefused() {
-        CommentAddActivity add = openAdd("7", "", com.yc.gamebox.constant.Config.COMMENT_ADD_GAME_URL);
+        CommentAddActivity add = openAdd();
         ((EditText) add.findViewById(R.id.et_user_comment)).setText("好玩");
         add.rbUserComment.setRating(0);
         add.findViewById(R.id.tb_sub).performClick();
@@ -296,8 +296,8 @@ public class CommentTest {
         row(list, 1).performClick();
         Intent next = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         CommentDetailsActivity details = Robolectric.buildActivity(CommentDetailsActivity.class, next).setup().visible().get();
-        waitRequest("/v1/GameComment/getReplyList");
-        TestSupport.waitFor(() -> details.game != null);
+        RecyclerView replies = details.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> replies.getAdapter().getItemCount() >= 2);
         return details;
     }
 
@@ -337,10 +337,11 @@ public class CommentTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static CommentAddActivity openAdd(String gameId, String specialId, String url) {
+    /** CommentAddActivity with the extras the game page's add button gives it. */
+    private static CommentAddActivity openAdd() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAddActivity.class)
-                .putExtra("game_id", gameId).putExtra("special_id", specialId)
-                .putExtra("title", "游戏").putExtra("commentRank", 5).putExtra("net_url", url);
+                .putExtra("game_id", "101").putExtra("special_id", "").putExtra("title", "星际远航")
+                .putExtra("commentRank", 5).putExtra("net_url", com.yc.gamebox.constant.Config.COMMENT_ADD_GAME_URL);
         return Robolectric.buildActivity(CommentAddActivity.class, intent).setup().visible().get();
     }
 
