@@ -109,6 +109,8 @@ public class MainActivity extends BaseActivity implements MainTabBar.OnTabSelect
         if (index < 0 || index >= mFragments.length) {
             return false;
         }
+        // On the first visit the task page's inner pages do not exist yet; they load on creation.
+        boolean taskAdded = mFragments[2].isAdded();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
             Fragment fragment = mFragments[i];
@@ -122,7 +124,7 @@ public class MainActivity extends BaseActivity implements MainTabBar.OnTabSelect
             }
         }
         transaction.commitNowAllowingStateLoss();
-        if (index == 2 && mSelectedIndex != 2) {
+        if (index == 2 && mSelectedIndex != 2 && taskAdded) {
             ((TaskFragment) mFragments[2]).onHideChange();
         }
         mSelectedIndex = index;
