@@ -34,6 +34,8 @@ public final class TestSupport {
                 throw new java.io.UncheckedIOException(e);
             }
         }
+        // each Robolectric sandbox has its own server; the JVM-wide proxy must name this one
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
     }
 
