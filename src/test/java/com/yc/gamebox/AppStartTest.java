@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: starts the app from its launcher activity, as a second start (the
- * protocol already agreed to), prints what MainActivity shows and saves target/main.png.
+ * protocol already agreed to, the first-open games picked), prints what MainActivity shows and saves target/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +49,7 @@ public class AppStartTest {
     @Test
     public void secondStartGoesStraightToMain() throws Exception {
         MMKV.defaultMMKV().putBoolean("protocol", true);
+        MMKV.defaultMMKV().putBoolean("first_open", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
