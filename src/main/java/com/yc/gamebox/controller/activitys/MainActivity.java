@@ -109,6 +109,7 @@ public class MainActivity extends BaseActivity implements MainTabBar.OnTabSelect
         if (index < 0 || index >= mFragments.length) {
             return false;
         }
+        // On the first visit the task page's inner pages do not exist yet; they load on creation.
         boolean taskAdded = mFragments[2].isAdded();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
