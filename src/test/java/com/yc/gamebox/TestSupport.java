@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.yc.gamebox.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,6 +47,15 @@ public final class TestSupport {
      */
     public static void startProcess() {
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yc.gamebox.com.liulishuo.okdownload");
+        // ButterKnife turns its clicks back on with a message that a test's end may drop; a new
+        // process starts with them on.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, letting background requests finish. */
