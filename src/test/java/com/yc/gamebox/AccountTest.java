@@ -1,8 +1,11 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,22 +14,28 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.liulishuo.okdownload.OkDownload;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.constant.AppConfig;
+import com.yc.gamebox.controller.activitys.AboutActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SettingActivity;
 import com.yc.gamebox.controller.activitys.WebActivity;
 import com.yc.gamebox.controller.dialogs.LoginDialog;
+import com.yc.gamebox.controller.dialogs.UpdateDialog;
 import com.yc.gamebox.controller.fragments.MyFragment;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
+import com.yc.gamebox.view.adapters.MyAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +55,7 @@ import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +70,12 @@ public class AccountTest {
     @Before
     public void startProcess() {
         TestSupport.startProcess();
+    }
+
+    /** Lets ButterKnife's click debouncing re-enable itself (a posted runnable) before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MainActivity mMain;
@@ -243,5 +259,67 @@ public class AccountTest {
         assertEquals("2.0K", size.getText().toString());
         setting.findViewById(R.id.cl_clear_cache).performClick();
         TestSupport.waitFor(() -> "0.0K".equals(size.getText().toString()));
+    }
+
+    private void tapMyGridItem(String name) {
+        RecyclerView grid = myPage().findViewById(R.id.rv_personal);
+        MyAdapter adapter = (MyAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (name.equals(adapter.getData().get(i).getName())) {
+                grid.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private AboutActivity openAbout() {
+        mainOnMyTab();
+        tapMyGridItem("关于我们");
+        return next(mMain, AboutActivity.class);
+    }
+
+    /** J119: "关于我们" shows the contact channels from aboutme; tapping the e-mail row copies it. */
+    @Test
+    public void aboutUs() {
+        AboutActivity about = openAbout();
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        TextView email = about.findViewById(R.id.tv_email);
+        TestSupport.waitFor(() -> "kf@gamebox.example".equals(email.getText().toString()));
+        assertEquals("123456", ((TextView) about.findViewById(R.id.tv_qq_group)).getText().toString());
+        about.findViewById(R.id.cl_email).performClick();
+        assertEquals("kf@gamebox.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("邮箱已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J118: "检查版本更新" offers 2.0.0; updating downloads it from the server, and an unsigned file is fetched again. */
+    @Test
+    public void checkUpdate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AboutActivity about = openAbout();
+        TestSupport.waitFor(() -> about.updateInfo != null);
+        about.findViewById(R.id.tv_check).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals("乐乐游戏-2.0.0", dialog.mTitleTV.getText().toString());
+        assertEquals(View.VISIBLE, dialog.mCloseIV.getVisibility());
+        dialog.mUpdateFL.performClick();
+        TestSupport.waitFor(() -> TestSupport.server().requests().stream()
+                .filter(r -> r.path.equals("/apk/lelegamebox200.apk") && r.method.equals("GET")).count() >= 2);
+        OkDownload.with().downloadDispatcher().cancelAll();
+    }
+
+    /** J120: 我的 "在线客服" asks for the contact and opens QQ chat with it. */
+    @Test
+    public void customerService() {
+        mainOnMyTab();
+        tapMyGridItem("在线客服");
+        TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
+        Intent qq = shadowOf(mMain).getNextStartedActivity();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", qq.getDataString());
+        assertNotNull(TestSupport.server().lastRequest("/v1/index/contact"));
     }
 }

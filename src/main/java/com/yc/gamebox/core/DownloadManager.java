@@ -117,7 +117,7 @@ public class DownloadManager {
             // Same backoff and ten-retry limit as retryGameTask: 201 ms after the first failure,
             // 2100 ms before the tenth retry.
             VUiKit.postDelayed((finalRedownTime + 200) * finalRedownTime, () -> {
-                task.enqueue(downloadListener);
+                task.enqueue(task.getListener());
             });
         } else {
             MMKV.defaultMMKV().putInt(id, 0);
