@@ -25,6 +25,7 @@ import com.yc.gamebox.constant.AppConfig;
 import com.yc.gamebox.controller.activitys.AboutActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.RetrievePasswordActivity;
 import com.yc.gamebox.controller.activitys.SettingActivity;
 import com.yc.gamebox.controller.activitys.WebActivity;
 import com.yc.gamebox.controller.dialogs.LoginDialog;
@@ -124,16 +125,23 @@ public class AccountTest {
         return next(main, LoginActivity.class);
     }
 
+    private View openAccountPage(LoginActivity login) {
+        login.fragments[0].getView().findViewById(R.id.tv_login_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login.fragments[1].getView();
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
     /** J07: account + password from the 我的 tab's login prompt; the page closes and the user is kept. */
     @Test
     public void accountLogin() {
         LoginActivity login = openLogin();
-        View mobile = login.fragments[0].getView();
-        mobile.findViewById(R.id.tv_login_type).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View account = login.fragments[1].getView();
-        ((EditText) account.findViewById(R.id.et_phone_number)).setText("player01");
-        ((EditText) account.findViewById(R.id.et_psw)).setText("secret1");
+        View account = openAccountPage(login);
+        type(account, R.id.et_phone_number, "player01");
+        type(account, R.id.et_psw, "secret1");
         account.findViewById(R.id.tv_create).performClick();
         TestSupport.waitFor(login::isFinishing);
         assertEquals("1", TestSupport.server().lastRequest("/v1/User/login").fields.get("type"));
@@ -321,5 +329,36 @@ public class AccountTest {
         Intent qq = shadowOf(mMain).getNextStartedActivity();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", qq.getDataString());
         assertNotNull(TestSupport.server().lastRequest("/v1/index/contact"));
+    }
+
+    /** J09: "忘记密码" → SMS code (countdown starts) → checked code → new password twice ("两次密码不一样" first). */
+    @Test
+    public void resetPassword() {
+        LoginActivity login = openLogin();
+        openAccountPage(login).findViewById(R.id.tv_forget_pwd).performClick();
+        RetrievePasswordActivity retrieve = next(login, RetrievePasswordActivity.class);
+        View step1 = retrieve.fragments[0].getView();
+        type(step1, R.id.et_phone_number, "13800000000");
+        step1.findViewById(R.id.tv_send_sms).performClick();
+        TextView send = step1.findViewById(R.id.tv_send_sms);
+        TestSupport.waitFor(() -> send.getText().toString().endsWith("s后重发"));
+        type(step1, R.id.et_sms_code, "5678");
+        step1.findViewById(R.id.tv_next).performClick();
+        TestSupport.waitFor(() -> retrieve.currentIndex == 1 && retrieve.fragments[1].getView() != null);
+        assertEquals("修改密码", retrieve.mRetrieveTitleTv.getText().toString());
+        View step2 = retrieve.fragments[1].getView();
+        type(step2, R.id.et_first_psw, "newpass1");
+        type(step2, R.id.et_second_psw, "newpass2");
+        step2.findViewById(R.id.tv_complete).performClick();
+        assertEquals("两次密码不一样", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(step2, R.id.et_second_psw, "newpass1");
+        step2.findViewById(R.id.tv_complete).performClick();
+        TestSupport.waitFor(retrieve::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        StubServer.Request sent = TestSupport.server().lastRequest("/v1/User/forget_pwd");
+        assertEquals("5678", sent.fields.get("code"));
+        assertEquals("newpass1", sent.fields.get("pwd"));
+        assertEquals("13800000000", TestSupport.server().lastRequest("/v1/User/check_forget_code").fields.get("mobile"));
     }
 }
