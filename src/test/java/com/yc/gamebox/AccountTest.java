@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.liulishuo.okdownload.OkDownload;
@@ -135,11 +137,15 @@ public class AccountTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    /** J07: account + password from the 我的 tab's login prompt; the page closes and the user is kept. */
+    /** J07: account + password from 我的's login prompt (short account refused); the page closes, 我的 shows the user. */
     @Test
     public void accountLogin() {
         LoginActivity login = openLogin();
         View account = openAccountPage(login);
+        type(account, R.id.et_phone_number, "play");
+        account.findViewById(R.id.tv_create).performClick();
+        assertEquals("账号长度至少六位", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         type(account, R.id.et_phone_number, "player01");
         type(account, R.id.et_psw, "secret1");
         account.findViewById(R.id.tv_create).performClick();
@@ -360,5 +366,36 @@ public class AccountTest {
         assertEquals("5678", sent.fields.get("code"));
         assertEquals("newpass1", sent.fields.get("pwd"));
         assertEquals("13800000000", TestSupport.server().lastRequest("/v1/User/check_forget_code").fields.get("mobile"));
+    }
+
+    /** J06: one-tap SIM login; a cancelled auth page says "登录取消", a granted one logs in with its token. */
+    @Test
+    public void oneTapLogin() {
+        LoginActivity login = openLogin();
+        View sim = login.fragments[0].getView().findViewById(R.id.tv_sim_login);
+        JVerificationInterface.sResultCode = 6002;
+        try {
+            sim.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
+        } finally {
+            JVerificationInterface.sResultCode = JVerificationInterface.CODE_LOGIN_SUCCESS;
+        }
+        sim.performClick();
+        TestSupport.waitFor(login::isFinishing);
+        assertNotNull(TestSupport.server().lastRequest("/v1/User/jiGuangLogin").fields.get("loginToken"));
+        assertEquals("乐乐玩家", myName());
+    }
+
+    /** J08: the WeChat icon authorizes through Umeng and logs in with the platform's ids. */
+    @Test
+    public void weChatLogin() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.iv_wx).performClick();
+        TestSupport.waitFor(login::isFinishing);
+        StubServer.Request sent = TestSupport.server().lastRequest("/v1/User/wx_login");
+        assertTrue(sent.fields.get("unionid").startsWith("stub_"));
+        assertTrue(App.getApp().isLogin());
+        assertEquals("乐乐玩家", myName());
     }
 }
