@@ -109,6 +109,21 @@ public class AccountTest {
         return ((TextView) mMain.findViewById(R.id.tv_login_now)).getText().toString();
     }
 
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step while the server answers path with json, then restores the data folder's reply. */
+    private static void withReply(String path, String json, Step step) throws Exception {
+        TestSupport.server().reply(path, json);
+        try {
+            step.run();
+        } finally {
+            TestSupport.server().reply(path, new String(Files.readAllBytes(
+                    Paths.get("stubs/server-data" + path + ".json")), StandardCharsets.UTF_8));
+        }
+    }
+
     private void pullToRefresh() throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -177,6 +192,7 @@ public class AccountTest {
         assertEquals("2", sent.fields.get("type"));
         assertEquals("1234", sent.fields.get("val"));
         assertTrue(App.getApp().isLogin());
+        assertEquals("乐乐玩家", myName());
     }
 
     /** J11: settings' "退出登录" asks first ("取消" keeps the user), then signs out and 我的 shows the login prompt. */
@@ -214,14 +230,10 @@ public class AccountTest {
     public void invalidSessionSignsOut() throws Exception {
         logIn("旧昵称");
         mainOnMyTab();
-        TestSupport.server().reply("/v1/User/checkUser", "{\"code\":0,\"msg\":\"强制下线\"}");
-        try {
+        withReply("/v1/User/checkUser", "{\"code\":0,\"msg\":\"强制下线\"}", () -> {
             pullToRefresh();
             TestSupport.waitFor(() -> !App.getApp().isLogin());
-        } finally {
-            TestSupport.server().reply("/v1/User/checkUser", new String(Files.readAllBytes(
-                    Paths.get("stubs/server-data/v1/User/checkUser.json")), StandardCharsets.UTF_8));
-        }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(mMain.getString(R.string.login_now), myName());
     }
@@ -248,6 +260,7 @@ public class AccountTest {
         SettingActivity setting = openSettings();
         Switch update = setting.findViewById(R.id.switch_wifi_update);
         assertFalse(update.isChecked());
+        assertTrue(((TextView) setting.findViewById(R.id.tv_file_path)).getText().toString().endsWith("/apks"));
         try {
             update.setPressed(true);
             update.performClick();
@@ -335,6 +348,16 @@ public class AccountTest {
         Intent qq = shadowOf(mMain).getNextStartedActivity();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", qq.getDataString());
         assertNotNull(TestSupport.server().lastRequest("/v1/index/contact"));
+    }
+
+    /** J120 check: a refused contact request says "获取失败". */
+    @Test
+    public void customerServiceUnavailable() throws Exception {
+        mainOnMyTab();
+        withReply("/v1/index/contact", "{\"code\":0,\"msg\":\"\"}", () -> {
+            tapMyGridItem("在线客服");
+            TestSupport.waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     /** J09: "忘记密码" → SMS code (countdown starts) → checked code → new password twice ("两次密码不一样" first). */
