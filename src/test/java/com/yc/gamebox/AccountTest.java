@@ -1,14 +1,18 @@
 package com.yc.gamebox;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -55,6 +59,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -247,6 +252,31 @@ public class AccountTest {
         TestSupport.waitFor(() -> shadowOf(web.mWebView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().startsWith(App.getApp().getInitInfo().getAgreementUrl()));
         assertEquals("用户协议", web.mBackNavBarAlways.mTitleTV.getText().toString());
+    }
+
+    /** J10 check: a page that fails to load shows the no-network view; tapping it loads the page again. */
+    @Test
+    public void agreementLoadError() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_policy).performClick();
+        WebActivity web = next(login, WebActivity.class);
+        String url = App.getApp().getInitInfo().getPolicyUrl();
+        TestSupport.waitFor(() -> shadowOf(web.mWebView).getLastLoadedUrl() != null);
+        shadowOf(web.mWebView).getWebViewClient().onReceivedError(web.mWebView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+        assertEquals(View.VISIBLE, web.mViewNowifi.getVisibility());
+        web.mViewNowifi.performClick();
+        TestSupport.waitFor(() -> web.mViewNowifi.getVisibility() == View.GONE);
+        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().startsWith(url));
     }
 
     private SettingActivity openSettings() {
