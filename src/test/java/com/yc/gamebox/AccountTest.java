@@ -367,6 +367,7 @@ public class AccountTest {
         TestSupport.waitFor(() -> TestSupport.server().requests().stream()
                 .filter(r -> r.path.equals("/apk/lelegamebox200.apk") && r.method.equals("GET")).count() >= 2);
         OkDownload.with().downloadDispatcher().cancelAll();
+        dialog.dismiss();
     }
 
     /** J120: 我的 "在线客服" asks for the contact and opens QQ chat with it. */
