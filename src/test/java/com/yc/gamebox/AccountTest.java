@@ -1,32 +1,48 @@
 package com.yc.gamebox;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.liulishuo.okdownload.OkDownload;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.constant.AppConfig;
+import com.yc.gamebox.controller.activitys.AboutActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.RetrievePasswordActivity;
 import com.yc.gamebox.controller.activitys.SettingActivity;
 import com.yc.gamebox.controller.activitys.WebActivity;
 import com.yc.gamebox.controller.dialogs.LoginDialog;
+import com.yc.gamebox.controller.dialogs.UpdateDialog;
 import com.yc.gamebox.controller.fragments.MyFragment;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
+import com.yc.gamebox.view.adapters.MyAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,9 +59,11 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +78,12 @@ public class AccountTest {
     @Before
     public void startProcess() {
         TestSupport.startProcess();
+    }
+
+    /** Lets ButterKnife's click debouncing re-enable itself (a posted runnable) before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MainActivity mMain;
@@ -90,6 +114,21 @@ public class AccountTest {
         return ((TextView) mMain.findViewById(R.id.tv_login_now)).getText().toString();
     }
 
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step while the server answers path with json, then restores the data folder's reply. */
+    private static void withReply(String path, String json, Step step) throws Exception {
+        TestSupport.server().reply(path, json);
+        try {
+            step.run();
+        } finally {
+            TestSupport.server().reply(path, new String(Files.readAllBytes(
+                    Paths.get("stubs/server-data" + path + ".json")), StandardCharsets.UTF_8));
+        }
+    }
+
     private void pullToRefresh() throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -108,16 +147,27 @@ public class AccountTest {
         return next(main, LoginActivity.class);
     }
 
-    /** J07: account + password from the 我的 tab's login prompt; the page closes and the user is kept. */
+    private View openAccountPage(LoginActivity login) {
+        login.fragments[0].getView().findViewById(R.id.tv_login_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login.fragments[1].getView();
+    }
+
+    private static void type(View page, int id, String text) {
+        ((EditText) page.findViewById(id)).setText(text);
+    }
+
+    /** J07: account + password from 我的's login prompt (short account refused); the page closes, 我的 shows the user. */
     @Test
     public void accountLogin() {
         LoginActivity login = openLogin();
-        View mobile = login.fragments[0].getView();
-        mobile.findViewById(R.id.tv_login_type).performClick();
+        View account = openAccountPage(login);
+        type(account, R.id.et_phone_number, "play");
+        account.findViewById(R.id.tv_create).performClick();
+        assertEquals("账号长度至少六位", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        View account = login.fragments[1].getView();
-        ((EditText) account.findViewById(R.id.et_phone_number)).setText("player01");
-        ((EditText) account.findViewById(R.id.et_psw)).setText("secret1");
+        type(account, R.id.et_phone_number, "player01");
+        type(account, R.id.et_psw, "secret1");
         account.findViewById(R.id.tv_create).performClick();
         TestSupport.waitFor(login::isFinishing);
         assertEquals("1", TestSupport.server().lastRequest("/v1/User/login").fields.get("type"));
@@ -147,6 +197,7 @@ public class AccountTest {
         assertEquals("2", sent.fields.get("type"));
         assertEquals("1234", sent.fields.get("val"));
         assertTrue(App.getApp().isLogin());
+        assertEquals("乐乐玩家", myName());
     }
 
     /** J11: settings' "退出登录" asks first ("取消" keeps the user), then signs out and 我的 shows the login prompt. */
@@ -184,14 +235,10 @@ public class AccountTest {
     public void invalidSessionSignsOut() throws Exception {
         logIn("旧昵称");
         mainOnMyTab();
-        TestSupport.server().reply("/v1/User/checkUser", "{\"code\":0,\"msg\":\"强制下线\"}");
-        try {
+        withReply("/v1/User/checkUser", "{\"code\":0,\"msg\":\"强制下线\"}", () -> {
             pullToRefresh();
             TestSupport.waitFor(() -> !App.getApp().isLogin());
-        } finally {
-            TestSupport.server().reply("/v1/User/checkUser", new String(Files.readAllBytes(
-                    Paths.get("stubs/server-data/v1/User/checkUser.json")), StandardCharsets.UTF_8));
-        }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(mMain.getString(R.string.login_now), myName());
     }
@@ -207,6 +254,31 @@ public class AccountTest {
         assertEquals("用户协议", web.mBackNavBarAlways.mTitleTV.getText().toString());
     }
 
+    /** J10 check: a page that fails to load shows the no-network view; tapping it loads the page again. */
+    @Test
+    public void agreementLoadError() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.tv_policy).performClick();
+        WebActivity web = next(login, WebActivity.class);
+        String url = App.getApp().getInitInfo().getPolicyUrl();
+        TestSupport.waitFor(() -> shadowOf(web.mWebView).getLastLoadedUrl() != null);
+        shadowOf(web.mWebView).getWebViewClient().onReceivedError(web.mWebView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+        assertEquals(View.VISIBLE, web.mViewNowifi.getVisibility());
+        web.mViewNowifi.performClick();
+        TestSupport.waitFor(() -> web.mViewNowifi.getVisibility() == View.GONE);
+        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().startsWith(url));
+    }
+
     private SettingActivity openSettings() {
         mainOnMyTab().findViewById(R.id.iv_setting).performClick();
         return next(mMain, SettingActivity.class);
@@ -218,6 +290,7 @@ public class AccountTest {
         SettingActivity setting = openSettings();
         Switch update = setting.findViewById(R.id.switch_wifi_update);
         assertFalse(update.isChecked());
+        assertTrue(((TextView) setting.findViewById(R.id.tv_file_path)).getText().toString().endsWith("/apks"));
         try {
             update.setPressed(true);
             update.performClick();
@@ -243,5 +316,140 @@ public class AccountTest {
         assertEquals("2.0K", size.getText().toString());
         setting.findViewById(R.id.cl_clear_cache).performClick();
         TestSupport.waitFor(() -> "0.0K".equals(size.getText().toString()));
+    }
+
+    private void tapMyGridItem(String name) {
+        RecyclerView grid = myPage().findViewById(R.id.rv_personal);
+        MyAdapter adapter = (MyAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (name.equals(adapter.getData().get(i).getName())) {
+                grid.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private AboutActivity openAbout() {
+        mainOnMyTab();
+        tapMyGridItem("关于我们");
+        return next(mMain, AboutActivity.class);
+    }
+
+    /** J119: "关于我们" shows the contact channels from aboutme; tapping the e-mail row copies it. */
+    @Test
+    public void aboutUs() {
+        AboutActivity about = openAbout();
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        TextView email = about.findViewById(R.id.tv_email);
+        TestSupport.waitFor(() -> "kf@gamebox.example".equals(email.getText().toString()));
+        assertEquals("123456", ((TextView) about.findViewById(R.id.tv_qq_group)).getText().toString());
+        about.findViewById(R.id.cl_email).performClick();
+        assertEquals("kf@gamebox.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("邮箱已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J118: "检查版本更新" offers 2.0.0; updating downloads it from the server, and an unsigned file is fetched again. */
+    @Test
+    public void checkUpdate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AboutActivity about = openAbout();
+        TestSupport.waitFor(() -> about.updateInfo != null);
+        about.findViewById(R.id.tv_check).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals("乐乐游戏-2.0.0", dialog.mTitleTV.getText().toString());
+        assertEquals(View.VISIBLE, dialog.mCloseIV.getVisibility());
+        dialog.mUpdateFL.performClick();
+        TestSupport.waitFor(() -> TestSupport.server().requests().stream()
+                .filter(r -> r.path.equals("/apk/lelegamebox200.apk") && r.method.equals("GET")).count() >= 2);
+        OkDownload.with().downloadDispatcher().cancelAll();
+        dialog.dismiss();
+    }
+
+    /** J120: 我的 "在线客服" asks for the contact and opens QQ chat with it. */
+    @Test
+    public void customerService() {
+        mainOnMyTab();
+        tapMyGridItem("在线客服");
+        TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
+        Intent qq = shadowOf(mMain).getNextStartedActivity();
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345", qq.getDataString());
+        assertNotNull(TestSupport.server().lastRequest("/v1/index/contact"));
+    }
+
+    /** J120 check: a refused contact request says "获取失败". */
+    @Test
+    public void customerServiceUnavailable() throws Exception {
+        mainOnMyTab();
+        withReply("/v1/index/contact", "{\"code\":0,\"msg\":\"\"}", () -> {
+            tapMyGridItem("在线客服");
+            TestSupport.waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
+    /** J09: "忘记密码" → SMS code (countdown starts) → checked code → new password twice ("两次密码不一样" first). */
+    @Test
+    public void resetPassword() {
+        LoginActivity login = openLogin();
+        openAccountPage(login).findViewById(R.id.tv_forget_pwd).performClick();
+        RetrievePasswordActivity retrieve = next(login, RetrievePasswordActivity.class);
+        View step1 = retrieve.fragments[0].getView();
+        type(step1, R.id.et_phone_number, "13800000000");
+        step1.findViewById(R.id.tv_send_sms).performClick();
+        TextView send = step1.findViewById(R.id.tv_send_sms);
+        TestSupport.waitFor(() -> send.getText().toString().endsWith("s后重发"));
+        type(step1, R.id.et_sms_code, "5678");
+        step1.findViewById(R.id.tv_next).performClick();
+        TestSupport.waitFor(() -> retrieve.currentIndex == 1 && retrieve.fragments[1].getView() != null);
+        assertEquals("修改密码", retrieve.mRetrieveTitleTv.getText().toString());
+        View step2 = retrieve.fragments[1].getView();
+        type(step2, R.id.et_first_psw, "newpass1");
+        type(step2, R.id.et_second_psw, "newpass2");
+        step2.findViewById(R.id.tv_complete).performClick();
+        assertEquals("两次密码不一样", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(step2, R.id.et_second_psw, "newpass1");
+        step2.findViewById(R.id.tv_complete).performClick();
+        TestSupport.waitFor(retrieve::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        StubServer.Request sent = TestSupport.server().lastRequest("/v1/User/forget_pwd");
+        assertEquals("5678", sent.fields.get("code"));
+        assertEquals("newpass1", sent.fields.get("pwd"));
+        assertEquals("13800000000", TestSupport.server().lastRequest("/v1/User/check_forget_code").fields.get("mobile"));
+    }
+
+    /** J06: one-tap SIM login; a cancelled auth page says "登录取消", a granted one logs in with its token. */
+    @Test
+    public void oneTapLogin() {
+        LoginActivity login = openLogin();
+        View sim = login.fragments[0].getView().findViewById(R.id.tv_sim_login);
+        JVerificationInterface.sResultCode = 6002;
+        try {
+            sim.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
+        } finally {
+            JVerificationInterface.sResultCode = JVerificationInterface.CODE_LOGIN_SUCCESS;
+        }
+        sim.performClick();
+        TestSupport.waitFor(login::isFinishing);
+        assertNotNull(TestSupport.server().lastRequest("/v1/User/jiGuangLogin").fields.get("loginToken"));
+        assertEquals("乐乐玩家", myName());
+    }
+
+    /** J08: the WeChat icon authorizes through Umeng and logs in with the platform's ids. */
+    @Test
+    public void weChatLogin() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.iv_wx).performClick();
+        TestSupport.waitFor(login::isFinishing);
+        StubServer.Request sent = TestSupport.server().lastRequest("/v1/User/wx_login");
+        assertTrue(sent.fields.get("unionid").startsWith("stub_"));
+        assertTrue(App.getApp().isLogin());
+        assertEquals("乐乐玩家", myName());
     }
 }
