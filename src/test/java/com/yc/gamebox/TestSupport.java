@@ -35,9 +35,6 @@ public final class TestSupport {
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
-        } else {
-            // A test class in another Robolectric sandbox may have pointed the JVM's proxy at its own server since.
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
         // each Robolectric sandbox has its own server; the JVM-wide proxy must name this one
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
