@@ -157,7 +157,6 @@ public class DiscoverTest {
         try {
             TestSupport.waitFor(() -> texts(root).contains(text));
         } catch (AssertionError e) {
-            dump(root, "");
             throw new AssertionError(text + " not in " + texts(root));
         }
     }
@@ -166,11 +165,6 @@ public class DiscoverTest {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
-    }
-
-    private static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static void collect(View view, StringBuilder out) {
