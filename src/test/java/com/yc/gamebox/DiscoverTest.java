@@ -1,6 +1,8 @@
 package com.yc.gamebox;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,12 +11,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
+import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.ListActivity;
+import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SearchActivity;
+import com.yc.gamebox.controller.activitys.SpecialActivity;
+import com.yc.gamebox.controller.activitys.SpecialDetailActivity;
+import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
+import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.controller.fragments.FindGameFragment;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.CacheUtils;
+import com.yc.gamebox.utils.UserInfoCache;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +123,56 @@ public class DiscoverTest {
         waitText(root, "搜索结果甲");
         assertEquals("星际", TestSupport.server().lastRequest("/v2/Search/gameSearch").fields.get("keyword"));
         assertEquals(Collections.singletonList("星际"), CacheUtils.getCache("search_history", List.class));
+    }
+
+    /** J33: 玩家榜 asks for usage access first and lists the experience ranking. */
+    @Test
+    public void playerLeaderboardAsksForUsageAccess() {
+        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), "com.yc.gamebox", AppOpsManager.MODE_IGNORED);
+        View find = findPage(main());
+        click(find, "排行");
+        waitText(find, "排行游戏甲");
+        click(find, "玩家榜");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenUsageDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitText(find, "高手甲");
+        assertTrue(texts(find).contains("去登录查看自己的排名"));
+        assertTrue(asked("/v1/Rank/getRankUserList", "sub_id", "1"));
+    }
+
+    /** J36: 专题 更多 lists specials; one opens with its games; collecting while logged out asks to log in. */
+    @Test
+    public void specialsOpenAndAskToLogIn() {
+        MainActivity main = main();
+        View find = findPage(main);
+        waitText(find, "夏日专题");
+        find.findViewById(R.id.ihv_special).findViewById(R.id.tv_more).performClick();
+        SpecialActivity specials = Robolectric.buildActivity(SpecialActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = specials.findViewById(R.id.rv_topic);
+        waitText(list, "夏日专题");
+        list.getChildAt(0).performClick();
+        SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class,
+                shadowOf(specials).getNextStartedActivity()).setup().visible().get();
+        waitText(detail.getWindow().getDecorView(), "专题游戏甲");
+        detail.findViewById(R.id.tv_collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J37: a logged-in user collects a special. */
+    @Test
+    public void collectSpecial() {
+        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"61\",\"sign\":\"s61\",\"nick_name\":\"我\"}", UserInfo.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtra("special_id", "7");
+        SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().visible().get();
+        TextView collect = detail.findViewById(R.id.tv_collect);
+        waitText(detail.getWindow().getDecorView(), "专题游戏甲");
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        TestSupport.waitFor(() -> "已收藏".contentEquals(collect.getText()));
+        StubServer.Request r = TestSupport.server().lastRequest("/v1/SpecialFav/collect");
+        assertEquals("7 1 s61", r.fields.get("special_id") + " " + r.fields.get("is_fav") + " " + r.fields.get("sign"));
     }
 
     private static View findPage(MainActivity main) {
