@@ -12,13 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 import com.alibaba.fastjson.JSON;
+import com.yc.gamebox.controller.activitys.DailyFindDetailActivity;
 import com.yc.gamebox.controller.activitys.ListActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SearchActivity;
 import com.yc.gamebox.controller.activitys.SpecialActivity;
 import com.yc.gamebox.controller.activitys.SpecialDetailActivity;
+import com.yc.gamebox.controller.activitys.TagActivity;
+import com.yc.gamebox.controller.activitys.TagDetailActivity;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
+import com.yc.gamebox.model.bean.TagInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.controller.fragments.FindGameFragment;
 import com.yc.gamebox.server.StubServer;
@@ -173,6 +177,31 @@ public class DiscoverTest {
         TestSupport.waitFor(() -> "已收藏".contentEquals(collect.getText()));
         StubServer.Request r = TestSupport.server().lastRequest("/v1/SpecialFav/collect");
         assertEquals("7 1 s61", r.fields.get("special_id") + " " + r.fields.get("is_fav") + " " + r.fields.get("sign"));
+    }
+
+    /** J35: a game's tags (as its detail page opens them) lead to the tag's games. */
+    @Test
+    public void tagListsItsGames() {
+        MainActivity main = main();
+        TagActivity.startTagActivity(main, "星际远航",
+                JSON.parseArray("[{\"tag_id\":\"21\",\"tag_name\":\"单机\"}]", TagInfo.class));
+        TagActivity tags = Robolectric.buildActivity(TagActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = tags.findViewById(R.id.rv_tag);
+        waitText(list, "单机");
+        list.getChildAt(0).performClick();
+        TagDetailActivity detail = Robolectric.buildActivity(TagDetailActivity.class,
+                shadowOf(tags).getNextStartedActivity()).setup().visible().get();
+        waitText(detail.getWindow().getDecorView(), "分类游戏甲");
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("[单机]"));
+        assertEquals("21", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("hot_tag"));
+    }
+
+    /** J38: the daily-find screen lists its games. */
+    @Test
+    public void dailyFindListsGames() {
+        DailyFindDetailActivity daily = Robolectric.buildActivity(DailyFindDetailActivity.class).setup().visible().get();
+        waitText(daily.findViewById(R.id.rv_daily_find_detail), "每日发现甲");
+        assertEquals("2", TestSupport.server().lastRequest("/v1/Index/gamePositionList").fields.get("type"));
     }
 
     private static View findPage(MainActivity main) {
