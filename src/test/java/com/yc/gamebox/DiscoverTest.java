@@ -1,5 +1,6 @@
 package com.yc.gamebox;
 
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Process;
@@ -12,21 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 import com.alibaba.fastjson.JSON;
+import com.yc.gamebox.controller.activitys.CommonAppActivity;
+import com.yc.gamebox.controller.activitys.CommonAppListActivity;
 import com.yc.gamebox.controller.activitys.DailyFindDetailActivity;
 import com.yc.gamebox.controller.activitys.ListActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.RecentGameActivtiy;
 import com.yc.gamebox.controller.activitys.SearchActivity;
 import com.yc.gamebox.controller.activitys.SpecialActivity;
 import com.yc.gamebox.controller.activitys.SpecialDetailActivity;
 import com.yc.gamebox.controller.activitys.TagActivity;
 import com.yc.gamebox.controller.activitys.TagDetailActivity;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
+import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.TagInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.controller.fragments.FindGameFragment;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.CacheUtils;
+import com.yc.gamebox.utils.GameUtils;
 import com.yc.gamebox.utils.UserInfoCache;
 
 import java.util.Collections;
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -202,6 +209,55 @@ public class DiscoverTest {
         DailyFindDetailActivity daily = Robolectric.buildActivity(DailyFindDetailActivity.class).setup().visible().get();
         waitText(daily.findViewById(R.id.rv_daily_find_detail), "每日发现甲");
         assertEquals("2", TestSupport.server().lastRequest("/v1/Index/gamePositionList").fields.get("type"));
+    }
+
+    /** J41: 我的 → 常用应用 shows the sections; 全部 opens a section's list. */
+    @Test
+    public void commonAppsListSections() {
+        MainActivity main = main();
+        clickItem(myPage(main), "常用应用");
+        CommonAppActivity apps = Robolectric.buildActivity(CommonAppActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View root = apps.getWindow().getDecorView();
+        waitText(root, "聊天甲");
+        assertTrue(texts(root).contains("[社交通讯]"));
+        apps.findViewById(R.id.ihv_title).findViewById(R.id.tv_more).performClick();
+        CommonAppListActivity list = Robolectric.buildActivity(CommonAppListActivity.class,
+                shadowOf(apps).getNextStartedActivity()).setup().visible().get();
+        waitText(list.getWindow().getDecorView(), "应用乙");
+        assertEquals("31", TestSupport.server().lastRequest("/v1/App/getList").fields.get("cat_id"));
+    }
+
+    /** J44: 我的 → 最近浏览 lists viewed games; clearing asks first, then empties the list. */
+    @Test
+    public void recentGamesClear() {
+        GameUtils.setRecentGameInfoCache(JSON.parseObject("{\"game_id\":\"101\",\"name\":\"星际远航\",\"desp\":\"好玩\"}", GameInfo.class));
+        MainActivity main = main();
+        clickItem(myPage(main), "最近浏览");
+        RecentGameActivtiy recent = Robolectric.buildActivity(RecentGameActivtiy.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = recent.findViewById(R.id.rv_recent_game);
+        waitText(list, "星际远航");
+        recent.findViewById(R.id.fl_clear).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确认删除最近浏览记录?", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !texts(list).contains("星际远航"));
+        assertTrue(GameUtils.getGameInfoCache("recent").isEmpty());
+    }
+
+    private static View myPage(MainActivity main) {
+        main.tab(3);
+        return main.mFragments[3].getView();
+    }
+
+    private static void clickItem(View root, String text) {
+        waitText(root, text);
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     private static View findPage(MainActivity main) {
