@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.CommonAppActivity;
 import com.yc.gamebox.controller.activitys.CommonAppListActivity;
 import com.yc.gamebox.controller.activitys.DailyFindDetailActivity;
+import com.yc.gamebox.controller.activitys.GameThirdSdkActivity;
 import com.yc.gamebox.controller.activitys.ListActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
@@ -244,6 +246,22 @@ public class DiscoverTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> !texts(list).contains("星际远航"));
         assertTrue(GameUtils.getGameInfoCache("recent").isEmpty());
+    }
+
+    /** J42: 我的 → 在线游戏 opens the game centre on H5网游, which loads the partner's page; 小游戏 is the Leto page. */
+    @Test
+    public void onlineGamesLoadPartnerPage() {
+        MainActivity main = main();
+        clickItem(myPage(main), "在线游戏");
+        GameThirdSdkActivity games = Robolectric.buildActivity(GameThirdSdkActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        WebView web = games.findViewById(R.id.gwv_task);
+        TestSupport.waitFor(() -> "http://api.release.example/h5/shandw.html".equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals("shandw", TestSupport.server().lastRequest("/v1/Partner/getPartnerUrl").fields.get("name"));
+        View root = games.getWindow().getDecorView();
+        assertTrue(texts(root).contains("[H5网游]"));
+        click(root, "小游戏");
+        waitText(root, "小游戏中心");
     }
 
     private static View myPage(MainActivity main) {
