@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.TagInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.controller.fragments.FindGameFragment;
+import com.yc.gamebox.controller.fragments.SearchInfoFragment;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.CacheUtils;
 import com.yc.gamebox.utils.GameUtils;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -262,6 +265,25 @@ public class DiscoverTest {
         assertTrue(texts(root).contains("[H5网游]"));
         click(root, "小游戏");
         waitText(root, "小游戏中心");
+    }
+
+    /** J40: after a search, the not-found panel's 反馈 sends the keyword and says 反馈成功. */
+    @Test
+    public void askForMissingGame() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        View root = search.getWindow().getDecorView();
+        waitText(root, "热搜词甲");
+        ((EditText) search.findViewById(R.id.et_search_import)).setText("冷门游戏");
+        Thread.sleep(600);
+        search.findViewById(R.id.tv_search_next).performClick();
+        Thread.sleep(600);
+        search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SearchInfoFragment info = (SearchInfoFragment) search.fragments[0];
+        info.showInfoEmpty(); // what the missing result screen calls when nothing is found
+        search.findViewById(R.id.tv_btn_to_service).performClick();
+        TestSupport.waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("冷门游戏", TestSupport.server().lastRequest("/v1/Game/add_game_seek").fields.get("game_name"));
+        assertEquals(View.GONE, search.findViewById(R.id.cl_info_empty).getVisibility());
     }
 
     private static View myPage(MainActivity main) {
