@@ -5,6 +5,7 @@ import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Process;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import com.yc.gamebox.controller.activitys.CommonAppActivity;
 import com.yc.gamebox.controller.activitys.CommonAppListActivity;
 import com.yc.gamebox.controller.activitys.DailyFindDetailActivity;
 import com.yc.gamebox.controller.activitys.GameThirdSdkActivity;
+import com.yc.gamebox.controller.activitys.H5WebActivity;
 import com.yc.gamebox.controller.activitys.ListActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
@@ -284,6 +286,23 @@ public class DiscoverTest {
         TestSupport.waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("冷门游戏", TestSupport.server().lastRequest("/v1/Game/add_game_seek").fields.get("game_name"));
         assertEquals(View.GONE, search.findViewById(R.id.cl_info_empty).getVisibility());
+    }
+
+    /** J43: the Discover page's ad card opens its H5 activity page. */
+    @Test
+    public void adCardOpensActivityPage() {
+        MainActivity main = main();
+        View find = findPage(main);
+        waitText(find, "猜你喜欢甲");
+        WebView card = find.findViewById(R.id.adwv);
+        TestSupport.waitFor(() -> "http://api.release.example/ad/card.html".equals(shadowOf(card).getLastLoadedUrl()));
+        assertEquals("3", TestSupport.server().lastRequest("/v2/AdSpace/ad").fields.get("position"));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        H5WebActivity page = Robolectric.buildActivity(H5WebActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://api.release.example/ad/page.html?"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("[夏日活动]"));
     }
 
     private static View myPage(MainActivity main) {
