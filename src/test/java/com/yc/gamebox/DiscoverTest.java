@@ -3,6 +3,7 @@ package com.yc.gamebox;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mmkv.MMKV;
 import com.alibaba.fastjson.JSON;
@@ -41,9 +43,10 @@ import com.yc.gamebox.utils.CacheUtils;
 import com.yc.gamebox.utils.GameUtils;
 import com.yc.gamebox.utils.UserInfoCache;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,6 +78,12 @@ public class DiscoverTest {
         MMKV.defaultMMKV().encode("first_open", true);
     }
 
+    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** J30: the featured feed lists the server's games on tab 0. */
     @Test
     public void featuredFeedShowsGames() {
@@ -83,7 +92,7 @@ public class DiscoverTest {
         assertEquals("1", TestSupport.server().lastRequest("/v2/BestPage/getlist").fields.get("p"));
     }
 
-    /** J31: the Discover page shows its sections; 换一批 asks for the next guess-you-like page. */
+    /** J31: the Discover page shows its sections; refresh asks for the next guess-you-like page, once for a double tap. */
     @Test
     public void discoverPageRefreshesGuessYouLike() {
         View find = findPage(main());
@@ -91,7 +100,9 @@ public class DiscoverTest {
         assertTrue(texts(find).contains("[热门游戏甲]"));
         assertTrue(texts(find).contains("[夏日专题]"));
         find.findViewById(R.id.ll_refresh).performClick();
+        find.findViewById(R.id.ll_refresh).performClick();
         waitText(find, "猜你喜欢乙");
+        assertEquals(1, TestSupport.server().requests().stream().filter(r -> r.path.equals("/v1/Game/guess_like")).count());
         assertEquals("1", TestSupport.server().lastRequest("/v1/Game/guess_like").fields.get("p"));
     }
 
@@ -119,13 +130,15 @@ public class DiscoverTest {
         waitText(root, "分类游戏甲");
         assertTrue(texts(root).contains("[动作游戏]"));
         list.findViewById(R.id.tv_tab_grade).performClick();
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.list_viewpage)).getCurrentItem());
         TestSupport.waitFor(() -> asked("/v1/GameType/getList", "order", "score"));
         assertEquals("12", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("game_type_id"));
     }
 
-    /** J39: the search box shows hot words, hints while typing, then results; the keyword goes to history. */
+    /** J39: the search box shows hot words, hints while typing, then results; the keyword moves to the front of history. */
     @Test
     public void searchShowsHintsAndResults() throws Exception {
+        CacheUtils.setCache("search_history", Arrays.asList("甲", "星际"));
         MainActivity main = main();
         main.findViewById(R.id.ib_search).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -140,7 +153,7 @@ public class DiscoverTest {
         search.findViewById(R.id.tv_search_next).performClick();
         waitText(root, "搜索结果甲");
         assertEquals("星际", TestSupport.server().lastRequest("/v2/Search/gameSearch").fields.get("keyword"));
-        assertEquals(Collections.singletonList("星际"), CacheUtils.getCache("search_history", List.class));
+        assertEquals(Arrays.asList("星际", "甲"), CacheUtils.getCache("search_history", List.class));
     }
 
     /** J33: 玩家榜 asks for usage access first and lists the experience ranking. */
