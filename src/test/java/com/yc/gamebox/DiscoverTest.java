@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mmkv.MMKV;
 import com.alibaba.fastjson.JSON;
+import com.yc.gamebox.controller.activitys.CollectActivity;
 import com.yc.gamebox.controller.activitys.CommonAppActivity;
 import com.yc.gamebox.controller.activitys.CommonAppListActivity;
 import com.yc.gamebox.controller.activitys.DailyFindDetailActivity;
@@ -191,7 +192,7 @@ public class DiscoverTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J37: a logged-in user collects a special. */
+    /** J37: a logged-in user collects a special and finds it under 我的收藏 → 专题. */
     @Test
     public void collectSpecial() {
         UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"61\",\"sign\":\"s61\",\"nick_name\":\"我\"}", UserInfo.class));
@@ -204,6 +205,14 @@ public class DiscoverTest {
         TestSupport.waitFor(() -> "已收藏".contentEquals(collect.getText()));
         StubServer.Request r = TestSupport.server().lastRequest("/v1/SpecialFav/collect");
         assertEquals("7 1 s61", r.fields.get("special_id") + " " + r.fields.get("is_fav") + " " + r.fields.get("sign"));
+        MainActivity main = main();
+        clickItem(myPage(main), "我的收藏");
+        CollectActivity collected = Robolectric.buildActivity(CollectActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View root = collected.getWindow().getDecorView();
+        click(root, "专题");
+        waitText(root, "夏日专题");
+        assertEquals("s61", TestSupport.server().lastRequest("/v1/SpecialFav/getList").fields.get("sign"));
     }
 
     /** J35: a game's tags (as its detail page opens them) lead to the tag's games. */
