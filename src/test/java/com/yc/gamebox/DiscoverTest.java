@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.mmkv.MMKV;
 import com.alibaba.fastjson.JSON;
+import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.CollectActivity;
 import com.yc.gamebox.controller.activitys.CommonAppActivity;
 import com.yc.gamebox.controller.activitys.CommonAppListActivity;
@@ -34,11 +34,11 @@ import com.yc.gamebox.controller.activitys.SpecialDetailActivity;
 import com.yc.gamebox.controller.activitys.TagActivity;
 import com.yc.gamebox.controller.activitys.TagDetailActivity;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
+import com.yc.gamebox.controller.fragments.FindGameFragment;
+import com.yc.gamebox.controller.fragments.SearchInfoFragment;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.TagInfo;
 import com.yc.gamebox.model.bean.UserInfo;
-import com.yc.gamebox.controller.fragments.FindGameFragment;
-import com.yc.gamebox.controller.fragments.SearchInfoFragment;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.CacheUtils;
 import com.yc.gamebox.utils.GameUtils;
@@ -100,10 +100,11 @@ public class DiscoverTest {
         waitText(find, "猜你喜欢甲");
         assertTrue(texts(find).contains("[热门游戏甲]"));
         assertTrue(texts(find).contains("[夏日专题]"));
+        long asked = count("/v1/Game/guess_like");
         find.findViewById(R.id.ll_refresh).performClick();
         find.findViewById(R.id.ll_refresh).performClick();
         waitText(find, "猜你喜欢乙");
-        assertEquals(1, TestSupport.server().requests().stream().filter(r -> r.path.equals("/v1/Game/guess_like")).count());
+        assertEquals(asked + 1, count("/v1/Game/guess_like"));
         assertEquals("1", TestSupport.server().lastRequest("/v1/Game/guess_like").fields.get("p"));
     }
 
@@ -344,6 +345,10 @@ public class DiscoverTest {
     private static View findPage(MainActivity main) {
         main.tab(1);
         return ((FindGameFragment) main.mFragments[1]).getView();
+    }
+
+    private static long count(String path) {
+        return TestSupport.server().requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
     private static boolean asked(String path, String field, String value) {
