@@ -1,31 +1,64 @@
 package com.yc.gamebox;
 
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
+import com.yc.gamebox.controller.activitys.CollectActivity;
+import com.yc.gamebox.controller.activitys.CommonAppActivity;
+import com.yc.gamebox.controller.activitys.CommonAppListActivity;
+import com.yc.gamebox.controller.activitys.DailyFindDetailActivity;
+import com.yc.gamebox.controller.activitys.GameThirdSdkActivity;
+import com.yc.gamebox.controller.activitys.H5WebActivity;
 import com.yc.gamebox.controller.activitys.ListActivity;
+import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.RecentGameActivtiy;
 import com.yc.gamebox.controller.activitys.SearchActivity;
+import com.yc.gamebox.controller.activitys.SpecialActivity;
+import com.yc.gamebox.controller.activitys.SpecialDetailActivity;
+import com.yc.gamebox.controller.activitys.TagActivity;
+import com.yc.gamebox.controller.activitys.TagDetailActivity;
+import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
 import com.yc.gamebox.controller.fragments.FindGameFragment;
+import com.yc.gamebox.controller.fragments.SearchInfoFragment;
+import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.TagInfo;
+import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.CacheUtils;
+import com.yc.gamebox.utils.GameUtils;
+import com.yc.gamebox.utils.UserInfoCache;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +79,12 @@ public class DiscoverTest {
         MMKV.defaultMMKV().encode("first_open", true);
     }
 
+    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** J30: the featured feed lists the server's games on tab 0. */
     @Test
     public void featuredFeedShowsGames() {
@@ -54,15 +93,18 @@ public class DiscoverTest {
         assertEquals("1", TestSupport.server().lastRequest("/v2/BestPage/getlist").fields.get("p"));
     }
 
-    /** J31: the Discover page shows its sections; 换一批 asks for the next guess-you-like page. */
+    /** J31: the Discover page shows its sections; refresh asks for the next guess-you-like page, once for a double tap. */
     @Test
     public void discoverPageRefreshesGuessYouLike() {
         View find = findPage(main());
         waitText(find, "猜你喜欢甲");
         assertTrue(texts(find).contains("[热门游戏甲]"));
         assertTrue(texts(find).contains("[夏日专题]"));
+        long asked = count("/v1/Game/guess_like");
+        find.findViewById(R.id.ll_refresh).performClick();
         find.findViewById(R.id.ll_refresh).performClick();
         waitText(find, "猜你喜欢乙");
+        assertEquals(asked + 1, count("/v1/Game/guess_like"));
         assertEquals("1", TestSupport.server().lastRequest("/v1/Game/guess_like").fields.get("p"));
     }
 
@@ -90,13 +132,15 @@ public class DiscoverTest {
         waitText(root, "分类游戏甲");
         assertTrue(texts(root).contains("[动作游戏]"));
         list.findViewById(R.id.tv_tab_grade).performClick();
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.list_viewpage)).getCurrentItem());
         TestSupport.waitFor(() -> asked("/v1/GameType/getList", "order", "score"));
         assertEquals("12", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("game_type_id"));
     }
 
-    /** J39: the search box shows hot words, hints while typing, then results; the keyword goes to history. */
+    /** J39: the search box shows hot words, hints while typing, then results; the keyword moves to the front of history. */
     @Test
     public void searchShowsHintsAndResults() throws Exception {
+        CacheUtils.setCache("search_history", Arrays.asList("甲", "星际"));
         MainActivity main = main();
         main.findViewById(R.id.ib_search).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -111,12 +155,200 @@ public class DiscoverTest {
         search.findViewById(R.id.tv_search_next).performClick();
         waitText(root, "搜索结果甲");
         assertEquals("星际", TestSupport.server().lastRequest("/v2/Search/gameSearch").fields.get("keyword"));
-        assertEquals(Collections.singletonList("星际"), CacheUtils.getCache("search_history", List.class));
+        assertEquals(Arrays.asList("星际", "甲"), CacheUtils.getCache("search_history", List.class));
+    }
+
+    /** J33: 玩家榜 asks for usage access first and lists the experience ranking. */
+    @Test
+    public void playerLeaderboardAsksForUsageAccess() {
+        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), "com.yc.gamebox", AppOpsManager.MODE_IGNORED);
+        View find = findPage(main());
+        click(find, "排行");
+        waitText(find, "排行游戏甲");
+        click(find, "玩家榜");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenUsageDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitText(find, "高手甲");
+        assertTrue(texts(find).contains("去登录查看自己的排名"));
+        assertTrue(asked("/v1/Rank/getRankUserList", "sub_id", "1"));
+    }
+
+    /** J36: 专题 更多 lists specials; one opens with its games; collecting while logged out asks to log in. */
+    @Test
+    public void specialsOpenAndAskToLogIn() {
+        MainActivity main = main();
+        View find = findPage(main);
+        waitText(find, "夏日专题");
+        find.findViewById(R.id.ihv_special).findViewById(R.id.tv_more).performClick();
+        SpecialActivity specials = Robolectric.buildActivity(SpecialActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = specials.findViewById(R.id.rv_topic);
+        waitText(list, "夏日专题");
+        list.getChildAt(0).performClick();
+        SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class,
+                shadowOf(specials).getNextStartedActivity()).setup().visible().get();
+        waitText(detail.getWindow().getDecorView(), "专题游戏甲");
+        detail.findViewById(R.id.tv_collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J37: a logged-in user collects a special and finds it under 我的收藏 → 专题. */
+    @Test
+    public void collectSpecial() {
+        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"61\",\"sign\":\"s61\",\"nick_name\":\"我\"}", UserInfo.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtra("special_id", "7");
+        SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().visible().get();
+        TextView collect = detail.findViewById(R.id.tv_collect);
+        waitText(detail.getWindow().getDecorView(), "专题游戏甲");
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        TestSupport.waitFor(() -> "已收藏".contentEquals(collect.getText()));
+        StubServer.Request r = TestSupport.server().lastRequest("/v1/SpecialFav/collect");
+        assertEquals("7 1 s61", r.fields.get("special_id") + " " + r.fields.get("is_fav") + " " + r.fields.get("sign"));
+        MainActivity main = main();
+        clickItem(myPage(main), "我的收藏");
+        CollectActivity collected = Robolectric.buildActivity(CollectActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View root = collected.getWindow().getDecorView();
+        click(root, "专题");
+        waitText(root, "夏日专题");
+        assertEquals("s61", TestSupport.server().lastRequest("/v1/SpecialFav/getList").fields.get("sign"));
+    }
+
+    /** J35: a game's tags (as its detail page opens them) lead to the tag's games. */
+    @Test
+    public void tagListsItsGames() {
+        MainActivity main = main();
+        TagActivity.startTagActivity(main, "星际远航",
+                JSON.parseArray("[{\"tag_id\":\"21\",\"tag_name\":\"单机\"}]", TagInfo.class));
+        TagActivity tags = Robolectric.buildActivity(TagActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = tags.findViewById(R.id.rv_tag);
+        waitText(list, "单机");
+        list.getChildAt(0).performClick();
+        TagDetailActivity detail = Robolectric.buildActivity(TagDetailActivity.class,
+                shadowOf(tags).getNextStartedActivity()).setup().visible().get();
+        waitText(detail.getWindow().getDecorView(), "分类游戏甲");
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("[单机]"));
+        assertEquals("21", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("hot_tag"));
+    }
+
+    /** J38: the daily-find screen lists its games. */
+    @Test
+    public void dailyFindListsGames() {
+        DailyFindDetailActivity daily = Robolectric.buildActivity(DailyFindDetailActivity.class).setup().visible().get();
+        waitText(daily.findViewById(R.id.rv_daily_find_detail), "每日发现甲");
+        assertEquals("2", TestSupport.server().lastRequest("/v1/Index/gamePositionList").fields.get("type"));
+    }
+
+    /** J41: 我的 → 常用应用 shows the sections; 全部 opens a section's list. */
+    @Test
+    public void commonAppsListSections() {
+        MainActivity main = main();
+        clickItem(myPage(main), "常用应用");
+        CommonAppActivity apps = Robolectric.buildActivity(CommonAppActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View root = apps.getWindow().getDecorView();
+        waitText(root, "聊天甲");
+        assertTrue(texts(root).contains("[社交通讯]"));
+        apps.findViewById(R.id.ihv_title).findViewById(R.id.tv_more).performClick();
+        CommonAppListActivity list = Robolectric.buildActivity(CommonAppListActivity.class,
+                shadowOf(apps).getNextStartedActivity()).setup().visible().get();
+        waitText(list.getWindow().getDecorView(), "应用乙");
+        assertEquals("31", TestSupport.server().lastRequest("/v1/App/getList").fields.get("cat_id"));
+    }
+
+    /** J44: 我的 → 最近浏览 lists viewed games; clearing asks first, then empties the list. */
+    @Test
+    public void recentGamesClear() {
+        GameUtils.setRecentGameInfoCache(JSON.parseObject("{\"game_id\":\"101\",\"name\":\"星际远航\",\"desp\":\"好玩\"}", GameInfo.class));
+        MainActivity main = main();
+        clickItem(myPage(main), "最近浏览");
+        RecentGameActivtiy recent = Robolectric.buildActivity(RecentGameActivtiy.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = recent.findViewById(R.id.rv_recent_game);
+        waitText(list, "星际远航");
+        recent.findViewById(R.id.fl_clear).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确认删除最近浏览记录?", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !texts(list).contains("星际远航"));
+        assertTrue(GameUtils.getGameInfoCache("recent").isEmpty());
+    }
+
+    /** J42: 我的 → 在线游戏 opens the game centre on H5网游, which loads the partner's page; 小游戏 is the Leto page. */
+    @Test
+    public void onlineGamesLoadPartnerPage() {
+        MainActivity main = main();
+        clickItem(myPage(main), "在线游戏");
+        GameThirdSdkActivity games = Robolectric.buildActivity(GameThirdSdkActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        WebView web = games.findViewById(R.id.gwv_task);
+        TestSupport.waitFor(() -> "http://api.release.example/h5/shandw.html".equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals("shandw", TestSupport.server().lastRequest("/v1/Partner/getPartnerUrl").fields.get("name"));
+        View root = games.getWindow().getDecorView();
+        assertTrue(texts(root).contains("[H5网游]"));
+        click(root, "小游戏");
+        waitText(root, "小游戏中心");
+    }
+
+    /** J40: after a search, the not-found panel's 反馈 sends the keyword and says 反馈成功. */
+    @Test
+    public void askForMissingGame() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        View root = search.getWindow().getDecorView();
+        waitText(root, "热搜词甲");
+        ((EditText) search.findViewById(R.id.et_search_import)).setText("冷门游戏");
+        Thread.sleep(600);
+        search.findViewById(R.id.tv_search_next).performClick();
+        Thread.sleep(600);
+        search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        SearchInfoFragment info = (SearchInfoFragment) search.fragments[0];
+        info.showInfoEmpty(); // what the missing result screen calls when nothing is found
+        search.findViewById(R.id.tv_btn_to_service).performClick();
+        TestSupport.waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("冷门游戏", TestSupport.server().lastRequest("/v1/Game/add_game_seek").fields.get("game_name"));
+        assertEquals(View.GONE, search.findViewById(R.id.cl_info_empty).getVisibility());
+    }
+
+    /** J43: the Discover page's ad card opens its H5 activity page. */
+    @Test
+    public void adCardOpensActivityPage() {
+        MainActivity main = main();
+        View find = findPage(main);
+        waitText(find, "猜你喜欢甲");
+        WebView card = find.findViewById(R.id.adwv);
+        TestSupport.waitFor(() -> "http://api.release.example/ad/card.html".equals(shadowOf(card).getLastLoadedUrl()));
+        assertEquals("3", TestSupport.server().lastRequest("/v2/AdSpace/ad").fields.get("position"));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        H5WebActivity page = Robolectric.buildActivity(H5WebActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://api.release.example/ad/page.html?"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("[夏日活动]"));
+    }
+
+    private static View myPage(MainActivity main) {
+        main.tab(3);
+        return main.mFragments[3].getView();
+    }
+
+    private static void clickItem(View root, String text) {
+        waitText(root, text);
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     private static View findPage(MainActivity main) {
         main.tab(1);
         return ((FindGameFragment) main.mFragments[1]).getView();
+    }
+
+    private static long count(String path) {
+        return TestSupport.server().requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
     private static boolean asked(String path, String field, String value) {
@@ -157,7 +389,6 @@ public class DiscoverTest {
         try {
             TestSupport.waitFor(() -> texts(root).contains(text));
         } catch (AssertionError e) {
-            dump(root, "");
             throw new AssertionError(text + " not in " + texts(root));
         }
     }
@@ -166,11 +397,6 @@ public class DiscoverTest {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
-    }
-
-    private static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static void collect(View view, StringBuilder out) {
