@@ -4,12 +4,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.yc.gamebox.controller.activitys.EditUserInfoActivity;
+import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
 import com.yc.gamebox.controller.activitys.ReportActivity;
@@ -80,7 +87,27 @@ public class ProfileTest {
         TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T started = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return started;
+    }
+
+    private static EditUserInfoActivity editor() {
+        login();
+        return Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+    }
+
+    /** Opens an editor row's detail screen, types into its field and taps save. */
+    private static EditUserInfoDetailActivity save(EditUserInfoActivity editor, int row, int field, String value) {
+        click(editor, row);
+        EditUserInfoDetailActivity detail = next(editor, EditUserInfoDetailActivity.class);
+        ((EditText) detail.findViewById(field)).setText(value);
+        click(detail, R.id.tv_save);
+        return detail;
+    }
+
+    private static String lastUpdate(String field) {
+        return server().lastRequest("/v1/User/user_info_upd").fields.get(field);
     }
 
     private static MainActivity myTab() {
@@ -120,10 +147,69 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps a view and lets the main thread run what the tap queued. */
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J14: a new nickname is sent and kept; an empty one is refused. */
+    @Test
+    public void changeNickname() {
+        EditUserInfoActivity editor = editor();
+        EditUserInfoDetailActivity detail = save(editor, R.id.ll_user_name, R.id.et_name, "");
+        assertEquals("昵称不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.et_name)).setText("阿强哥");
+        click(detail, R.id.tv_save);
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("阿强哥", lastUpdate("nick_name"));
+        assertEquals("你好", lastUpdate("person_sign"));
+        assertEquals("阿强哥", UserInfoCache.getUserInfo().getNick_name());
+    }
+
+    /** J15: a new signature is sent and kept. */
+    @Test
+    public void changeSignature() {
+        EditUserInfoDetailActivity detail = save(editor(), R.id.ll_personalized_signature, R.id.et_personal_sign, "天天开心");
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("天天开心", lastUpdate("person_sign"));
+        assertEquals("天天开心", UserInfoCache.getUserInfo().getPerson_sign());
+    }
+
+    /** J16: choosing 妹纸 sends sex 2; picking a date sends it as yyyy/MM/dd. */
+    @Test
+    public void setSexAndBirthday() {
+        EditUserInfoActivity editor = editor();
+        click(editor, R.id.ll_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_girl).performClick();
+        assertEquals("妹纸", text(editor, R.id.tv_sex));
+        TestSupport.waitFor(() -> "2".equals(UserInfoCache.getUserInfo().getSex()));
+        assertEquals("2", lastUpdate("sex"));
+        click(editor, R.id.ll_date);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker date = find(picker.getWindow().getDecorView(), DatePicker.class);
+        date.updateDate(2001, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2001/03/05", text(editor, R.id.tv_date));
+        TestSupport.waitFor(() -> "2001/03/05".equals(UserInfoCache.getUserInfo().getBirthday()));
+        assertEquals("2", lastUpdate("sex"));
     }
 
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
