@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.yc.gamebox.controller.activitys.EditUserInfoActivity;
 import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
@@ -94,6 +95,14 @@ public class ProfileTest {
 
     private static EditUserInfoActivity editor() {
         login();
+        return Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+    }
+
+    /** The editor for me with one field of my cached user changed. */
+    private static EditUserInfoActivity editor(String field, String value) {
+        JSONObject me = JSON.parseObject(ME);
+        me.put(field, value);
+        UserInfoCache.setUserInfo(me.toJavaObject(UserInfo.class));
         return Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
     }
 
@@ -210,6 +219,56 @@ public class ProfileTest {
         assertEquals("2001/03/05", text(editor, R.id.tv_date));
         TestSupport.waitFor(() -> "2001/03/05".equals(UserInfoCache.getUserInfo().getBirthday()));
         assertEquals("2", lastUpdate("sex"));
+    }
+
+    /** J17: with no phone yet, the 手机号 row binds one with an SMS code; a missing code is refused. */
+    @Test
+    public void bindPhone() {
+        EditUserInfoActivity editor = editor();
+        EditUserInfoDetailActivity detail = save(editor, R.id.ll_phone_number, R.id.et_phone_number, "13800001234");
+        assertEquals("验证码不能为空！", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.tv_send_sms);
+        TestSupport.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800001234", server().lastRequest("/v1/User/bind_mobile_sendCode").fields.get("mobile"));
+        ((EditText) detail.findViewById(R.id.et_sms_code)).setText("1234");
+        click(detail, R.id.tv_save);
+        TestSupport.waitFor(() -> "13800001234".equals(UserInfoCache.getUserInfo().getMobile()));
+        assertEquals("1234", server().lastRequest("/v1/User/bind_mobile").fields.get("code"));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J18: with a phone bound, the row shows it masked and unbinds it with an SMS code. */
+    @Test
+    public void unbindPhone() {
+        EditUserInfoActivity editor = editor("mobile", "13800001234");
+        assertEquals("138*****234", text(editor, R.id.tv_phone_number));
+        EditUserInfoDetailActivity detail = save(editor, R.id.ll_phone_number, R.id.et_sms_code, "1234");
+        assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(text(detail, R.id.tv_title_line).contains("138*****234"));
+        ((EditText) detail.findViewById(R.id.et_phone_number)).setText("13800001234");
+        click(detail, R.id.tv_send_sms);
+        TestSupport.waitFor(() -> server().lastRequest("/v1/User/unbind_mobile_sendcode") != null);
+        click(detail, R.id.tv_save);
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("", UserInfoCache.getUserInfo().getMobile());
+        assertEquals("13800001234", server().lastRequest("/v1/User/unbind_mobile").fields.get("mobile"));
+    }
+
+    /** J20: with a password set, 修改密码 changes it; the same old and new password is refused. */
+    @Test
+    public void changePassword() {
+        EditUserInfoActivity editor = editor("pwd", "abc123");
+        EditUserInfoDetailActivity detail = save(editor, R.id.ll_change_pwd, R.id.et_psw_old, "abc123");
+        ((EditText) detail.findViewById(R.id.et_psw_new)).setText("abc123");
+        click(detail, R.id.tv_save);
+        assertEquals("新旧密码不能一样", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.et_psw_new)).setText("xyz789");
+        click(detail, R.id.tv_save);
+        TestSupport.waitFor(detail::isFinishing);
+        StubServer.Request r = server().lastRequest("/v1/User/pwd_upd");
+        assertEquals("abc123", r.fields.get("oldpwd"));
+        assertEquals("xyz789", r.fields.get("newpwd"));
+        assertEquals("xyz789", UserInfoCache.getUserInfo().getPwd());
     }
 
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
