@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
 import com.yc.gamebox.controller.activitys.ReportActivity;
+import com.yc.gamebox.controller.activitys.SettingActivity;
 import com.yc.gamebox.controller.activitys.UserFansActivity;
 import com.yc.gamebox.controller.activitys.UserFollowedActivity;
 import com.yc.gamebox.controller.activitys.UserInfoDetailActivity;
@@ -44,6 +46,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,6 +272,24 @@ public class ProfileTest {
         assertEquals("abc123", r.fields.get("oldpwd"));
         assertEquals("xyz789", r.fields.get("newpwd"));
         assertEquals("xyz789", UserInfoCache.getUserInfo().getPwd());
+    }
+
+    /** J29: 我的 → 设置 → hiding my personal center sends status 0; the switch moves after the reply. */
+    @Test
+    public void hideMyPersonalCenter() {
+        login();
+        MainActivity main = myTab();
+        click(main, R.id.iv_setting);
+        SettingActivity setting = next(main, SettingActivity.class);
+        Switch hide = setting.findViewById(R.id.switch_hide_person_center);
+        assertFalse(hide.isChecked());
+        hide.setPressed(true);
+        hide.performClick();
+        hide.setPressed(false);
+        assertFalse(hide.isChecked());
+        TestSupport.waitFor(hide::isChecked);
+        assertEquals("0", server().lastRequest("/v2/User/setUCenterStatus").fields.get("status"));
+        assertTrue(UserInfoCache.getUserInfo().isHidden());
     }
 
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
