@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.yc.gamebox.controller.activitys.EditUserInfoActivity;
 import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
+import com.yc.gamebox.controller.activitys.ExpRecordActivity;
+import com.yc.gamebox.controller.activitys.LevelActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
 import com.yc.gamebox.controller.activitys.ReportActivity;
@@ -290,6 +292,22 @@ public class ProfileTest {
         TestSupport.waitFor(hide::isChecked);
         assertEquals("0", server().lastRequest("/v2/User/setUCenterStatus").fields.get("status"));
         assertTrue(UserInfoCache.getUserInfo().isHidden());
+    }
+
+    /** J28: 我的 → level badge shows my level and tasks; 经验记录 lists the records. */
+    @Test
+    public void myLevelAndExperience() {
+        login();
+        MainActivity main = myTab();
+        click(main, R.id.tv_user_level);
+        LevelActivity level = next(main, LevelActivity.class);
+        TestSupport.waitFor(() -> text(level, R.id.tv_exp).equals("30 / 100"));
+        assertEquals("Lv2", text(level, R.id.tv_user_level));
+        assertTrue(hasItems(level, R.id.rv_daily_exp) && hasItems(level, R.id.rv_base_exp));
+        click(level, R.id.tb_sub);
+        ExpRecordActivity records = next(level, ExpRecordActivity.class);
+        TestSupport.waitFor(() -> hasItems(records, R.id.rv_record));
+        assertEquals("s1", server().lastRequest("/v1/Exp/getExpNumList").fields.get("sign"));
     }
 
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
