@@ -310,6 +310,21 @@ public class ProfileTest {
         assertEquals("s1", server().lastRequest("/v1/Exp/getExpNumList").fields.get("sign"));
     }
 
+    /** J19: 绑定微信 authorises with WeChat and binds the openid; the row then says 已绑定. */
+    @Test
+    public void bindWeChat() {
+        EditUserInfoActivity editor = editor();
+        click(editor, R.id.ll_bind_wx);
+        EditUserInfoDetailActivity detail = next(editor, EditUserInfoDetailActivity.class);
+        click(detail, R.id.tv_save);
+        TestSupport.waitFor(detail::isFinishing);
+        String openId = server().lastRequest("/v1/User/wx_bind").fields.get("openid");
+        assertEquals(openId, UserInfoCache.getUserInfo().getOpen_id());
+        assertEquals("已绑定", text(editor, R.id.tv_bind_wx));
+        click(editor, R.id.ll_bind_wx);
+        assertEquals("已绑定", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
     @Test
     public void myAvatarOpensMyPersonalCenter() {
