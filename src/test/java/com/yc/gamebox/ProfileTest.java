@@ -1,9 +1,12 @@
 package com.yc.gamebox;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.yc.gamebox.controller.activitys.EditUserInfoActivity;
 import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
 import com.yc.gamebox.controller.activitys.ExpRecordActivity;
+import com.yc.gamebox.controller.activitys.IdAuthActivity;
 import com.yc.gamebox.controller.activitys.LevelActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -323,6 +328,49 @@ public class ProfileTest {
         assertEquals("已绑定", text(editor, R.id.tv_bind_wx));
         click(editor, R.id.ll_bind_wx);
         assertEquals("已绑定", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J21: 实名认证 takes both ID photos (album, then crop), name, date and number, uploads and submits. */
+    @Test
+    public void verifyRealName() throws Exception {
+        EditUserInfoActivity editor = editor();
+        click(editor, R.id.ll_id_auth);
+        IdAuthActivity auth = next(editor, IdAuthActivity.class);
+        TestSupport.waitFor(() -> auth.findViewById(R.id.tv_commit) != null);
+        click(auth, R.id.tv_commit);
+        assertEquals("请选择身份证正面照片", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pickAndCrop(auth, R.id.iv_id_front);
+        pickAndCrop(auth, R.id.iv_id_back);
+        ((EditText) auth.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) auth.findViewById(R.id.et_id)).setText("11010120000102123X");
+        click(auth, R.id.cl_time);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(auth, R.id.tv_commit);
+        TestSupport.waitFor(auth::isFinishing);
+        assertEquals("提交成功，审核中", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server().lastRequest("/v1/User/add_identity_card_img").files.size());
+        StubServer.Request r = server().lastRequest("/v1/User/add_identity_card");
+        assertEquals("张三", r.fields.get("identity_card_name"));
+        assertEquals("/id/b.jpg", r.fields.get("identity_card_bg_pic"));
+        assertEquals(1, UserInfoCache.getUserInfo().getIdentity_card_status());
+    }
+
+    /** Picks a picture from the album for an image view, then acts as the crop app writing its output. */
+    private static void pickAndCrop(Activity activity, int imageView) throws Exception {
+        click(activity, imageView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pics).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(Paths.get(out.getPath()), new byte[]{1, 2, 3});
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
