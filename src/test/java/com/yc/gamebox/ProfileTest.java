@@ -8,7 +8,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -49,6 +53,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -339,10 +345,11 @@ public class ProfileTest {
         TestSupport.waitFor(() -> auth.findViewById(R.id.tv_commit) != null);
         click(auth, R.id.tv_commit);
         assertEquals("请选择身份证正面照片", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pickAndCrop(auth, R.id.iv_id_front);
-        pickAndCrop(auth, R.id.iv_id_back);
+        grantStorage();
+        click(auth, R.id.iv_id_front);
+        pickAndCrop(auth, Uri.parse("content://media/external/images/media/1"));
+        click(auth, R.id.iv_id_back);
+        pickAndCrop(auth, Uri.parse("content://media/external/images/media/1"));
         ((EditText) auth.findViewById(R.id.et_name)).setText("张三");
         ((EditText) auth.findViewById(R.id.et_id)).setText("11010120000102123X");
         click(auth, R.id.cl_time);
@@ -358,19 +365,79 @@ public class ProfileTest {
     }
 
     /** Picks a picture from the album for an image view, then acts as the crop app writing its output. */
-    private static void pickAndCrop(Activity activity, int imageView) throws Exception {
-        click(activity, imageView);
+    private static void pickAndCrop(Activity activity, Uri picked) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pics).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(Paths.get(out.getPath()), new byte[]{1, 2, 3});
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        if (out == null) {
+            CropResults.file = File.createTempFile("crop", ".jpg");
+            out = Uri.parse("content://media/external/images/media/9");
+            Robolectric.setupContentProvider(CropResults.class, "media");
+        }
+        Files.write(out.getScheme().equals("file") ? Paths.get(out.getPath()) : CropResults.file.toPath(), new byte[]{1, 2, 3});
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(out));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The media store as the crop app leaves it: its result Uri maps to the cropped file. */
+    public static class CropResults extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{file.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** J13: 头像 → album → crop uploads the picture, then saves the new face address. */
+    @Test
+    public void changeAvatar() throws Exception {
+        EditUserInfoActivity editor = editor();
+        grantStorage();
+        Uri picked = Uri.parse("content://media/external/images/media/2");
+        shadowOf(editor.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        click(editor, R.id.ll_user_icon);
+        pickAndCrop(editor, picked);
+        TestSupport.waitFor(() -> "http://img.release.example/face/1.jpg".equals(UserInfoCache.getUserInfo().getFace()));
+        assertEquals("face", server().lastRequest("/v1/User/face_upd").files.keySet().iterator().next());
+        assertEquals("http://img.release.example/face/1.jpg", lastUpdate("face"));
     }
 
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
