@@ -60,6 +60,7 @@ import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -347,8 +348,10 @@ public class ProfileTest {
         assertEquals("请选择身份证正面照片", ShadowToast.getTextOfLatestToast());
         grantStorage();
         click(auth, R.id.iv_id_front);
+        choosePics();
         pickAndCrop(auth, Uri.parse("content://media/external/images/media/1"));
         click(auth, R.id.iv_id_back);
+        choosePics();
         pickAndCrop(auth, Uri.parse("content://media/external/images/media/1"));
         ((EditText) auth.findViewById(R.id.et_name)).setText("张三");
         ((EditText) auth.findViewById(R.id.et_id)).setText("11010120000102123X");
@@ -364,10 +367,13 @@ public class ProfileTest {
         assertEquals(1, UserInfoCache.getUserInfo().getIdentity_card_status());
     }
 
-    /** Picks a picture from the album for an image view, then acts as the crop app writing its output. */
-    private static void pickAndCrop(Activity activity, Uri picked) throws Exception {
+    private static void choosePics() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pics).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a picture from the album for an image view, then acts as the crop app writing its output. */
+    private static void pickAndCrop(Activity activity, Uri picked) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -434,6 +440,7 @@ public class ProfileTest {
         Uri picked = Uri.parse("content://media/external/images/media/2");
         shadowOf(editor.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
         click(editor, R.id.ll_user_icon);
+        choosePics();
         pickAndCrop(editor, picked);
         TestSupport.waitFor(() -> "http://img.release.example/face/1.jpg".equals(UserInfoCache.getUserInfo().getFace()));
         assertEquals("face", server().lastRequest("/v1/User/face_upd").files.keySet().iterator().next());
@@ -451,6 +458,30 @@ public class ProfileTest {
         TestSupport.waitFor(() -> server().lastRequest("/v2/User/gameList") != null);
         assertEquals("1", server().lastRequest(USER_INFO).fields.get("user_id"));
         assertTrue(text(center, R.id.tv_user_fan).contains("5"));
+    }
+
+    /** J23: on my own page, tapping the background picks, crops, uploads and saves a new one. */
+    @Test
+    public void changeMyBackground() throws Exception {
+        UserInfo me = login();
+        server().reply(USER_INFO, "{\"code\":1,\"msg\":\"ok\",\"data\":" + ME + "}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("UserInfo", me);
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
+        grantStorage();
+        Uri picked = Uri.parse("content://media/external/images/media/3");
+        click(center, R.id.iv_bg);
+        pickAndCrop(center, picked);
+        TestSupport.waitFor(() -> server().lastRequest("/v2/User/updBackGroud") != null);
+        assertEquals("background", server().lastRequest("/v2/User/uploadBackGroud").files.keySet().iterator().next());
+        assertEquals("http://img.release.example/bg/1.jpg", server().lastRequest("/v2/User/updBackGroud").fields.get("background"));
+    }
+
+    /** J23 check: on someone else's page the background tap does nothing. */
+    @Test
+    public void otherUsersBackgroundIsNotMine() {
+        PersonalCenterActivity center = otherCenter();
+        click(center, R.id.iv_bg);
+        assertNull(shadowOf(center).getNextStartedActivity());
     }
 
     /** J24: another user's header opens their details; an empty signature gets the fallback. */
