@@ -34,6 +34,8 @@ public final class TestSupport {
                 throw new java.io.UncheckedIOException(e);
             }
         }
+        // Each Robolectric sandbox (test classes with another config) starts its own server; point the proxy back here.
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
     }
 
