@@ -29,6 +29,7 @@ import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
 import com.yc.gamebox.controller.activitys.ExpRecordActivity;
 import com.yc.gamebox.controller.activitys.IdAuthActivity;
 import com.yc.gamebox.controller.activitys.LevelActivity;
+import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
 import com.yc.gamebox.controller.activitys.ReportActivity;
@@ -57,6 +58,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,11 +86,21 @@ public class ProfileTest {
         TestSupport.startProcess();
     }
 
+    private static final Set<String> REPLACED = new HashSet<>();
+
     /** Lets queued main-thread work finish (ButterKnife re-enables clicks there) and puts back replaced replies. */
     @After
     public void finish() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        server().reply(USER_INFO, new String(Files.readAllBytes(Paths.get("stubs/server-data" + USER_INFO + ".json")), "UTF-8"));
+        for (String path : REPLACED) {
+            server().reply(path, new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8"));
+        }
+        REPLACED.clear();
+    }
+
+    private static void reply(String path, String data) {
+        REPLACED.add(path);
+        server().reply(path, "{\"code\":1,\"msg\":\"ok\",\"data\":" + data + "}");
     }
 
     private static StubServer server() {
@@ -100,7 +113,12 @@ public class ProfileTest {
         return me;
     }
 
-    @SuppressWarnings("unchecked")
+    /** The stand-in answers the personal center's request with me (its data file holds another user). */
+    private static UserInfo loginWithMyCenter() {
+        reply(USER_INFO, ME);
+        return login();
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
         TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -111,8 +129,7 @@ public class ProfileTest {
     }
 
     private static EditUserInfoActivity editor() {
-        login();
-        return Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        return editor("sign", "s1");
     }
 
     /** The editor for me with one field of my cached user changed. */
@@ -139,7 +156,7 @@ public class ProfileTest {
     private static MainActivity myTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tab(3);
-        TestSupport.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
@@ -163,13 +180,12 @@ public class ProfileTest {
         return center;
     }
 
-    private static void clickItem(RecyclerView list, int position, int childId) {
+    private static void clickItem(RecyclerView list, int position) {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? item : item.findViewById(childId)).performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -450,8 +466,7 @@ public class ProfileTest {
     /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
     @Test
     public void myAvatarOpensMyPersonalCenter() {
-        login();
-        server().reply(USER_INFO, "{\"code\":1,\"msg\":\"ok\",\"data\":" + ME + "}");
+        loginWithMyCenter();
         MainActivity main = myTab();
         click(main, R.id.iv_personal_head);
         PersonalCenterActivity center = next(main, PersonalCenterActivity.class);
@@ -463,8 +478,7 @@ public class ProfileTest {
     /** J23: on my own page, tapping the background picks, crops, uploads and saves a new one. */
     @Test
     public void changeMyBackground() throws Exception {
-        UserInfo me = login();
-        server().reply(USER_INFO, "{\"code\":1,\"msg\":\"ok\",\"data\":" + ME + "}");
+        UserInfo me = loginWithMyCenter();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class).putExtra("UserInfo", me);
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
         grantStorage();
@@ -526,7 +540,7 @@ public class ProfileTest {
         click(main, R.id.tv_fans);
         UserFansActivity fans = next(main, UserFansActivity.class);
         RecyclerView list = fans.findViewById(R.id.rv_my_fans);
-        clickItem(list, 0, 0);
+        clickItem(list, 0);
         assertEquals("1", server().lastRequest("/v2/User/fans").fields.get("user_id"));
         PersonalCenterActivity center = next(fans, PersonalCenterActivity.class);
         assertEquals("2", ((UserInfo) center.getIntent().getSerializableExtra("UserInfo")).getUser_id());
@@ -543,6 +557,28 @@ public class ProfileTest {
         TestSupport.waitFor(() -> hasItems(followed, R.id.rv_my_sub));
     }
 
+    /** J26 check: an empty following list says so. */
+    @Test
+    public void emptyFollowingList() {
+        reply("/v2/User/follow", "[]");
+        login();
+        MainActivity main = myTab();
+        click(main, R.id.tv_follow);
+        UserFollowedActivity followed = next(main, UserFollowedActivity.class);
+        TestSupport.waitFor(() -> server().lastRequest("/v2/User/follow") != null);
+        RecyclerView list = followed.findViewById(R.id.rv_my_sub);
+        clickItem(list, 0);
+        assertEquals("还没有关注", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    /** J28 check: logged out, the level badge leads to the login page. */
+    @Test
+    public void levelNeedsLogin() {
+        MainActivity main = myTab();
+        click(main, R.id.tv_user_level);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** J27: report another user with a reason; no reason ticked is refused first. */
     @Test
     public void reportAUser() {
@@ -551,7 +587,7 @@ public class ProfileTest {
         ReportActivity report = next(center, ReportActivity.class);
         click(report, R.id.tv_read_submit);
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
-        clickItem(report.findViewById(R.id.rv_report), 1, 0);
+        clickItem(report.findViewById(R.id.rv_report), 1);
         click(report, R.id.tv_read_submit);
         TestSupport.waitFor(report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
