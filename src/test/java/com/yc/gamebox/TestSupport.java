@@ -3,7 +3,9 @@ package com.yc.gamebox;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -47,6 +49,10 @@ public final class TestSupport {
      */
     public static void startProcess() {
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yc.gamebox.com.liulishuo.okdownload");
+        // A new process has no downloads running and sets DownloadManager up again.
+        OkDownload.with().downloadDispatcher().cancelAll();
+        DownloadManager.apkDir = null;
+        DownloadManager.taskMap.clear();
         // ButterKnife turns its clicks back on with a message that a test's end may drop; a new
         // process starts with them on.
         try {
