@@ -197,8 +197,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
         int width = lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT;
         int height = lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT;
-        if (mEmptyLayout == null) mEmptyLayout = new FrameLayout(emptyView.getContext());
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        } else {
+            // Resized in place: the list keeps its view holder in these layout params.
+            mEmptyLayout.getLayoutParams().width = width;
+            mEmptyLayout.getLayoutParams().height = height;
+        }
         mEmptyLayout.removeAllViews();
         ViewParent parent = emptyView.getParent();
         if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(emptyView);
