@@ -1,6 +1,14 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.DownloadManagerActivity;
+import com.yc.gamebox.controller.activitys.GameUploadActivity;
+import com.yc.gamebox.controller.activitys.MyGameActivity;
+import com.yc.gamebox.controller.dialogs.CloseUsageDialog;
+import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SplashActivity;
 import com.yc.gamebox.core.DownloadManager;
@@ -22,6 +34,8 @@ import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.utils.GameUtils;
 import com.yc.gamebox.utils.UserInfoCache;
+import com.yc.gamebox.view.adapters.MyAdapter;
+import com.yc.gamebox.server.StubServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +114,70 @@ public class DownloadTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(launcher, filter);
+    }
+
+
+    private static void login() {
+        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\"}", UserInfo.class));
+    }
+
+    /** The app's usage access as set in the system settings. */
+    private static void usageAccess(int mode) {
+        shadowOf((AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), "com.yc.gamebox", mode);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes no second tap before that). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 我的 tab, then the entry with the given view id, or (id 0) the grid item with the given name: the started activity. */
+    private static Intent openFromMyTab(MainActivity main, int id, String name) {
+        main.tab(3);
+        TestSupport.waitFor(() -> main.findViewById(R.id.rv_personal) != null);
+        if (id != 0) {
+            main.findViewById(id).performClick();
+        } else {
+            RecyclerView grid = main.findViewById(R.id.rv_personal);
+            MyAdapter adapter = (MyAdapter) grid.getAdapter();
+            int position = 0;
+            while (!name.equals(adapter.getData().get(position).getName())) {
+                position++;
+            }
+            grid.scrollToPosition(position);
+            int at = position;
+            TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(at) != null);
+            grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static ActivityController<MyGameActivity> openMyGames(MainActivity main) {
+        return Robolectric.buildActivity(MyGameActivity.class, openFromMyTab(main, R.id.ll_game, null)).setup().visible();
+    }
+
+    /** The child of a list that holds the given view id. */
+    private static View child(Activity activity, int listId, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        TestSupport.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(viewId) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; ; i++) {
+            if (list.getChildAt(i).findViewById(viewId) != null) {
+                return list.getChildAt(i);
+            }
+        }
+    }
+
+    private static long requests(String path) {
+        return TestSupport.server().requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
     /** The home bar's download icon opens the download manager. */
@@ -169,7 +248,7 @@ public class DownloadTest {
     /** J69: 打开 on an installed game launches it and, logged in, reports the game start. */
     @Test
     public void openAnInstalledGame() throws IOException {
-        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\"}", UserInfo.class));
+        login();
         MainActivity main = startMain();
         seed("downloaded");
         install();
@@ -197,5 +276,99 @@ public class DownloadTest {
         TestSupport.waitFor(() -> findRow(dm.get(), 322) == null);
         assertTrue(DownloadManager.getDownloaedGames().isEmpty());
         assertTrue(!DownloadManager.getGameFile(game).exists());
+    }
+
+    /** J71: 我的游戏 → 可更新 lists the server's update for the installed game; 全部更新 downloads it. */
+    @Test
+    public void updateInstalledGames() {
+        login();
+        MainActivity main = startMain();
+        ActivityController<MyGameActivity> my = openMyGames(main);
+        TextView title = my.get().findViewById(R.id.tv_updata_all_title);
+        TestSupport.waitFor(() -> "共1个游戏可更新".equals(title.getText().toString()));
+        assertTrue(TestSupport.server().lastRequest("/v1/Game/game_update").fields.containsKey("package"));
+        my.get().findViewById(R.id.tv_download_all).performClick();
+        confirm("立即下载会消耗您的数据流量，是否继续?");
+        TestSupport.waitFor(() -> "星际远航已下载完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** J72: 忽略 on an update tells the server which package to ignore and reloads the updates. */
+    @Test
+    public void ignoreAnUpdate() {
+        login();
+        MainActivity main = startMain();
+        ActivityController<MyGameActivity> my = openMyGames(main);
+        View row = child(my.get(), R.id.rv_updata_game, R.id.tv_overlook);
+        long loads = requests("/v1/Game/game_update");
+        row.findViewById(R.id.tv_overlook).performClick();
+        TestSupport.waitFor(() -> requests("/v1/Game/game_update") > loads);
+        assertEquals("com.example.g101", TestSupport.server().lastRequest("/v1/Game/game_update_ignore").fields.get("package"));
+    }
+
+    /** J73: 我的游戏 → 正在玩 shows the installed game with its play time, and 猜你喜欢 below. */
+    @Test
+    public void seeMyGamesAndPlayTime() throws IOException {
+        login();
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        MMKV.defaultMMKV().putInt("OPENUSETIME", 2);
+        UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE);
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_YEARLY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName("com.example.g101").setFirstTimeStamp(1000).setLastTimeStamp(2000).setTotalTimeInForeground(3725000).build());
+        MainActivity main = startMain();
+        seed("downloaded");
+        install();
+        ActivityController<MyGameActivity> my = openMyGames(main);
+        View row = child(my.get(), R.id.rv_my_game, R.id.tv_time);
+        assertEquals("星际远航", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("游戏时长：1小时2分钟", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v1/Game/guess_like") != null);
+    }
+
+    /**
+     * J74: without usage access 我的游戏 offers to open it; after granting it in the system settings the switch is on
+     * (and the play time is reported); turning it off asks first.
+     */
+    @Test
+    public void turnPlayTimeTrackingOnAndOff() throws IOException {
+        login();
+        usageAccess(AppOpsManager.MODE_IGNORED);
+        MainActivity main = startMain();
+        seed("downloaded");
+        install();
+        ActivityController<MyGameActivity> my = openMyGames(main);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenUsageDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_btn_positive).performClick();
+        Intent settings = shadowOf(my.get()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(my.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        ImageView onOff = child(my.get(), R.id.rv_my_game, R.id.iv_switch).findViewById(R.id.iv_switch);
+        assertEquals(R.mipmap.switch_on, shadowOf(onOff.getDrawable()).getCreatedFromResId());
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v1/Play/addBoxTime") != null);
+        onOff.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CloseUsageDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_btn_positive).performClick();
+        assertEquals(R.mipmap.switch_off, shadowOf(onOff.getDrawable()).getCreatedFromResId());
+        assertEquals(1, MMKV.defaultMMKV().getInt("OPENUSETIME", 0));
+    }
+
+    /** J75: 游戏上传 without a file says so; with an APK picked and a name it uploads both. */
+    @Test
+    public void uploadAGameApk() {
+        login();
+        MainActivity main = startMain();
+        GameUploadActivity upload = Robolectric.buildActivity(GameUploadActivity.class, openFromMyTab(main, 0, "游戏上传")).setup().get();
+        tap(upload.findViewById(R.id.tv_sure));
+        assertEquals("请先选择游戏apk文件", ShadowToast.getTextOfLatestToast());
+        tap(upload.findViewById(R.id.iv_game_icon));
+        Intent picker = shadowOf(upload).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/server-data/apk/g101.apk").getAbsoluteFile())));
+        ((EditText) upload.findViewById(R.id.et_game_name)).setText("星际远航");
+        upload.findViewById(R.id.tv_sure).performClick();
+        TestSupport.waitFor(() -> "上传成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        StubServer.Request sent = TestSupport.server().lastRequest("/v1/Game/game_upload");
+        assertEquals("星际远航", sent.fields.get("game_name"));
+        assertTrue(sent.files.get("game").endsWith(".apk"));
     }
 }

@@ -298,7 +298,8 @@ public class MyGameUpdateFragment extends BaseFragment {
             clUpdataAll.setVisibility(View.GONE);
         }
         adapter.setNewInstance(updatableGames);
-        ((DownloadManagerActivity) getActivity()).setTitleName("可更新" + gameCount, 1);
+        if (getActivity() instanceof DownloadManagerActivity)
+            ((DownloadManagerActivity) getActivity()).setTitleName("可更新" + gameCount, 1);
 
     }
 
