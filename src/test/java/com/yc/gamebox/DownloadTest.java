@@ -2,6 +2,9 @@ package com.yc.gamebox;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.net.Uri;
@@ -29,6 +32,7 @@ import com.yc.gamebox.controller.dialogs.CloseUsageDialog;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SplashActivity;
+import com.yc.gamebox.controller.services.BadgeIntentService;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -56,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,7 +213,7 @@ public class DownloadTest {
     private static void confirm(String message) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static String buttonText(View row) {
@@ -243,6 +248,19 @@ public class DownloadTest {
         TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v1/Task/doInstallGameTask") != null);
         assertEquals("101", TestSupport.server().lastRequest("/v1/Task/doInstallGameTask").fields.get("game_id"));
         assertEquals("打开", buttonText(row(dm.get(), 322)));
+        assertEquals("可更新(1)", dm.get().titles[1]);
+    }
+
+    /** J68 check: 安装 when the APK has gone from the disk launches no installer. */
+    @Test
+    public void installWithoutTheApkDoesNothing() throws IOException {
+        MainActivity main = startMain();
+        GameInfo game = seed("downloaded");
+        ActivityController<DownloadManagerActivity> dm = openDownloadManager(main);
+        View row = row(dm.get(), 322);
+        assertTrue(DownloadManager.getGameFile(game).delete());
+        row.findViewById(R.id.db_download).performClick();
+        assertNull(shadowOf(dm.get()).getNextStartedActivity());
     }
 
     /** J69: 打开 on an installed game launches it and, logged in, reports the game start. */
@@ -370,5 +388,33 @@ public class DownloadTest {
         StubServer.Request sent = TestSupport.server().lastRequest("/v1/Game/game_upload");
         assertEquals("星际远航", sent.fields.get("game_name"));
         assertTrue(sent.files.get("game").endsWith(".apk"));
+    }
+
+    /**
+     * Deleting one of two unfinished downloads leaves the badge service's notification "您还有1个未完成的下载任务";
+     * tapping it (NotificationBadgeReceiver) opens the download manager.
+     */
+    @Test
+    public void unfinishedDownloadsNotificationOpensTheDownloadManager() throws IOException {
+        MainActivity main = startMain();
+        seed("downloading");
+        GameUtils.setGameInfoCache("downloading", JSON.parseObject(G101.replace("101", "102"), GameInfo.class));
+        ActivityController<DownloadManagerActivity> dm = openDownloadManager(main);
+        row(dm.get(), 321).findViewById(R.id.ib_cancel).performClick();
+        confirm("是否确认删除?");
+        Intent badge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(BadgeIntentService.class.getName(), badge.getComponent().getClassName());
+        Robolectric.buildIntentService(BadgeIntentService.class, badge).create().handleIntent();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("您还有1个未完成的下载任务", shadowOf(notification).getContentText().toString());
+        try {
+            notification.contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DownloadManagerActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
