@@ -34,6 +34,8 @@ public final class TestSupport {
                 throw new java.io.UncheckedIOException(e);
             }
         }
+        // Each Robolectric sandbox has its own copy of this class and server: point the proxy back at this one.
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
     }
 
