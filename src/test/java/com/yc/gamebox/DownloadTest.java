@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
@@ -279,6 +280,20 @@ public class DownloadTest {
         assertEquals("s7", TestSupport.server().lastRequest("/v1/Task/doStartGameTask").fields.get("sign"));
     }
 
+    /** J69 check: in 我的游戏 → 正在玩, 去玩 with play-time tracking off asks to turn it on first. */
+    @Test
+    public void playWithTrackingOffAsksToTurnItOn() throws IOException {
+        login();
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        MainActivity main = startMain();
+        seed("downloaded");
+        install();
+        ActivityController<MyGameActivity> my = openMyGames(main);
+        child(my.get(), R.id.rv_my_game, R.id.tv_to_play).findViewById(R.id.tv_to_play).performClick();
+        assertEquals("请先打开游戏时长统计开关", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(my.get()).getNextStartedActivity());
+    }
+
     /** J70: an unfinished download shows 继续 and finishes when continued; 删除 asks first, then removes it and its file. */
     @Test
     public void continueAndDeleteADownload() throws IOException {
@@ -294,6 +309,19 @@ public class DownloadTest {
         TestSupport.waitFor(() -> findRow(dm.get(), 322) == null);
         assertTrue(DownloadManager.getDownloaedGames().isEmpty());
         assertTrue(!DownloadManager.getGameFile(game).exists());
+    }
+
+    /** J70 from 我的游戏: its 下载管理 tab lists the unfinished download too, with 继续. */
+    @Test
+    public void myGamesListsDownloads() throws IOException {
+        login();
+        MainActivity main = startMain();
+        seed("downloading");
+        ActivityController<MyGameActivity> my = openMyGames(main);
+        ((ViewPager) my.get().findViewById(R.id.vp_dm)).setCurrentItem(2);
+        View row = row(my.get(), 321);
+        assertEquals("星际远航", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("继续", buttonText(row));
     }
 
     /** J71: 我的游戏 → 可更新 lists the server's update for the installed game; 全部更新 downloads it. */
