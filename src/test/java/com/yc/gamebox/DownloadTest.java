@@ -1,25 +1,25 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.usage.UsageStatsManager;
-import android.content.Context;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.Settings;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.widget.TextView;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,19 +28,19 @@ import com.alibaba.fastjson.JSON;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.DownloadManagerActivity;
 import com.yc.gamebox.controller.activitys.GameUploadActivity;
+import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.MyGameActivity;
+import com.yc.gamebox.controller.activitys.SplashActivity;
 import com.yc.gamebox.controller.dialogs.CloseUsageDialog;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
-import com.yc.gamebox.controller.activitys.MainActivity;
-import com.yc.gamebox.controller.activitys.SplashActivity;
 import com.yc.gamebox.controller.services.BadgeIntentService;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.GameUtils;
 import com.yc.gamebox.utils.UserInfoCache;
 import com.yc.gamebox.view.adapters.MyAdapter;
-import com.yc.gamebox.server.StubServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,6 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Downloads, installs and my games (J67–J75), from MainActivity, against the server stand-in's APK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class DownloadTest {
@@ -76,6 +77,7 @@ public class DownloadTest {
     @Before
     public void startProcess() {
         TestSupport.startProcess();
+        // A new process: DownloadManager keeps its folder (set up again by SplashActivity) and tasks in statics.
         DownloadManager.apkDir = null;
         DownloadManager.taskMap.clear();
     }
@@ -92,7 +94,6 @@ public class DownloadTest {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list.findViewHolderForAdapterPosition(0);
     }
-
 
     private static final String G101 = "{\"game_id\":\"101\",\"name\":\"星际远航\",\"down_url\":\"http://api.release.example/apk/g101.apk\",\"package\":\"com.example.g101\",\"size\":2048}";
 
@@ -121,7 +122,6 @@ public class DownloadTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(launcher, filter);
     }
-
 
     private static void login() {
         UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\"}", UserInfo.class));
@@ -167,19 +167,14 @@ public class DownloadTest {
     /** The child of a list that holds the given view id. */
     private static View child(Activity activity, int listId, int viewId) {
         RecyclerView list = activity.findViewById(listId);
+        View[] found = new View[1];
         TestSupport.waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).findViewById(viewId) != null) {
-                    return true;
-                }
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                found[0] = list.getChildAt(i).findViewById(viewId) != null ? list.getChildAt(i) : null;
             }
-            return false;
+            return found[0] != null;
         });
-        for (int i = 0; ; i++) {
-            if (list.getChildAt(i).findViewById(viewId) != null) {
-                return list.getChildAt(i);
-            }
-        }
+        return found[0];
     }
 
     private static long requests(String path) {
