@@ -101,8 +101,10 @@ public class LaunchTest {
         StubServer server = TestSupport.server();
         TestSupport.waitFor(() -> server.lastRequest("/apk/g101.apk") != null
                 && server.lastRequest("/v2/Game/downAppOpenGame") != null);
-        assertEquals("101", server.lastRequest("/v2/Game/downAppOpenGame").fields.get("game_id"));
-        assertEquals("1", server.lastRequest("/v2/Game/downAppOpenGame").fields.get("down_type"));
+        StubServer.Request started = server.requests().stream()
+                .filter(r -> r.path.equals("/v2/Game/downAppOpenGame")).findFirst().get();
+        assertEquals("101", started.fields.get("game_id"));
+        assertEquals("1", started.fields.get("down_type"));
     }
 
     /** J04 check: not logged in, the red packet's button asks to log in first. */
