@@ -1,0 +1,141 @@
+package com.yc.gamebox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.yc.gamebox.controller.activitys.DynamicDetailActivity;
+import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.fragments.CommunityFragment;
+import com.yc.gamebox.controller.fragments.DynamicFragment;
+import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.utils.UserInfoCache;
+import com.yc.gamebox.view.adapters.ListFragmentAdapter;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Community: feed, posts, likes, comments, tips, collections, shares, reports (J94–J105). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.LoadedWebView.class)
+public class CommunityTest {
+    private int mMark;
+    private MainActivity mMain;
+
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    @Before
+    public void startProcess() {
+        TestSupport.startProcess();
+        mMark = TestSupport.server().requests().size();
+        UserInfoCache.setUserInfo(JSON.parseObject(
+                "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\",\"mobile\":\"13800001234\",\"open_id\":\"o9\"}", UserInfo.class));
+    }
+
+    /** J94: tab 4 shows the hot topics and the "全部" feed with the official header and the posts. */
+    @Test
+    public void browseFeedAndTopics() {
+        CommunityFragment community = openCommunity();
+        RecyclerView topics = community.mRvTopic;
+        TestSupport.waitFor(() -> topics.getAdapter().getItemCount() == 2);
+        assertEquals("王者荣耀", text(row(topics, 0), R.id.tv_topic));
+        RecyclerView feed = feed(community).mRvDynamic;
+        assertEquals("小红", text(row(feed, 1), R.id.tv_name));
+        assertEquals("社区公约", text(row(feed(community).officialHeadView.mRvOfficialDynamic, 0), R.id.tv_title));
+        assertEquals("0", sent("/v2/Tweet/index").fields.get("last_tweet_id"));
+    }
+
+    /** J98: a post card opens its page: the post, the poster's phone, and the comments with a reply preview. */
+    @Test
+    public void readADynamic() {
+        DynamicDetailActivity detail = openDetail();
+        View head = detail.findViewById(R.id.dtv_content).getRootView();
+        assertEquals("华为 P40", text(head, R.id.tv_phone));
+        assertEquals("70", sent("/v2/Tweet/getTweetDetail").fields.get("tweet_id"));
+        assertEquals("new", sent("/v2/Tweet/getTweetDiscussList").fields.get("order_type"));
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        View comment = row(comments, 1);
+        assertEquals("恭喜恭喜", text(comment, R.id.tv_desp));
+        assertEquals("共3条回复 >", text(comment, R.id.tv_see_all_comment));
+    }
+
+    /** Tab 4, a tap on 小红's post in the feed, and the detail page it starts, loaded. */
+    private DynamicDetailActivity openDetail() {
+        RecyclerView feed = feed(openCommunity()).mRvDynamic;
+        row(feed, 1).performClick();
+        Intent next = shadowOf(mMain).getNextStartedActivity();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup().visible().get();
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        TestSupport.waitFor(() -> sent("/v2/Tweet/getTweetDetail") != null && comments.getAdapter().getItemCount() >= 2);
+        idle();
+        return detail;
+    }
+
+    private CommunityFragment openCommunity() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        mMain.tab(4);
+        CommunityFragment community = (CommunityFragment) mMain.mFragments[4];
+        TestSupport.waitFor(() -> community.getView() != null && feed(community).mRvDynamic != null
+                && feed(community).dynamicAdapter.getData().size() == 2);
+        return community;
+    }
+
+    private static DynamicFragment feed(CommunityFragment community) {
+        return (DynamicFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(0);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private StubServer.Request waitRequest(String path) {
+        TestSupport.waitFor(() -> sent(path) != null);
+        return sent(path);
+    }
+
+    private StubServer.Request sent(String path) {
+        List<StubServer.Request> all = TestSupport.server().requests();
+        for (int i = all.size() - 1; i >= mMark; i--) {
+            if (all.get(i).path.equals(path)) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+}
