@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.DynamicDetailActivity;
+import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
 import com.yc.gamebox.controller.fragments.DynamicFragment;
@@ -78,6 +79,29 @@ public class CommunityTest {
         View comment = row(comments, 1);
         assertEquals("恭喜恭喜", text(comment, R.id.tv_desp));
         assertEquals("共3条回复 >", text(comment, R.id.tv_see_all_comment));
+    }
+
+    /** J99: the heart on a post card likes it: the server gets is_up=1, the count goes from 5 to 6. */
+    @Test
+    public void likeADynamic() {
+        RecyclerView feed = feed(openCommunity()).mRvDynamic;
+        row(feed, 1).findViewById(R.id.tv_like).performClick();
+        StubServer.Request sent = waitRequest("/v2/Tweet/tweetUp");
+        assertEquals("70", sent.fields.get("tweet_id"));
+        assertEquals("1", sent.fields.get("is_up"));
+        TestSupport.waitFor(() -> "6".equals(text(row(feed, 1), R.id.tv_like)));
+    }
+
+    /** J99 check: logged out, the heart says "请先登录" and opens the login page. */
+    @Test
+    public void likeLoggedOutOpensLogin() {
+        UserInfoCache.setUserInfo(new UserInfo());
+        RecyclerView feed = feed(openCommunity()).mRvDynamic;
+        row(feed, 1).findViewById(R.id.tv_like).performClick();
+        idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+        assertNull(sent("/v2/Tweet/tweetUp"));
     }
 
     /** Tab 4, a tap on 小红's post in the feed, and the detail page it starts, loaded. */
