@@ -1,9 +1,11 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.DynamicDetailActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
 import com.yc.gamebox.controller.fragments.DynamicFragment;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -28,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class CommunityTest {
+    private static final String REPLIES = "/v2/Tweet/getTweetDiscussList";
+
     private int mMark;
     private MainActivity mMain;
 
@@ -74,7 +81,7 @@ public class CommunityTest {
         View head = detail.findViewById(R.id.dtv_content).getRootView();
         assertEquals("华为 P40", text(head, R.id.tv_phone));
         assertEquals("70", sent("/v2/Tweet/getTweetDetail").fields.get("tweet_id"));
-        assertEquals("new", sent("/v2/Tweet/getTweetDiscussList").fields.get("order_type"));
+        assertEquals("new", sent(REPLIES).fields.get("order_type"));
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         View comment = row(comments, 1);
         assertEquals("恭喜恭喜", text(comment, R.id.tv_desp));
@@ -104,6 +111,36 @@ public class CommunityTest {
         assertNull(sent("/v2/Tweet/tweetUp"));
     }
 
+    /** J100: "回复楼主" with forwarding ticked sends the comment; "评论成功" and the comments reload. */
+    @Test
+    public void commentOnADynamic() {
+        DynamicDetailActivity detail = openDetail();
+        StubServer.Request listed = sent(REPLIES);
+        detail.findViewById(R.id.tv_reply).performClick();
+        Dialog reply = waitDialog(DynamicReplyDialog.class);
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("真厉害");
+        reply.findViewById(R.id.ll_forward).performClick();
+        reply.findViewById(R.id.tv_send).performClick();
+        StubServer.Request sent = waitRequest("/v2/Tweet/addDiscuss");
+        assertEquals("70", sent.fields.get("tweet_id"));
+        assertEquals("真厉害", sent.fields.get("content"));
+        assertEquals("1", sent.fields.get("is_forward"));
+        TestSupport.waitFor(() -> sent(REPLIES) != listed);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(reply.isShowing());
+    }
+
+    /** J100 check: sending nothing says "请输入回复内容或者添加图片". */
+    @Test
+    public void emptyCommentIsRefused() {
+        DynamicDetailActivity detail = openDetail();
+        detail.findViewById(R.id.tv_reply).performClick();
+        waitDialog(DynamicReplyDialog.class).findViewById(R.id.tv_send).performClick();
+        idle();
+        assertEquals("请输入回复内容或者添加图片", ShadowToast.getTextOfLatestToast());
+        assertNull(sent("/v2/Tweet/addDiscuss"));
+    }
+
     /** Tab 4, a tap on 小红's post in the feed, and the detail page it starts, loaded. */
     private DynamicDetailActivity openDetail() {
         RecyclerView feed = feed(openCommunity()).mRvDynamic;
@@ -123,6 +160,11 @@ public class CommunityTest {
         TestSupport.waitFor(() -> community.getView() != null && feed(community).mRvDynamic != null
                 && feed(community).dynamicAdapter.getData().size() == 2);
         return community;
+    }
+
+    private static Dialog waitDialog(Class<? extends Dialog> type) {
+        TestSupport.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     private static DynamicFragment feed(CommunityFragment community) {
