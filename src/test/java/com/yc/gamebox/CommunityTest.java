@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.controller.activitys.DynamicDetailActivity;
+import com.yc.gamebox.controller.activitys.DynamicPostActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.SearchTopicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
 import com.yc.gamebox.controller.fragments.DynamicFragment;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Community: feed, posts, likes, comments, tips, collections, shares, reports (J94–J105). */
@@ -141,6 +144,51 @@ public class CommunityTest {
         assertNull(sent("/v2/Tweet/addDiscuss"));
     }
 
+    /** J96: "+" opens the post page; text and a hot topic picked on the topic page are posted, "发布成功". */
+    @Test
+    public void postADynamic() {
+        DynamicPostActivity post = openPost();
+        type(post.findViewById(R.id.et_user_comment), "周末开黑 ");
+        SearchTopicActivity search = openTopics(post);
+        RecyclerView hot = search.findViewById(R.id.rv_app_topic);
+        TestSupport.waitFor(() -> hot.getAdapter().getItemCount() == 3);
+        row(hot, 2).performClick();
+        assertTrue(search.isFinishing());
+        idle();
+        assertEquals("周末开黑 #原神#", ((EditText) post.findViewById(R.id.et_user_comment)).getText().toString().trim());
+        post.findViewById(R.id.tb_sub).performClick();
+        StubServer.Request sent = waitRequest("/v2/Tweet/addTweet");
+        assertEquals("周末开黑 #原神#", sent.fields.get("content"));
+        assertEquals("[{\"name\":\"原神\",\"id\":\"6\"}]", sent.fields.get("code_topics"));
+        TestSupport.waitFor(post::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J96 check: text without a topic is refused, "请添加最少一个话题". */
+    @Test
+    public void postWithoutTopicIsRefused() {
+        DynamicPostActivity post = openPost();
+        ((EditText) post.findViewById(R.id.et_user_comment)).setText("周末开黑");
+        post.findViewById(R.id.tb_sub).performClick();
+        idle();
+        assertEquals("请添加最少一个话题", ShadowToast.getTextOfLatestToast());
+        assertNull(sent("/v2/Tweet/addTweet"));
+    }
+
+    /** Tab 4 and the post page its "+" starts. */
+    private DynamicPostActivity openPost() {
+        openCommunity().mIvAddDynamic.performClick();
+        Intent next = shadowOf(mMain).getNextStartedActivity();
+        return Robolectric.buildActivity(DynamicPostActivity.class, next).setup().visible().get();
+    }
+
+    /** The topic page that the post page's "add topic" starts. */
+    private static SearchTopicActivity openTopics(DynamicPostActivity post) {
+        post.findViewById(R.id.cl_dynamic_topic).performClick();
+        Intent next = shadowOf(post).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchTopicActivity.class, next).setup().visible().get();
+    }
+
     /** Tab 4, a tap on 小红's post in the feed, and the detail page it starts, loaded. */
     private DynamicDetailActivity openDetail() {
         RecyclerView feed = feed(openCommunity()).mRvDynamic;
@@ -160,6 +208,12 @@ public class CommunityTest {
         TestSupport.waitFor(() -> community.getView() != null && feed(community).mRvDynamic != null
                 && feed(community).dynamicAdapter.getData().size() == 2);
         return community;
+    }
+
+    /** Typing leaves the cursor at the end of the text. */
+    private static void type(EditText edit, String text) {
+        edit.setText(text);
+        edit.setSelection(text.length());
     }
 
     private static Dialog waitDialog(Class<? extends Dialog> type) {
