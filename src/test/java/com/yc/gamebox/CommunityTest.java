@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yc.gamebox.controller.activitys.DynamicDetailActivity;
 import com.yc.gamebox.controller.activitys.DynamicPostActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
@@ -24,6 +25,8 @@ import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 import com.yc.gamebox.view.adapters.ListFragmentAdapter;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,6 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class CommunityTest {
     private static final String REPLIES = "/v2/Tweet/getTweetDiscussList";
+
+    private static final String TOPIC_SEARCH = "/v2/Topic/search";
 
     private int mMark;
     private MainActivity mMain;
@@ -173,6 +178,41 @@ public class CommunityTest {
         idle();
         assertEquals("请添加最少一个话题", ShadowToast.getTextOfLatestToast());
         assertNull(sent("/v2/Tweet/addTweet"));
+    }
+
+    /** J97: searching "原神" on the topic page lists it; tapping it puts "#原神#" into the post. */
+    @Test
+    public void pickATopicBySearch() {
+        DynamicPostActivity post = openPost();
+        RecyclerView found = searchTopic(openTopics(post), "原神");
+        TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size() == 1);
+        assertEquals("原神", sent(TOPIC_SEARCH).fields.get("keyword"));
+        row(found, 0).performClick();
+        idle();
+        assertEquals("#原神#", ((EditText) post.findViewById(R.id.et_user_comment)).getText().toString().trim());
+    }
+
+    /** J97 check: a search with no match shows "没有话题". */
+    @Test
+    public void topicSearchWithoutMatch() throws Exception {
+        TestSupport.server().reply(TOPIC_SEARCH, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"list\":[]}}");
+        try {
+            RecyclerView found = searchTopic(openTopics(openPost()), "无此话题");
+            TestSupport.waitFor(() -> sent(TOPIC_SEARCH) != null && found.getChildCount() > 0);
+            layout(found);
+            assertEquals("没有话题", text(found.getChildAt(0), R.id.tv_message));
+        } finally {
+            TestSupport.server().reply(TOPIC_SEARCH, new String(Files.readAllBytes(Paths.get("stubs/server-data" + TOPIC_SEARCH + ".json")), "UTF-8"));
+        }
+    }
+
+    /** Types the keyword into the topic page's search bar and taps "search"; returns the result list. */
+    private static RecyclerView searchTopic(SearchTopicActivity search, String keyword) {
+        ((EditText) search.findViewById(R.id.et_search_import)).setText(keyword);
+        search.findViewById(R.id.tv_search_next).performClick();
+        idle();
+        TestSupport.waitFor(() -> search.findViewById(R.id.rv_add_topic) != null);
+        return search.findViewById(R.id.rv_add_topic);
     }
 
     /** Tab 4 and the post page its "+" starts. */
