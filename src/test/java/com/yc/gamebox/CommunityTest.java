@@ -20,6 +20,7 @@ import com.yc.gamebox.controller.activitys.SearchTopicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
 import com.yc.gamebox.controller.fragments.DynamicFragment;
+import com.yc.gamebox.controller.fragments.FollowDynamicFragment;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
@@ -80,6 +81,34 @@ public class CommunityTest {
         assertEquals("小红", text(row(feed, 1), R.id.tv_name));
         assertEquals("社区公约", text(row(feed(community).officialHeadView.mRvOfficialDynamic, 0), R.id.tv_title));
         assertEquals("0", sent("/v2/Tweet/index").fields.get("last_tweet_id"));
+    }
+
+    /** J95: the "关注" page lists posts of the people and topics I follow, the follow shown as "已关注". */
+    @Test
+    public void browseFollowedPosts() {
+        RecyclerView list = openFollowed();
+        TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("阿杰", text(row(list, 0), R.id.tv_name));
+        assertEquals("已关注", text(row(list, 0), R.id.tv_follow));
+        assertEquals("0", sent("/v2/Tweet/myFollowTweetList").fields.get("last_topic_tweet_id"));
+    }
+
+    /** J95 check: logged out, the "关注" page says "你还没有登录" and asks nothing of the server. */
+    @Test
+    public void followedPostsLoggedOut() {
+        UserInfoCache.setUserInfo(new UserInfo());
+        RecyclerView list = openFollowed();
+        assertEquals("你还没有登录", text(row(list, 0), R.id.tv_message));
+        assertNull(sent("/v2/Tweet/myFollowTweetList"));
+    }
+
+    /** Tab 4 turned to its "关注" page; that page's list. */
+    private RecyclerView openFollowed() {
+        CommunityFragment community = openCommunity();
+        community.mViewPager.setCurrentItem(1);
+        idle();
+        FollowDynamicFragment page = (FollowDynamicFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(1);
+        return page.mRvFollowDynamic;
     }
 
     /** J98: a post card opens its page: the post, the poster's phone, and the comments with a reply preview. */
