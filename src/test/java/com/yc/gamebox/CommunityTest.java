@@ -18,6 +18,7 @@ import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SearchTopicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
+import com.yc.gamebox.controller.fragments.AllCommentDialogFragment;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
 import com.yc.gamebox.controller.fragments.DynamicFragment;
 import com.yc.gamebox.controller.fragments.FollowDynamicFragment;
@@ -176,6 +177,33 @@ public class CommunityTest {
         idle();
         assertEquals("请输入回复内容或者添加图片", ShadowToast.getTextOfLatestToast());
         assertNull(sent("/v2/Tweet/addDiscuss"));
+    }
+
+    /** J101: a tap on 小刚's comment replies to it; "共3条回复 >" opens all replies, where a reply is liked. */
+    @Test
+    public void replyToACommentAndLikeAReply() {
+        DynamicDetailActivity detail = openDetail();
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        row(comments, 1).performClick();
+        Dialog reply = waitDialog(DynamicReplyDialog.class);
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("同喜");
+        reply.findViewById(R.id.tv_send).performClick();
+        StubServer.Request sent = waitRequest("/v2/Tweet/addTweetDiscussReply");
+        assertEquals("0", sent.fields.get("parent_id"));
+        assertEquals("81", sent.fields.get("discuss_id"));
+        assertEquals("同喜", sent.fields.get("content"));
+        TestSupport.waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        row(comments, 1).findViewById(R.id.tv_see_all_comment).performClick();
+        idle();
+        AllCommentDialogFragment all = (AllCommentDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("s");
+        TestSupport.waitFor(() -> all.adapter.getData().size() == 2);
+        assertEquals("81", sent("/v2/Tweet/getTweetDiscussReplyList").fields.get("discuss_id"));
+        assertEquals("3条回复", all.mTvTitle.getText().toString());
+        View second = row(all.mRvComment, 2);
+        assertEquals("羡慕", text(second, R.id.tv_desp));
+        second.findViewById(R.id.tv_like).performClick();
+        assertEquals("92", waitRequest("/v2/Tweet/tweetDiscussReplyUp").fields.get("reply_id"));
+        TestSupport.waitFor(() -> "1".equals(text(row(all.mRvComment, 2), R.id.tv_like)));
     }
 
     /** J96: "+" opens the post page; text and a hot topic picked on the topic page are posted, "发布成功". */
