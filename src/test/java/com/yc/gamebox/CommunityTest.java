@@ -18,6 +18,7 @@ import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SearchTopicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
+import com.yc.gamebox.controller.dialogs.DynamicRewardDialog;
 import com.yc.gamebox.controller.fragments.AllCommentDialogFragment;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
 import com.yc.gamebox.controller.fragments.DynamicFragment;
@@ -204,6 +205,34 @@ public class CommunityTest {
         second.findViewById(R.id.tv_like).performClick();
         assertEquals("92", waitRequest("/v2/Tweet/tweetDiscussReplyUp").fields.get("reply_id"));
         TestSupport.waitFor(() -> "1".equals(text(row(all.mRvComment, 2), R.id.tv_like)));
+    }
+
+    /** J102: "打赏" on a post card: 50 points with a message are sent, "主人，打赏成功了！", the card shows "已打赏". */
+    @Test
+    public void tipADynamic() {
+        RecyclerView feed = feed(openCommunity()).mRvDynamic;
+        row(feed, 1).findViewById(R.id.tv_reward).performClick();
+        Dialog tip = waitDialog(DynamicRewardDialog.class);
+        tip.findViewById(R.id.tv_money50).performClick();
+        idle();
+        ((EditText) tip.findViewById(R.id.et_reason)).setText("加油");
+        tip.findViewById(R.id.tv_sure).performClick();
+        StubServer.Request sent = waitRequest("/v2/Tweet/reward");
+        assertEquals("70", sent.fields.get("tweet_id"));
+        assertEquals("50", sent.fields.get("num"));
+        assertEquals("加油", sent.fields.get("reason"));
+        TestSupport.waitFor(() -> "已打赏".equals(text(row(feed, 1), R.id.tv_reward)));
+        assertEquals("主人，打赏成功了！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J102 check: a post already tipped says "您已打赏过" and opens no dialog. */
+    @Test
+    public void tipTwiceIsRefused() {
+        RecyclerView feed = feed(openCommunity()).mRvDynamic;
+        row(feed, 2).findViewById(R.id.tv_reward).performClick();
+        idle();
+        assertEquals("您已打赏过", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DynamicRewardDialog);
     }
 
     /** J96: "+" opens the post page; text and a hot topic picked on the topic page are posted, "发布成功". */
