@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yc.gamebox.controller.activitys.CollectActivity;
 import com.yc.gamebox.controller.activitys.DynamicDetailActivity;
 import com.yc.gamebox.controller.activitys.DynamicPostActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
@@ -20,6 +21,7 @@ import com.yc.gamebox.controller.activitys.SearchTopicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
 import com.yc.gamebox.controller.dialogs.DynamicRewardDialog;
 import com.yc.gamebox.controller.fragments.AllCommentDialogFragment;
+import com.yc.gamebox.controller.fragments.CollectDynamicFragment;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
 import com.yc.gamebox.controller.fragments.DynamicFragment;
 import com.yc.gamebox.controller.fragments.FollowDynamicFragment;
@@ -233,6 +235,25 @@ public class CommunityTest {
         idle();
         assertEquals("您已打赏过", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof DynamicRewardDialog);
+    }
+
+    /** J103: "收藏" on a post page collects it ("已收藏"); "我的收藏" → "动态" lists the collected post. */
+    @Test
+    public void collectADynamic() {
+        DynamicDetailActivity detail = openDetail();
+        TextView collect = detail.findViewById(R.id.tv_collect);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        StubServer.Request sent = waitRequest("/v2/Tweet/collect");
+        assertEquals("70", sent.fields.get("tweet_id"));
+        assertEquals("1", sent.fields.get("is_fav"));
+        TestSupport.waitFor(() -> "已收藏".contentEquals(collect.getText()));
+        CollectActivity mine = Robolectric.buildActivity(CollectActivity.class).setup().visible().get();
+        mine.mViewPager.setCurrentItem(2);
+        idle();
+        RecyclerView list = ((CollectDynamicFragment) mine.fragments.get(2)).mRvCollectDynamic;
+        TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals("小红", text(row(list, 0), R.id.tv_name));
     }
 
     /** J96: "+" opens the post page; text and a hot topic picked on the topic page are posted, "发布成功". */
