@@ -2,10 +2,13 @@ package com.yc.gamebox;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SearchTopicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
+import com.yc.gamebox.controller.dialogs.ShareDialog;
 import com.yc.gamebox.controller.dialogs.DynamicRewardDialog;
 import com.yc.gamebox.controller.fragments.AllCommentDialogFragment;
 import com.yc.gamebox.controller.fragments.CollectDynamicFragment;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -254,6 +259,29 @@ public class CommunityTest {
         RecyclerView list = ((CollectDynamicFragment) mine.fragments.get(2)).mRvCollectDynamic;
         TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         assertEquals("小红", text(row(list, 0), R.id.tv_name));
+    }
+
+    /** J104: "分享" in the post's more menu opens the share sheet; copying the link puts the post's share URL on the clipboard. */
+    @Test
+    public void shareADynamic() {
+        View share = moreMenu(openDetail()).findViewById(R.id.tv_share);
+        share.performClick();
+        Dialog sheet = waitDialog(ShareDialog.class);
+        sheet.findViewById(R.id.ll_link).performClick();
+        idle();
+        assertEquals("复制下载链接成功！", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://api.release.example/share/70", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(sheet.isShowing());
+    }
+
+    /** The pop-up menu that the post page's "more" button shows. */
+    private static View moreMenu(DynamicDetailActivity detail) {
+        detail.findViewById(R.id.iv_more).performClick();
+        idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
     }
 
     /** J96: "+" opens the post page; text and a hot topic picked on the topic page are posted, "发布成功". */
