@@ -20,6 +20,7 @@ import com.yc.gamebox.controller.activitys.DynamicDetailActivity;
 import com.yc.gamebox.controller.activitys.DynamicPostActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.ReportActivity;
 import com.yc.gamebox.controller.activitys.SearchTopicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
 import com.yc.gamebox.controller.dialogs.ShareDialog;
@@ -273,6 +274,45 @@ public class CommunityTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://api.release.example/share/70", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(sheet.isShowing());
+    }
+
+    /** J105: "举报" in the post's more menu opens the report page; a reason and a note are sent, "举报成功". */
+    @Test
+    public void reportADynamic() {
+        ReportActivity report = openReport();
+        assertEquals("小红", report.mTvReportName.getText().toString());
+        row(report.mRvReport, 1).performClick();
+        report.mEtAddReport.setText("广告刷屏");
+        idle();
+        report.findViewById(R.id.tv_read_submit).performClick();
+        StubServer.Request sent = waitRequest("/v2/Tweet/addTweetReport");
+        assertEquals("70", sent.fields.get("tweet_id"));
+        assertEquals("2", sent.fields.get("reason"));
+        assertEquals("广告刷屏", sent.fields.get("intro"));
+        TestSupport.waitFor(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J105 check: no reason chosen, "请选择举报原因", nothing sent. */
+    @Test
+    public void reportWithoutReasonIsRefused() {
+        ReportActivity report = openReport();
+        report.findViewById(R.id.tv_read_submit).performClick();
+        idle();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertNull(sent("/v2/Tweet/addTweetReport"));
+    }
+
+    /** The report page that "举报" in the post page's more menu starts, its reasons loaded. */
+    private ReportActivity openReport() {
+        DynamicDetailActivity detail = openDetail();
+        moreMenu(detail).findViewById(R.id.tv_report).performClick();
+        idle();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().visible().get();
+        TestSupport.waitFor(() -> report.reasonAdapter.getData().size() == 2);
+        assertEquals("4", sent("/v1/GameReport/getReportReasons").fields.get("type"));
+        return report;
     }
 
     /** The pop-up menu that the post page's "more" button shows. */
