@@ -1,6 +1,5 @@
 package com.yc.gamebox;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,8 +22,8 @@ import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.ReportActivity;
 import com.yc.gamebox.controller.activitys.SearchTopicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicReplyDialog;
-import com.yc.gamebox.controller.dialogs.ShareDialog;
 import com.yc.gamebox.controller.dialogs.DynamicRewardDialog;
+import com.yc.gamebox.controller.dialogs.ShareDialog;
 import com.yc.gamebox.controller.fragments.AllCommentDialogFragment;
 import com.yc.gamebox.controller.fragments.CollectDynamicFragment;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
@@ -61,7 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class CommunityTest {
     private static final String REPLIES = "/v2/Tweet/getTweetDiscussList";
-
     private static final String TOPIC_SEARCH = "/v2/Topic/search";
 
     private int mMark;
