@@ -10,13 +10,17 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.ad.ttad.TTAdManagerHolder;
 import com.yc.gamebox.controller.BaseAndroidInterface;
+import com.yc.gamebox.controller.activitys.DynamicDetailActivity;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
+import com.yc.gamebox.controller.activitys.H5WebActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.WalletActivity;
 import com.yc.gamebox.controller.activitys.WebActivity;
+import com.yc.gamebox.controller.activitys.WebXWActivity;
 import com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.model.bean.TopicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.utils.UserInfoCache;
 
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,10 +71,10 @@ public class WebBridgeTest {
 
     /** MainActivity, then a web page over it; returns the page's window.android. */
     private BaseAndroidInterface page() {
+        DownloadManager.init(new WeakReference<>(RuntimeEnvironment.getApplication())); // as SplashActivity does at start
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = new Intent(mMain, WebActivity.class).putExtra("url", "http://api.release.example/page.html").putExtra("title", "活动");
         mWeb = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        DownloadManager.init(new WeakReference<>(mMain)); // as SplashActivity does at start
         return (BaseAndroidInterface) webView().getJavascriptInterface("android");
     }
 
@@ -117,10 +122,15 @@ public class WebBridgeTest {
         assertEquals(0, mMain.getSelectedIndex());
     }
 
-    /** Navigation check: a topic or post the page describes badly gives "转换错误". */
+    /** Navigation: a topic or post the page describes opens its detail; a bad description gives "转换错误". */
     @Test
-    public void badDetailJson() {
+    public void pageOpensTopicAndPost() {
         BaseAndroidInterface android = page();
+        android.toTopicDetail("{\"id\":\"3\",\"name\":\"攻略\"}");
+        TestSupport.waitFor(() -> shadowOf(mWeb).peekNextStartedActivity() != null);
+        assertEquals("3", ((TopicInfo) shadowOf(mWeb).getNextStartedActivity().getSerializableExtra("info")).getId());
+        android.toDynamicDetail("{\"id\":\"9\"}");
+        assertEquals(DynamicDetailActivity.class.getName(), started(mWeb));
         android.toTopicDetail("{not json");
         waitToast("转换错误");
         ShadowToast.reset();
@@ -189,16 +199,47 @@ public class WebBridgeTest {
         TestSupport.waitFor(() -> "window:loadTask2()".equals(webView().getLastEvaluatedJavascript()));
     }
 
+    private static int count(String path) {
+        return (int) TestSupport.server().requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    /** Agrees to download off Wi-Fi (Robolectric's network) and waits for the APK's request. */
+    private static void downloads(int before) {
+        shown(AlertDialog.class).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> count("/apk/g101.apk") > before);
+    }
+
     /** Downloads: the page's game downloads from the server; CheckInstall answers the page. */
     @Test
     public void pageDownloadsGame() {
         BaseAndroidInterface android = page();
-        android.downloadGame("101", "http://api.release.example/img/ico.png", "星际远航", "http://api.release.example/apk/g101.apk");
-        AlertDialog mobileData = shown(AlertDialog.class); // off Wi-Fi, as Robolectric's network is
-        mobileData.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/apk/g101.apk") != null);
+        int before = count("/apk/g101.apk");
+        android.downloadGame("201", "http://api.release.example/img/share.png", "网页游戏", "http://api.release.example/apk/g101.apk");
+        downloads(before);
         android.CheckInstall("com.example.g101");
         TestSupport.waitFor(() -> "javascript:CheckInstall_Return(0)".equals(webView().getLastLoadedUrl()));
+    }
+
+    /** Downloads: a partner game the page opens installs through its own page's InstallAPP. */
+    @Test
+    public void partnerGamePageInstalls() {
+        page().startXW("{\"adid\":\"88\",\"adname\":\"合作游戏\",\"adnamecut\":\"合作\",\"adlink\":\"http://api.release.example/xw/88.html\"}");
+        Intent intent = shadowOf(mWeb).getNextStartedActivity();
+        WebXWActivity xw = Robolectric.buildActivity(WebXWActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> shadowOf(xw.mWebView).getLastLoadedUrl() != null);
+        int before = count("/apk/g101.apk");
+        ((WebXWActivity.WebJsInterface) shadowOf(xw.mWebView).getJavascriptInterface("android")).InstallAPP("http://api.release.example/apk/g101.apk");
+        downloads(before);
+    }
+
+    /** Account: an ad page's own bridge opens the login screen. */
+    @Test
+    public void adPageAsksToLogIn() {
+        page();
+        Intent intent = new Intent(mMain, H5WebActivity.class).putExtra("url", "http://api.release.example/ad.html").putExtra("title", "活动");
+        H5WebActivity h5 = Robolectric.buildActivity(H5WebActivity.class, intent).setup().get();
+        ((H5WebActivity.WebJsBridge) shadowOf(h5.mWebView).getJavascriptInterface("android")).login();
+        assertEquals(LoginActivity.class.getName(), started(h5));
     }
 
     /** Share: sharing a link to WeChat reports the share task to the server. */
