@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 18: a web page drives the app through the bridge its screen installs as window.android. */
@@ -116,8 +115,9 @@ public class WebBridgeTest {
         page().onSelect(2);
         TestSupport.waitFor(() -> mWeb.isFinishing());
         assertEquals(2, mMain.getSelectedIndex());
-        BaseAndroidInterface second = page();
-        second.goIndex();
+        BaseAndroidInterface android = page();
+        mMain.tab(3);
+        android.goIndex();
         TestSupport.waitFor(() -> mWeb.isFinishing());
         assertEquals(0, mMain.getSelectedIndex());
     }
