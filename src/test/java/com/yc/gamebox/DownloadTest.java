@@ -377,8 +377,9 @@ public class DownloadTest {
         seed("downloaded");
         install();
         ActivityController<MyGameActivity> my = openMyGames(main);
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OpenUsageDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_btn_positive).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof OpenUsageDialog));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OpenUsageDialog).findFirst().get()
+                .findViewById(R.id.tv_open_btn_positive).performClick();
         Intent settings = shadowOf(my.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
         usageAccess(AppOpsManager.MODE_ALLOWED);
