@@ -5,9 +5,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mmkv.MMKV;
+import com.yc.gamebox.controller.activitys.CollectActivity;
+import com.yc.gamebox.controller.activitys.LoginActivity;
+import com.yc.gamebox.model.bean.PersonalItem;
+import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.utils.UserInfoCache;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 
@@ -39,28 +49,80 @@ public class GameDetailTest {
     /** J45: a featured game card opens its detail page with header, intro and comment badge. */
     @Test
     public void gameCardOpensDetail() {
-        GameDetailActivity detail = openDetailFromMain();
+        GameDetailActivity detail = openDetail();
         assertEquals("星际远航", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("101", TestSupport.server().lastRequest("/v1/Game/detail").fields.get("game_id"));
-        TextView desp = detail.findViewById(R.id.tv_desp);
-        TestSupport.waitFor(() -> desp.getText().toString().contains("驾驶飞船"));
     }
 
-    private static GameDetailActivity openDetailFromMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        RecyclerView list = main.findViewById(R.id.rv_selected);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return start(main, GameDetailActivity.class);
+    /** J46: 我的 → 我的收藏 lists the game; in its detail 已收藏 → tap sends is_fav=0 and shows 收藏. */
+    @Test
+    public void manageFavorites() {
+        login();
+        CollectActivity collect = openMyItem(main(), "我的收藏", CollectActivity.class);
+        assertEquals("9", TestSupport.server().lastRequest("/v1/GameFav/getList").fields.get("user_id"));
+        GameDetailActivity detail = clickRow(collect, R.id.rv_collect, 0, GameDetailActivity.class);
+        TextView like = detail.findViewById(R.id.tv_like);
+        assertEquals("已收藏", like.getText().toString());
+        like.performClick();
+        TestSupport.waitFor(() -> "收藏".contentEquals(like.getText()));
+        StubServer.Request req = TestSupport.server().lastRequest("/v1/GameFav/collect");
+        assertEquals("101", req.fields.get("game_id"));
+        assertEquals("0", req.fields.get("is_fav"));
     }
 
+    /** J46 check: a logged-out user tapping 收藏 gets the login page. */
+    @Test
+    public void favoriteLoggedOutOpensLogin() {
+        GameDetailActivity detail = openDetail();
+        detail.findViewById(R.id.tv_like).performClick();
+        start(detail, LoginActivity.class);
+    }
+
+    private static void login() {
+        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"玩家\"}", UserInfo.class));
+    }
+
+    private static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /** Taps the item named name in the 我的 tab's grid. */
     @SuppressWarnings("unchecked")
+    private static <T extends Activity> T openMyItem(MainActivity main, String name, Class<T> cls) {
+        main.tab(3);
+        TestSupport.waitFor(() -> main.findViewById(R.id.rv_personal) != null);
+        RecyclerView items = main.findViewById(R.id.rv_personal);
+        TestSupport.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        List<PersonalItem> data = ((BaseQuickAdapter<PersonalItem, ?>) items.getAdapter()).getData();
+        int pos = 0;
+        while (!name.equals(data.get(pos).getName())) {
+            pos++;
+        }
+        return clickRow(main, R.id.rv_personal, pos, cls);
+    }
+
+    private static <T extends Activity> T clickRow(Activity from, int listId, int pos, Class<T> cls) {
+        RecyclerView list = from.findViewById(listId);
+        list.scrollToPosition(pos);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return start(from, cls);
+    }
+
+    /** Taps the first featured game on the Main screen. */
+    private static GameDetailActivity openDetail() {
+        return clickRow(main(), R.id.rv_selected, 0, GameDetailActivity.class);
+    }
+
     private static <T extends Activity> T start(Activity from, Class<T> cls) {
         TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, next).setup().visible().get();
-        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v1/Game/detail") != null);
+        if (activity instanceof GameDetailActivity) {
+            TestSupport.waitFor(() -> activity.findViewById(R.id.tv_desp) != null
+                    && ((TextView) activity.findViewById(R.id.tv_desp)).getText().toString().contains("驾驶飞船"));
+        }
         return activity;
     }
 }

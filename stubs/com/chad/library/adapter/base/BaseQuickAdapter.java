@@ -197,8 +197,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
         int width = lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT;
         int height = lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT;
-        if (mEmptyLayout == null) mEmptyLayout = new FrameLayout(emptyView.getContext());
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        } else {
+            ViewGroup.LayoutParams emptyLp = mEmptyLayout.getLayoutParams();
+            emptyLp.width = width;
+            emptyLp.height = height;
+            mEmptyLayout.setLayoutParams(emptyLp);
+        }
         mEmptyLayout.removeAllViews();
         ViewParent parent = emptyView.getParent();
         if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(emptyView);
