@@ -1,6 +1,8 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.dialogs.ShareDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +81,20 @@ public class GameDetailTest {
         GameDetailActivity detail = openDetail();
         detail.findViewById(R.id.tv_like).performClick();
         start(detail, LoginActivity.class);
+    }
+
+    /** J47: 分享 → 微信 reports 分享成功; 复制链接 puts the share URL on the clipboard. */
+    @Test
+    public void shareGame() {
+        GameDetailActivity detail = openDetail();
+        detail.findViewById(R.id.tv_share).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx).performClick();
+        TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_link).performClick();
+        TestSupport.waitFor(() -> "复制下载链接成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://api.release.example/share/101", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static void login() {
