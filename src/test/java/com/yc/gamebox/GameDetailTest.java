@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,12 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.CollectActivity;
+import com.yc.gamebox.controller.activitys.GiftDetailActivity;
+import com.yc.gamebox.controller.activitys.GiftIndexActivity;
+import com.yc.gamebox.controller.activitys.GiftListActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
+import com.yc.gamebox.controller.activitys.MyGiftActivity;
+import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.model.bean.PersonalItem;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
@@ -35,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,12 +96,105 @@ public class GameDetailTest {
         GameDetailActivity detail = openDetail();
         detail.findViewById(R.id.tv_share).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx));
         TestSupport.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_link).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_link));
         TestSupport.waitFor(() -> "复制下载链接成功！".equals(ShadowToast.getTextOfLatestToast()));
-        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://api.release.example/share/101", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://api.release.example/share/101", clipText(detail));
+    }
+
+    /** J63: 我的礼包 → 去领礼包 shows the gift centre; 特权礼包 "全部" opens that category's list. */
+    @Test
+    public void browseGiftCentre() {
+        GiftIndexActivity index = openGiftIndex();
+        assertEquals("星际远航新手礼包", rowText(index, R.id.rv_vip_gift, 0, R.id.tv_name));
+        index.findViewById(R.id.ih_vip_gift_head).findViewById(R.id.tv_more).performClick();
+        GiftListActivity list = start(index, GiftListActivity.class);
+        assertEquals("江湖小镇豪华礼包", rowText(list, R.id.rv_gift_list, 1, R.id.tv_name));
+        assertEquals("privilege_gift", TestSupport.server().lastRequest("/v1/Gift/giftList").fields.get("cat_en"));
+    }
+
+    /** J64: 领取 on a gift row shows the code in a dialog; 复制 copies it. */
+    @Test
+    public void claimGiftCode() {
+        GiftIndexActivity index = openGiftIndex();
+        RecyclerView vip = index.findViewById(R.id.rv_vip_gift);
+        TextView claim = vip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gift_item_submit);
+        assertEquals("领取", claim.getText().toString());
+        claim.performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReceiveDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("501", TestSupport.server().lastRequest("/v1/Gift/receive").fields.get("gift_id"));
+        ReceiveDialog dialog = (ReceiveDialog) ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您领取成功", dialog.mSubmitSucceedTv.getText().toString());
+        assertEquals("兑换码：XY-2026-ABCD", dialog.mCodeTv.getText().toString());
+        dialog.mKnowTv.performClick();
+        assertEquals("复制激活码成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("XY-2026-ABCD", clipText(index));
+    }
+
+    /** J65: a gift row opens its detail (the centre closes); 领取 there, then 复制激活码. */
+    @Test
+    public void giftDetailClaimAndCopy() {
+        GiftIndexActivity index = openGiftIndex();
+        GiftDetailActivity detail = clickRow(index, R.id.rv_vip_gift, 0, GiftDetailActivity.class);
+        assertTrue(index.isFinishing());
+        TextView submit = detail.findViewById(R.id.tv_submit);
+        TestSupport.waitFor(() -> "领取".contentEquals(submit.getText()));
+        assertEquals("星际远航新手礼包", ((TextView) detail.findViewById(R.id.tv_gift_name)).getText().toString());
+        tap(submit);
+        TestSupport.waitFor(() -> "复制激活码".contentEquals(submit.getText()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(submit);
+        assertEquals("复制激活码成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("XY-2026-ABCD", clipText(detail));
+    }
+
+    /** J66: 我的礼包 lists my codes; 编辑, tick one, 删除 sends its id and drops the row. */
+    @Test
+    public void deleteMyGift() {
+        MyGiftActivity mine = openMyGifts();
+        RecyclerView list = mine.findViewById(R.id.rv_gift);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TextView edit = mine.findViewById(R.id.ih_head).findViewById(R.id.tv_more);
+        assertEquals("编辑", edit.getText().toString());
+        edit.performClick();
+        clickRow(mine, R.id.rv_gift, 0);
+        mine.findViewById(R.id.tv_gift_confirm).performClick();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("503", TestSupport.server().lastRequest("/v1/Gift/delGift").fields.get("gift_ids"));
+        TestSupport.waitFor(() -> mine.findViewById(R.id.ll_gift_check).getVisibility() == View.GONE);
+    }
+
+    private static MyGiftActivity openMyGifts() {
+        login();
+        return openMyItem(main(), "我的礼包", MyGiftActivity.class);
+    }
+
+    private static GiftIndexActivity openGiftIndex() {
+        MyGiftActivity mine = openMyGifts();
+        mine.findViewById(R.id.tv_go_gift).performClick();
+        GiftIndexActivity index = start(mine, GiftIndexActivity.class);
+        RecyclerView vip = index.findViewById(R.id.rv_vip_gift);
+        TestSupport.waitFor(() -> vip.findViewHolderForAdapterPosition(0) != null);
+        return index;
+    }
+
+    private static String rowText(Activity activity, int listId, int pos, int textId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(pos);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(textId)).getText().toString();
+    }
+
+    private static String clipText(Context context) {
+        ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clip.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** A tap on a ButterKnife @OnClick view; idling lets its debounce (a static flag) re-enable clicks. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void login() {
@@ -121,11 +221,15 @@ public class GameDetailTest {
     }
 
     private static <T extends Activity> T clickRow(Activity from, int listId, int pos, Class<T> cls) {
+        clickRow(from, listId, pos);
+        return start(from, cls);
+    }
+
+    private static void clickRow(Activity from, int listId, int pos) {
         RecyclerView list = from.findViewById(listId);
         list.scrollToPosition(pos);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        return start(from, cls);
     }
 
     /** Taps the first featured game on the Main screen. */

@@ -102,6 +102,7 @@ public class GiftDetailActivity extends BaseGiftListActivity {
 
     @Override
     public void initVars() {
+        super.initVars();
         detailEngine = new GiftDetailEngine(this);
         receiveEngine = new GiftReceiveEngin(this);
         recoveryEngine = new GiftRecoveryEngin(this);

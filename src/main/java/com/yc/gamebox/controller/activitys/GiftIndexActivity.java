@@ -80,6 +80,7 @@ public class GiftIndexActivity extends BaseGiftListActivity {
 
     @Override
     public void initVars() {
+        super.initVars();
         indexEngin = new GiftIndexEngin(this);
     }
 

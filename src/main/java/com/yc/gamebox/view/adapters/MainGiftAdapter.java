@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yc.gamebox.R;
 import com.yc.gamebox.model.bean.GiftInfo;
 
 import java.util.List;
 
-public class MainGiftAdapter extends BaseGiftAdapter {
+public class MainGiftAdapter extends BaseGiftAdapter implements LoadMoreModule {
 
 
     public MainGiftAdapter(List<GiftInfo> list) {
