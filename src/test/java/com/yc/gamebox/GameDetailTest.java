@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -16,11 +17,13 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.CollectActivity;
+import com.yc.gamebox.controller.activitys.GameDetailWebActivity;
 import com.yc.gamebox.controller.activitys.GiftDetailActivity;
 import com.yc.gamebox.controller.activitys.GiftIndexActivity;
 import com.yc.gamebox.controller.activitys.GiftListActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MyGiftActivity;
+import com.yc.gamebox.controller.dialogs.GamePermissionDialog;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.model.bean.PersonalItem;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -103,6 +106,19 @@ public class GameDetailTest {
         assertEquals("http://api.release.example/share/101", clipText(detail));
     }
 
+    /** J49: the intro block opens the full HTML introduction; 权限列表 lists the permissions. */
+    @Test
+    public void introductionAndPermissions() {
+        GameDetailActivity detail = openDetail();
+        detail.findViewById(R.id.ll_introduction).performClick();
+        GameDetailWebActivity web = start(detail, GameDetailWebActivity.class);
+        WebView page = web.findViewById(R.id.webview);
+        assertEquals("<p>完整介绍：驾驶飞船探索银河</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        detail.findViewById(R.id.gii_permission).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GamePermissionDialog);
+        assertEquals("· 访问网络", rowText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_game_permission), 0, R.id.tv_permission_name));
+    }
+
     /** J63: 我的礼包 → 去领礼包 shows the gift centre; 特权礼包 "全部" opens that category's list. */
     @Test
     public void browseGiftCentre() {
@@ -180,7 +196,10 @@ public class GameDetailTest {
     }
 
     private static String rowText(Activity activity, int listId, int pos, int textId) {
-        RecyclerView list = activity.findViewById(listId);
+        return rowText(activity.findViewById(listId), pos, textId);
+    }
+
+    private static String rowText(RecyclerView list, int pos, int textId) {
         list.scrollToPosition(pos);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(textId)).getText().toString();
