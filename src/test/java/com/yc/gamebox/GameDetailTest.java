@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.CollectActivity;
 import com.yc.gamebox.controller.activitys.GameDetailWebActivity;
+import com.yc.gamebox.controller.activitys.GameOffShelfActivity;
 import com.yc.gamebox.controller.activitys.GiftDetailActivity;
 import com.yc.gamebox.controller.activitys.GiftIndexActivity;
 import com.yc.gamebox.controller.activitys.GiftListActivity;
@@ -83,6 +84,17 @@ public class GameDetailTest {
         StubServer.Request req = TestSupport.server().lastRequest("/v1/GameFav/collect");
         assertEquals("101", req.fields.get("game_id"));
         assertEquals("0", req.fields.get("is_fav"));
+    }
+
+    /** J54: an off-shelf favourite opens the off-shelf page with related games instead of the detail. */
+    @Test
+    public void offShelfGame() {
+        login();
+        CollectActivity collect = openMyItem(main(), "我的收藏", CollectActivity.class);
+        GameOffShelfActivity off = clickRow(collect, R.id.rv_collect, 1, GameOffShelfActivity.class);
+        assertEquals("该游戏已下架！", ((TextView) off.findViewById(R.id.tv_message)).getText().toString());
+        TestSupport.waitFor(() -> "103".equals(TestSupport.server().lastRequest("/v1/Game/detail").fields.get("game_id")));
+        assertEquals("江湖小镇", rowText(off, R.id.rv_relate_game, 0, R.id.tv_name));
     }
 
     /** J46 check: a logged-out user tapping 收藏 gets the login page. */
