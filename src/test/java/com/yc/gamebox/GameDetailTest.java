@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,9 +26,11 @@ import com.yc.gamebox.controller.activitys.GiftIndexActivity;
 import com.yc.gamebox.controller.activitys.GiftListActivity;
 import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.MyGiftActivity;
+import com.yc.gamebox.controller.activitys.TopicDetailActivity;
 import com.yc.gamebox.controller.dialogs.GamePermissionDialog;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.model.bean.PersonalItem;
+import com.yc.gamebox.model.bean.TopicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
@@ -131,6 +135,22 @@ public class GameDetailTest {
         assertEquals("· 访问网络", rowText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_game_permission), 0, R.id.tv_permission_name));
     }
 
+    /** J53: the 话题 tab opens the game's topic page and the pager goes back to 简介. */
+    @Test
+    public void topicTabOpensTopic() {
+        GameDetailActivity detail = openDetail();
+        View tab = findText(detail.findViewById(R.id.mi_detail), "话题");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        TestSupport.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", ((TopicInfo) next.getSerializableExtra("info")).getId());
+        assertEquals(0, ((ViewPager) detail.findViewById(R.id.vp_detail)).getCurrentItem());
+    }
+
     /** J63: 我的礼包 → 去领礼包 shows the gift centre; 特权礼包 "全部" opens that category's list. */
     @Test
     public void browseGiftCentre() {
@@ -220,6 +240,19 @@ public class GameDetailTest {
     private static String clipText(Context context) {
         ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         return clip.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A tap on a ButterKnife @OnClick view; idling lets its debounce (a static flag) re-enable clicks. */
