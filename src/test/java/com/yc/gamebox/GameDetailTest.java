@@ -135,6 +135,20 @@ public class GameDetailTest {
         assertEquals("· 访问网络", rowText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_game_permission), 0, R.id.tv_permission_name));
     }
 
+    /** J50: the contact rows show the game's QQ group and e-mail; tapping opens QQ or copies the address. */
+    @Test
+    public void contactService() {
+        GameDetailActivity detail = openDetail();
+        assertEquals("QQ群: 123456", ((TextView) detail.findViewById(R.id.tv_qqun_title)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_weixin).getVisibility());
+        detail.findViewById(R.id.tv_qqun).performClick();
+        Intent qq = shadowOf(detail.getApplication()).getNextStartedActivity();
+        assertTrue(qq.getDataString().startsWith("mqqapi://card/show_pslcard") && qq.getDataString().contains("uin=123456"));
+        detail.findViewById(R.id.tv_phone).performClick();
+        assertEquals("kf@example.com", clipText(detail));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J53: the 话题 tab opens the game's topic page and the pager goes back to 简介. */
     @Test
     public void topicTabOpensTopic() {
