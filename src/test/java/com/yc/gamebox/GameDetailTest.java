@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.CollectActivity;
 import com.yc.gamebox.controller.activitys.GameDetailWebActivity;
+import com.yc.gamebox.controller.activitys.GameImageGalleryActivity;
 import com.yc.gamebox.controller.activitys.GameOffShelfActivity;
 import com.yc.gamebox.controller.activitys.GiftDetailActivity;
 import com.yc.gamebox.controller.activitys.GiftIndexActivity;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +123,17 @@ public class GameDetailTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_link));
         TestSupport.waitFor(() -> "复制下载链接成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("http://api.release.example/share/101", clipText(detail));
+    }
+
+    /** J48: a screenshot opens the gallery; 保存 copies the image to DCIM for the gallery scanner. */
+    @Test
+    public void saveScreenshot() {
+        GameDetailActivity detail = openDetail();
+        GameImageGalleryActivity gallery = clickRow(detail, R.id.rv_ppt, 0, GameImageGalleryActivity.class);
+        gallery.findViewById(R.id.tv_save).performClick();
+        TestSupport.waitFor(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertTrue(saved.getName().endsWith(".png") && saved.length() > 0);
     }
 
     /** J49: the intro block opens the full HTML introduction; 权限列表 lists the permissions. */
