@@ -1,10 +1,12 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +33,7 @@ import com.yc.gamebox.controller.activitys.MyGiftActivity;
 import com.yc.gamebox.controller.activitys.TopicDetailActivity;
 import com.yc.gamebox.controller.dialogs.GamePermissionDialog;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
+import com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog;
 import com.yc.gamebox.model.bean.PersonalItem;
 import com.yc.gamebox.model.bean.TopicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -161,6 +165,28 @@ public class GameDetailTest {
         detail.findViewById(R.id.tv_phone).performClick();
         assertEquals("kf@example.com", clipText(detail));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J52: the 赏金任务 tab lists the game's tasks; tapping a finished one claims its points. */
+    @Test
+    public void claimBountyTask() {
+        login();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        GameDetailActivity detail = openDetail();
+        View tab = findText(detail.findViewById(R.id.mi_detail), "赏金任务");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        TestSupport.waitFor(() -> detail.findViewById(R.id.rv_game_task) != null);
+        clickRow(detail, R.id.rv_game_task, 0);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardTaskSuccessDialog);
+        StubServer.Request req = TestSupport.server().lastRequest("/v2/BountyTask/receiveBountyTask");
+        assertEquals("31", req.fields.get("task_id"));
+        assertEquals("1200≈1.20", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_score)).getText().toString());
+        assertEquals("1200", UserInfoCache.getUserInfo().getPoint());
     }
 
     /** J53: the 话题 tab opens the game's topic page and the pager goes back to 简介. */
