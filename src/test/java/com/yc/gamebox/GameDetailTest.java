@@ -10,6 +10,7 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import com.yc.gamebox.model.bean.TopicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
+import com.yc.gamebox.controller.activitys.FeedBackActivity;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.dialogs.ShareDialog;
@@ -165,6 +167,23 @@ public class GameDetailTest {
         detail.findViewById(R.id.tv_phone).performClick();
         assertEquals("kf@example.com", clipText(detail));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J51: 反馈 → tick a reason, write a note, 提交 sends them for the game and says 提交成功！. */
+    @Test
+    public void sendFeedback() {
+        GameDetailActivity detail = openDetail();
+        detail.findViewById(R.id.ih_app_info).findViewById(R.id.tv_more).performClick();
+        FeedBackActivity feedback = start(detail, FeedBackActivity.class);
+        assertEquals("闪退", rowText(feedback, R.id.rv_problem, 1, R.id.tv_problem));
+        clickRow(feedback, R.id.rv_problem, 1);
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("打开就闪退");
+        tap(feedback.findViewById(R.id.tv_commit));
+        TestSupport.waitFor(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.Request req = TestSupport.server().lastRequest("/v1/GameFeedback/addFeedback");
+        assertEquals("101", req.fields.get("game_id"));
+        assertEquals("2", req.fields.get("reason"));
+        assertEquals("打开就闪退", req.fields.get("intro"));
     }
 
     /** J52: the 赏金任务 tab lists the game's tasks; tapping a finished one claims its points. */
