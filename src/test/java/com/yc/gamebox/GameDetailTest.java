@@ -106,7 +106,8 @@ public class GameDetailTest {
         CollectActivity collect = openMyItem(main(), "我的收藏", CollectActivity.class);
         GameOffShelfActivity off = clickRow(collect, R.id.rv_collect, 1, GameOffShelfActivity.class);
         assertEquals("该游戏已下架！", ((TextView) off.findViewById(R.id.tv_message)).getText().toString());
-        TestSupport.waitFor(() -> "103".equals(TestSupport.server().lastRequest("/v1/Game/detail").fields.get("game_id")));
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v1/Game/detail") != null
+                && "103".equals(TestSupport.server().lastRequest("/v1/Game/detail").fields.get("game_id")));
         assertEquals("江湖小镇", rowText(off, R.id.rv_relate_game, 0, R.id.tv_name));
     }
 
@@ -281,9 +282,25 @@ public class GameDetailTest {
         edit.performClick();
         clickRow(mine, R.id.rv_gift, 0);
         mine.findViewById(R.id.tv_gift_confirm).performClick();
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v1/Gift/delGift") != null);
         assertEquals("503", TestSupport.server().lastRequest("/v1/Gift/delGift").fields.get("gift_ids"));
+        assertEquals(1, list.getAdapter().getItemCount());
         TestSupport.waitFor(() -> mine.findViewById(R.id.ll_gift_check).getVisibility() == View.GONE);
+    }
+
+    /** J66 check: 删除 with nothing ticked just leaves edit mode and sends nothing. */
+    @Test
+    public void deleteNothingLeavesEditMode() {
+        MyGiftActivity mine = openMyGifts();
+        RecyclerView list = mine.findViewById(R.id.rv_gift);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        long sent = TestSupport.server().requests().stream().filter(r -> r.path.equals("/v1/Gift/delGift")).count();
+        mine.findViewById(R.id.ih_head).findViewById(R.id.tv_more).performClick();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.ll_gift_check).getVisibility());
+        mine.findViewById(R.id.tv_gift_confirm).performClick();
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_gift_check).getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(sent, TestSupport.server().requests().stream().filter(r -> r.path.equals("/v1/Gift/delGift")).count());
     }
 
     private static MyGiftActivity openMyGifts() {
