@@ -1,5 +1,7 @@
 package com.yc.gamebox;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -178,5 +180,21 @@ public class TaskTest {
         Intent success = shadowOf(mMain).getNextStartedActivity();
         assertEquals(CashSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("s7", TestSupport.server().lastRequest("/v2/CashOut/doCashOutSignApp").fields.get("sign"));
+    }
+
+    /** J81: the partner-game page loads the game's link and its page may install the game. */
+    @Test
+    public void playXwGameTask() {
+        View page = taskIndex().getView();
+        clickItem(page, R.id.rv_hb_task, 0);
+        WebXWActivity xw = Robolectric.buildActivity(WebXWActivity.class, shadowOf(mMain).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://api.release.example/xw/501", shadowOf(xw.mWebView).getLastLoadedUrl());
+        shadowOf(xw.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WebXWActivity.WebJsInterface js = (WebXWActivity.WebJsInterface) shadowOf(xw.mWebView).getJavascriptInterface("android");
+        js.InstallAPP("http://api.release.example/xw/501.apk");
+        tap(((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/xw/501.apk") != null);
+        assertTrue(xw.gameInfo.isXWGame());
     }
 }
