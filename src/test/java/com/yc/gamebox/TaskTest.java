@@ -13,8 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.ad.ttad.TTAdManagerHolder;
 import com.yc.gamebox.controller.activitys.CashSuccessActivity;
+import com.yc.gamebox.controller.activitys.ClockInActivity;
+import com.yc.gamebox.controller.activitys.ClockInMyRecordActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
+import com.yc.gamebox.controller.dialogs.ClockInRuleDialog;
+import com.yc.gamebox.controller.dialogs.ClockInSuccessDialog;
+import com.yc.gamebox.controller.dialogs.JoinSuccessDialog;
 import com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog;
 import com.yc.gamebox.controller.dialogs.TaskReceiveDialog;
 import com.yc.gamebox.controller.dialogs.XWCashReconfirmDialog;
@@ -23,6 +28,9 @@ import com.yc.gamebox.controller.fragments.TaskIndexFragment;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +79,23 @@ public class TaskTest {
         TaskIndexFragment page = (TaskIndexFragment) ((TaskFragment) mMain.mFragments[2]).fragments.get(0);
         TestSupport.waitFor(() -> page.getView() != null && "立即签到".contentEquals(text(page.getView(), R.id.tv_sign_now)));
         return page;
+    }
+
+    /** The clock-in page of tab 2, loaded. */
+    private View clockInPage() {
+        taskIndex();
+        TaskFragment task = (TaskFragment) mMain.mFragments[2];
+        tap(task.getView(), R.id.ll_clock_in);
+        View page = task.fragments.get(1).getView();
+        TestSupport.waitFor(() -> page != null && "520".contentEquals(text(page, R.id.tv_point_count)));
+        return page;
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> cls) {
+        TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static CharSequence text(View root, int id) {
@@ -196,5 +221,54 @@ public class TaskTest {
         tap(((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
         TestSupport.waitFor(() -> TestSupport.server().lastRequest("/xw/501.apk") != null);
         assertTrue(xw.gameInfo.isXWGame());
+    }
+
+    /** J82: joining the challenge with a stake of 1 (1000 points). */
+    @Test
+    public void joinClockInChallenge() {
+        View page = clockInPage();
+        assertEquals("立即参与挑战", text(page, R.id.tv_join_now).toString());
+        tap(page, R.id.tv_join_now);
+        ClockInActivity join = next(ClockInActivity.class);
+        View root = join.getWindow().getDecorView();
+        tap(root, R.id.tv_5);
+        tap(root, R.id.tv_withdrawal);
+        assertEquals("余额不足，请选择其他金额参与挑战", ShadowToast.getTextOfLatestToast());
+        tap(root, R.id.tv_1);
+        tap(root, R.id.tv_withdrawal);
+        waitDialog(JoinSuccessDialog.class);
+        assertEquals("1", TestSupport.server().lastRequest("/v2/Clock/join").fields.get("money"));
+    }
+
+    /** J83: clocking in during the window. */
+    @Test
+    public void clockInDuringWindow() throws Exception {
+        String index = new String(Files.readAllBytes(Paths.get("stubs/server-data/v2/Clock/index.json")), "UTF-8");
+        long end = System.currentTimeMillis() / 1000 + 3600;
+        TestSupport.server().reply("/v2/Clock/index", index.replace("\"status\":4", "\"status\":2").replace("1700003600", String.valueOf(end)));
+        try {
+            View page = clockInPage();
+            assertTrue(text(page, R.id.tv_join_now).toString().startsWith("立即打卡 "));
+            tap(page, R.id.tv_join_now);
+            Dialog done = waitDialog(ClockInSuccessDialog.class);
+            assertTrue(text(done.getWindow().getDecorView(), R.id.tv_desp).toString().startsWith("打卡时间：06:01"));
+            assertEquals("s7", TestSupport.server().lastRequest("/v2/Clock/clock").fields.get("sign"));
+        } finally {
+            TestSupport.server().reply("/v2/Clock/index", index);
+        }
+    }
+
+    /** J84: my clock-in records, and the rules. */
+    @Test
+    public void clockInRecordsAndRules() {
+        View page = clockInPage();
+        tap(page, R.id.tv_rule);
+        waitDialog(ClockInRuleDialog.class);
+        tap(page, R.id.tv_my_score);
+        ClockInMyRecordActivity records = next(ClockInMyRecordActivity.class);
+        View root = records.getWindow().getDecorView();
+        TestSupport.waitFor(() -> "5".contentEquals(text(root, R.id.tv_pay)));
+        assertEquals("3.20", text(root, R.id.tv_earn).toString());
+        assertEquals("打卡成功", records.adapter.getData().get(0).getClock_str());
     }
 }

@@ -23,6 +23,7 @@ public class ClockInMissDialog extends BaseDialog {
         super(context);
         // timeBean must be non-null, because initViews and the join handler both read it.
         timeBean = thisIssueInfo;
+        initViews();
     }
 
     @Override
@@ -32,6 +33,9 @@ public class ClockInMissDialog extends BaseDialog {
 
     @Override
     public void initViews() {
+        if (timeBean == null) {
+            return;
+        }
         // The same "start-end" text is built again in onViewClicked for the join screen.
         String msg = "你已经错过了打卡时间：" + timeBean.getStartString() + "-" + timeBean.getEndString();
         mTvDesp.setText(msg);

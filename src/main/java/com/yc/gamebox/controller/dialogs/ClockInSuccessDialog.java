@@ -32,10 +32,14 @@ public class ClockInSuccessDialog extends BaseDialog {
         super(context);
         this.clockInfo = clockInfo;
         this.clockInId = clockInId;
+        initViews();
     }
 
     @Override
     public void initViews() {
+        if (clockInfo == null) {
+            return;
+        }
         // Html.fromHtml renders the font tag, so only the quoted label is shown in orange.
         mTvTip.setText(Html.fromHtml("系统将于18:00前进行奖金结算，您可在<font color='#ff9b27'>\"赚钱明细\"</font>中查看"));
         String desp = "打卡时间：" + clockInfo.getClock_time() + "         累计打卡(天)：" + clockInfo.getContinue_num();

@@ -24,6 +24,7 @@ public class JoinSuccessDialog extends BaseDialog {
     public JoinSuccessDialog(Context context, String reminderTime) {
         super(context);
         this.reminderTime = reminderTime;
+        initViews();
     }
 
     @Override
