@@ -23,6 +23,9 @@ import com.yc.gamebox.controller.dialogs.JoinSuccessDialog;
 import com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog;
 import com.yc.gamebox.controller.dialogs.TaskReceiveDialog;
 import com.yc.gamebox.controller.dialogs.XWCashReconfirmDialog;
+import com.yc.gamebox.controller.fragments.HighProfitFragment;
+import com.yc.gamebox.controller.fragments.HighProfitTaskDetailFragment;
+import com.yc.gamebox.controller.fragments.HighProfitTaskJoinFragment;
 import com.yc.gamebox.controller.fragments.TaskFragment;
 import com.yc.gamebox.controller.fragments.TaskIndexFragment;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -95,7 +98,7 @@ public class TaskTest {
         TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
         Intent intent = shadowOf(mMain).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
     }
 
     private static CharSequence text(View root, int id) {
@@ -270,5 +273,39 @@ public class TaskTest {
         TestSupport.waitFor(() -> "5".contentEquals(text(root, R.id.tv_pay)));
         assertEquals("3.20", text(root, R.id.tv_earn).toString());
         assertEquals("打卡成功", records.adapter.getData().get(0).getClock_str());
+    }
+
+    /** J85: the high-profit page lists the tasks of its first type; a task opens its partner page. */
+    @Test
+    public void browseHighProfitTasks() {
+        taskIndex();
+        TaskFragment task = (TaskFragment) mMain.mFragments[2];
+        tap(task.getView(), R.id.ll_high_profit);
+        HighProfitFragment profit = (HighProfitFragment) task.fragments.get(2);
+        TestSupport.waitFor(() -> profit.taskFragment.fragments != null && !profit.taskFragment.fragments.isEmpty()
+                && ((HighProfitTaskDetailFragment) profit.taskFragment.fragments.get(0)).getView() != null);
+        HighProfitTaskDetailFragment detail = (HighProfitTaskDetailFragment) profit.taskFragment.fragments.get(0);
+        TestSupport.waitFor(() -> detail.adapter.getData().size() == 1);
+        assertEquals("1", TestSupport.server().lastRequest("/v1/Task/xwtaskListApp").fields.get("adtype"));
+        clickItem(detail.getView(), R.id.rv_task, 0);
+        WebXWActivity xw = next(WebXWActivity.class);
+        assertEquals("-601", xw.gameInfo.getId());
+    }
+
+    /** J86: the high-profit page's "我参与的" tab lists the tasks I joined. */
+    @Test
+    public void seeJoinedHighProfitTasks() {
+        taskIndex();
+        TaskFragment task = (TaskFragment) mMain.mFragments[2];
+        tap(task.getView(), R.id.ll_high_profit);
+        HighProfitFragment profit = (HighProfitFragment) task.fragments.get(2);
+        profit.mVpTask.setCurrentItem(1);
+        HighProfitTaskJoinFragment join = (HighProfitTaskJoinFragment) profit.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HighProfitTaskJoinFragment).findFirst().get();
+        TestSupport.waitFor(() -> join.joinAdapter.getData().size() == 1);
+        assertEquals("-2", TestSupport.server().requests().stream().filter(r -> r.path.equals("/v1/Task/xwtaskListApp"))
+                .map(r -> r.fields.get("adtype")).filter("-2"::equals).findFirst().get());
+        clickItem(join.getView(), R.id.rv_join, 0);
+        assertEquals("-601", next(WebXWActivity.class).gameInfo.getId());
     }
 }
