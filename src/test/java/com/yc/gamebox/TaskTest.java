@@ -16,6 +16,7 @@ import com.yc.gamebox.controller.activitys.CashSuccessActivity;
 import com.yc.gamebox.controller.activitys.ClockInActivity;
 import com.yc.gamebox.controller.activitys.ClockInMyRecordActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.WalletActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
 import com.yc.gamebox.controller.dialogs.ClockInRuleDialog;
 import com.yc.gamebox.controller.dialogs.ClockInSuccessDialog;
@@ -27,6 +28,7 @@ import com.yc.gamebox.controller.fragments.HighProfitFragment;
 import com.yc.gamebox.controller.fragments.HighProfitTaskDetailFragment;
 import com.yc.gamebox.controller.fragments.HighProfitTaskJoinFragment;
 import com.yc.gamebox.controller.fragments.TaskFragment;
+import com.yc.gamebox.controller.fragments.WalletCashFragment;
 import com.yc.gamebox.controller.fragments.TaskIndexFragment;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
@@ -307,5 +309,22 @@ public class TaskTest {
                 .map(r -> r.fields.get("adtype")).filter("-2"::equals).findFirst().get());
         clickItem(join.getView(), R.id.rv_join, 0);
         assertEquals("-601", next(WebXWActivity.class).gameInfo.getId());
+    }
+
+    /** J89: the wallet shows points, cash and both histories; a paid cash-out opens its result. */
+    @Test
+    public void seeMyWallet() {
+        tap(taskIndex().getView(), R.id.tv_score_detail);
+        WalletActivity wallet = next(WalletActivity.class);
+        TestSupport.waitFor(() -> "1200".contentEquals(text(wallet.getWindow().getDecorView(), R.id.tv_score_earnings)));
+        assertEquals("1.20", text(wallet.getWindow().getDecorView(), R.id.tv_cash_earnings).toString());
+        WalletCashFragment cash = (WalletCashFragment) wallet.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WalletCashFragment).findFirst().get();
+        TestSupport.waitFor(() -> cash.mCashAdapter.getData().size() == 1);
+        assertEquals("2", TestSupport.server().lastRequest("/v1/User/wallet").fields.get("type"));
+        ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.vp_wallet)).setCurrentItem(1);
+        clickItem(cash.getView(), R.id.rv_wallet, 0);
+        Intent result = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(CashSuccessActivity.class.getName(), result.getComponent().getClassName());
     }
 }
