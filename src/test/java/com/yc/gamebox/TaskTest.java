@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.ad.ttad.TTAdManagerHolder;
+import com.yc.gamebox.controller.activitys.CashActivity;
 import com.yc.gamebox.controller.activitys.CashSuccessActivity;
+import com.yc.gamebox.controller.activitys.CommitSuccessActivity;
 import com.yc.gamebox.controller.activitys.ClockInActivity;
 import com.yc.gamebox.controller.activitys.ClockInMyRecordActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.WalletActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
+import com.yc.gamebox.controller.dialogs.CashDownloadGameDialog;
 import com.yc.gamebox.controller.dialogs.ClockInRuleDialog;
 import com.yc.gamebox.controller.dialogs.ClockInSuccessDialog;
 import com.yc.gamebox.controller.dialogs.JoinSuccessDialog;
@@ -66,7 +69,7 @@ public class TaskTest {
     @Before
     public void startProcess() {
         TestSupport.startProcess();
-        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\",\"nick_name\":\"小明\",\"point\":\"1200\",\"mobile\":\"13800001234\"}", UserInfo.class));
+        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\",\"nick_name\":\"小明\",\"point\":\"1200\",\"mobile\":\"13800001234\",\"open_id\":\"wx7\",\"wx_name\":\"小明wx\"}", UserInfo.class));
     }
 
     @After
@@ -101,6 +104,14 @@ public class TaskTest {
         Intent intent = shadowOf(mMain).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /** The cash-out page as WalletActivity's "去提现" opens it, its amounts loaded. */
+    private CashActivity cashPage() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, new Intent(mMain, CashActivity.class)).setup().visible().get();
+        TestSupport.waitFor(() -> cash.pageInfo != null);
+        return cash;
     }
 
     private static CharSequence text(View root, int id) {
@@ -326,5 +337,48 @@ public class TaskTest {
         clickItem(cash.getView(), R.id.rv_wallet, 0);
         Intent result = shadowOf(wallet).getNextStartedActivity();
         assertEquals(CashSuccessActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    /** J90: cashing out 0.3元 after the required video; the request goes in and the review page opens. */
+    @Test
+    public void cashOutPoints() {
+        CashActivity cash = cashPage();
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        tap(((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.waitFor(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        assertEquals(CommitSuccessActivity.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0.3", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
+    }
+
+    /** J90 check: the video closed early cashes nothing out. */
+    @Test
+    public void cashOutVideoClosedEarly() {
+        CashActivity cash = cashPage();
+        TTAdManagerHolder.sCloseEarly = true;
+        int before = count("/v2/CashOut/doCashOutV2");
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        tap(((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.waitFor(() -> "任务未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, count("/v2/CashOut/doCashOutV2"));
+    }
+
+    /** J92: an amount that needs downloaded games shows the games to download first. */
+    @Test
+    public void downloadGamesRequirement() {
+        CashActivity cash = cashPage();
+        clickItem(cash.headView, R.id.rv_withdrawal, 1);
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        Dialog games = waitDialog(CashDownloadGameDialog.class);
+        assertNotNull(TestSupport.server().lastRequest("/v2/CashOut/getDownList"));
+        assertEquals(1, ((RecyclerView) games.findViewById(R.id.rv_game)).getAdapter().getItemCount());
+    }
+
+    /** J93: the review page shows the support prompt. */
+    @Test
+    public void withdrawalResultAndSupport() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommitSuccessActivity done = Robolectric.buildActivity(CommitSuccessActivity.class, new Intent(mMain, CommitSuccessActivity.class)).setup().get();
+        TestSupport.waitFor(() -> text(done.getWindow().getDecorView(), R.id.tv_fast_check).toString().equals("添加客服微信，加急审核"));
+        assertNotNull(TestSupport.server().lastRequest("/v2/CashOut/successTip"));
     }
 }
