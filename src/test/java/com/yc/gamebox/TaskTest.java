@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.yc.gamebox.controller.activitys.CashSuccessActivity;
 import com.yc.gamebox.controller.activitys.CommitSuccessActivity;
 import com.yc.gamebox.controller.activitys.ClockInActivity;
 import com.yc.gamebox.controller.activitys.ClockInMyRecordActivity;
+import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.WalletActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
@@ -34,6 +36,7 @@ import com.yc.gamebox.controller.fragments.TaskFragment;
 import com.yc.gamebox.controller.fragments.WalletCashFragment;
 import com.yc.gamebox.controller.fragments.TaskIndexFragment;
 import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.model.bean.WithdrawalInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 
@@ -380,5 +383,25 @@ public class TaskTest {
         CommitSuccessActivity done = Robolectric.buildActivity(CommitSuccessActivity.class, new Intent(mMain, CommitSuccessActivity.class)).setup().get();
         TestSupport.waitFor(() -> text(done.getWindow().getDecorView(), R.id.tv_fast_check).toString().equals("添加客服微信，加急审核"));
         assertNotNull(TestSupport.server().lastRequest("/v2/CashOut/successTip"));
+    }
+
+    /** J91: an amount that needs an SMS check: the code is sent, checked, then the cash-out goes in. */
+    @Test
+    public void confirmPhoneBySmsBeforeWithdrawal() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WithdrawalInfo amount = new WithdrawalInfo().setAmount("1");
+        amount.setNeedSMSSign(1);
+        Intent intent = new Intent(mMain, EditUserInfoDetailActivity.class).putExtra("type", 8).putExtra("cash", amount);
+        EditUserInfoDetailActivity check = Robolectric.buildActivity(EditUserInfoDetailActivity.class, intent).setup().visible().get();
+        View root = check.getWindow().getDecorView();
+        assertEquals("138****1234", text(root, R.id.tv_phone).toString());
+        tap(root, R.id.tv_send_sms);
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v2/SendCode/sendCode") != null);
+        ((EditText) root.findViewById(R.id.et_sms_code)).setText("2468");
+        tap(root, R.id.tv_commit);
+        TestSupport.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+        assertEquals(CommitSuccessActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2468", TestSupport.server().lastRequest("/v2/SendCode/ckeckCode").fields.get("code"));
+        assertEquals("1", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
     }
 }
