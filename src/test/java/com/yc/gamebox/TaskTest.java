@@ -34,6 +34,7 @@ import com.yc.gamebox.controller.fragments.HighProfitTaskDetailFragment;
 import com.yc.gamebox.controller.fragments.HighProfitTaskJoinFragment;
 import com.yc.gamebox.controller.fragments.TaskFragment;
 import com.yc.gamebox.controller.fragments.WalletCashFragment;
+import com.yc.gamebox.controller.fragments.WebFragment;
 import com.yc.gamebox.controller.fragments.TaskIndexFragment;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.model.bean.WithdrawalInfo;
@@ -403,5 +404,16 @@ public class TaskTest {
         assertEquals(CommitSuccessActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2468", TestSupport.server().lastRequest("/v2/SendCode/ckeckCode").fields.get("code"));
         assertEquals("1", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
+    }
+
+    /** J88: the invite page of tab 2 opens the invite link signed for the user. */
+    @Test
+    public void inviteFriends() {
+        taskIndex();
+        TaskFragment task = (TaskFragment) mMain.mFragments[2];
+        tap(task.getView(), R.id.ll_invite);
+        WebFragment invite = (WebFragment) task.fragments.get(3);
+        TestSupport.waitFor(() -> task.mVpTask.getCurrentItem() == 3);
+        assertEquals("http://api.release.example/v1/Share/invite?sign=s7", shadowOf(invite.mWebView).getLastLoadedUrl());
     }
 }
