@@ -19,6 +19,7 @@ import com.yc.gamebox.controller.activitys.CommitSuccessActivity;
 import com.yc.gamebox.controller.activitys.ClockInActivity;
 import com.yc.gamebox.controller.activitys.ClockInMyRecordActivity;
 import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
+import com.yc.gamebox.controller.activitys.HotTaskActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.WalletActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
@@ -404,6 +405,16 @@ public class TaskTest {
         assertEquals(CommitSuccessActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2468", TestSupport.server().lastRequest("/v2/SendCode/ckeckCode").fields.get("code"));
         assertEquals("1", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
+    }
+
+    /** J87: the cash-game card opens the hot-task list with each game's points. */
+    @Test
+    public void cashGames() {
+        tap(taskIndex().getView(), R.id.cl_money_task);
+        HotTaskActivity hot = next(HotTaskActivity.class);
+        TestSupport.waitFor(() -> hot.adapter.getData().size() == 1);
+        assertEquals("金币大亨", hot.adapter.getData().get(0).getName());
+        assertEquals("1", TestSupport.server().lastRequest("/v1/Game/game_cash_list").fields.get("p"));
     }
 
     /** J88: the invite page of tab 2 opens the invite link signed for the user. */
