@@ -72,8 +72,13 @@ public class TaskTest {
     }
 
     @Before
-    public void startProcess() {
+    public void startProcess() throws Exception {
         TestSupport.startProcess();
+        // ButterKnife turns clicks back on from a main-looper post; the looper of a test that ended
+        // before that post ran is gone, so the (static) switch is set as a new process has it.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\",\"nick_name\":\"小明\",\"point\":\"1200\",\"mobile\":\"13800001234\",\"open_id\":\"wx7\",\"wx_name\":\"小明wx\"}", UserInfo.class));
     }
 
