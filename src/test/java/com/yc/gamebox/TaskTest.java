@@ -245,7 +245,8 @@ public class TaskTest {
         WebXWActivity.WebJsInterface js = (WebXWActivity.WebJsInterface) shadowOf(xw.mWebView).getJavascriptInterface("android");
         js.InstallAPP("http://api.release.example/xw/501.apk");
         tap(((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
-        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/xw/501.apk") != null);
+        TestSupport.waitFor(() -> com.yc.gamebox.core.DownloadManager.getDownloadingGames().stream().anyMatch(g -> "-501".equals(g.getId())));
+        assertEquals("http://api.release.example/xw/501.apk", xw.gameInfo.getApkUrl());
         assertTrue(xw.gameInfo.isXWGame());
     }
 
