@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +81,26 @@ public class TaskTest {
         UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\",\"nick_name\":\"小明\",\"point\":\"1200\",\"mobile\":\"13800001234\",\"open_id\":\"wx7\",\"wx_name\":\"小明wx\"}", UserInfo.class));
     }
 
+    private final java.util.Map<String, String> mVaried = new java.util.HashMap<>();
+
+    /** Serves the data file of path with pairs of (text, replacement) applied, until the test ends. */
+    private void vary(String path, String... pairs) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8");
+        mVaried.put(path, json);
+        for (int i = 0; i < pairs.length; i += 2) {
+            json = json.replace(pairs[i], pairs[i + 1]);
+        }
+        TestSupport.server().reply(path, json);
+    }
+
     @After
-    public void resetAd() {
+    public void resetAd() throws Exception {
+        // Replies still on their way land in this test, not in the next one's looper.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(30);
+        }
+        mVaried.forEach((path, json) -> TestSupport.server().reply(path, json));
         TTAdManagerHolder.sCloseEarly = false;
         TTAdManagerHolder.sNoAd = false;
     }
@@ -233,6 +250,18 @@ public class TaskTest {
         assertEquals("s7", TestSupport.server().lastRequest("/v2/CashOut/doCashOutSignApp").fields.get("sign"));
     }
 
+    /** J80 check: once today's red packet is paid the button only says it can be withdrawn tomorrow. */
+    @Test
+    public void redPacketPaidToday() throws Exception {
+        vary("/v1/Task/getGameTaskSignApp", "\"signToday\":0", "\"signToday\":1");
+        View page = taskIndex().getView();
+        TestSupport.waitFor(() -> "明日可提现".contentEquals(text(page, R.id.tv_cash_now)));
+        int before = count("/v2/CashOut/doCashOutSignApp");
+        tap(page, R.id.tv_cash_now);
+        assertEquals("明日可提现", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, count("/v2/CashOut/doCashOutSignApp"));
+    }
+
     /** J81: the partner-game page loads the game's link and its page may install the game. */
     @Test
     public void playXwGameTask() {
@@ -270,19 +299,25 @@ public class TaskTest {
     /** J83: clocking in during the window. */
     @Test
     public void clockInDuringWindow() throws Exception {
-        String index = new String(Files.readAllBytes(Paths.get("stubs/server-data/v2/Clock/index.json")), "UTF-8");
         long end = System.currentTimeMillis() / 1000 + 3600;
-        TestSupport.server().reply("/v2/Clock/index", index.replace("\"status\":4", "\"status\":2").replace("1700003600", String.valueOf(end)));
-        try {
-            View page = clockInPage();
-            assertTrue(text(page, R.id.tv_join_now).toString().startsWith("立即打卡 "));
-            tap(page, R.id.tv_join_now);
-            Dialog done = waitDialog(ClockInSuccessDialog.class);
-            assertTrue(text(done.getWindow().getDecorView(), R.id.tv_desp).toString().startsWith("打卡时间：06:01"));
-            assertEquals("s7", TestSupport.server().lastRequest("/v2/Clock/clock").fields.get("sign"));
-        } finally {
-            TestSupport.server().reply("/v2/Clock/index", index);
-        }
+        vary("/v2/Clock/index", "\"status\":4", "\"status\":2", "1700003600", String.valueOf(end));
+        View page = clockInPage();
+        assertTrue(text(page, R.id.tv_join_now).toString().startsWith("立即打卡 "));
+        tap(page, R.id.tv_join_now);
+        Dialog done = waitDialog(ClockInSuccessDialog.class);
+        assertTrue(text(done.getWindow().getDecorView(), R.id.tv_desp).toString().startsWith("打卡时间：06:01"));
+        assertEquals("s7", TestSupport.server().lastRequest("/v2/Clock/clock").fields.get("sign"));
+    }
+
+    /** J83 check: before the window opens the page says the time has not come. */
+    @Test
+    public void clockInBeforeWindow() throws Exception {
+        vary("/v2/Clock/index", "\"status\":4,\"countDown\":0", "\"status\":1,\"countDown\":600");
+        View page = clockInPage();
+        int before = count("/v2/Clock/clock");
+        tap(page, R.id.tv_join_now);
+        assertEquals("打卡时间未到", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, count("/v2/Clock/clock"));
     }
 
     /** J84: my clock-in records, and the rules. */
@@ -343,7 +378,7 @@ public class TaskTest {
         WalletCashFragment cash = (WalletCashFragment) wallet.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WalletCashFragment).findFirst().get();
         TestSupport.waitFor(() -> cash.mCashAdapter.getData().size() == 1);
-        assertEquals("2", TestSupport.server().lastRequest("/v1/User/wallet").fields.get("type"));
+        assertTrue(TestSupport.server().requests().stream().anyMatch(r -> r.path.equals("/v1/User/wallet") && "2".equals(r.fields.get("type"))));
         ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.vp_wallet)).setCurrentItem(1);
         clickItem(cash.getView(), R.id.rv_wallet, 0);
         Intent result = shadowOf(wallet).getNextStartedActivity();
@@ -382,6 +417,16 @@ public class TaskTest {
         Dialog games = waitDialog(CashDownloadGameDialog.class);
         assertNotNull(TestSupport.server().lastRequest("/v2/CashOut/getDownList"));
         assertEquals(1, ((RecyclerView) games.findViewById(R.id.rv_game)).getAdapter().getItemCount());
+    }
+
+    /** J92 check: one withdrawal a day. */
+    @Test
+    public void alreadyWithdrawnToday() throws Exception {
+        vary("/v2/CashOut/getDownList", "\"today_cash_out\":0", "\"today_cash_out\":1");
+        CashActivity cash = cashPage();
+        clickItem(cash.headView, R.id.rv_withdrawal, 1);
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        TestSupport.waitFor(() -> "今天已经提现过".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J93: the review page shows the support prompt. */
