@@ -42,6 +42,8 @@ public final class TestSupport {
      * content providers of the libraries' manifests (okdownload's takes the context there).
      */
     public static void startProcess() {
+        // Each Robolectric sandbox (e.g. another @GraphicsMode) has its own server; point the proxy at this one's.
+        System.setProperty("http.proxyPort", String.valueOf(server().getPort()));
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yc.gamebox.com.liulishuo.okdownload");
     }
 
