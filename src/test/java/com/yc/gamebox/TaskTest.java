@@ -1,26 +1,49 @@
 package com.yc.gamebox;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.yc.gamebox.ad.ttad.TTAdManagerHolder;
+import com.yc.gamebox.controller.activitys.CashActivity;
 import com.yc.gamebox.controller.activitys.CashSuccessActivity;
+import com.yc.gamebox.controller.activitys.CommitSuccessActivity;
+import com.yc.gamebox.controller.activitys.ClockInActivity;
+import com.yc.gamebox.controller.activitys.ClockInMyRecordActivity;
+import com.yc.gamebox.controller.activitys.EditUserInfoDetailActivity;
+import com.yc.gamebox.controller.activitys.HotTaskActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.WalletActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
+import com.yc.gamebox.controller.dialogs.CashDownloadGameDialog;
+import com.yc.gamebox.controller.dialogs.ClockInRuleDialog;
+import com.yc.gamebox.controller.dialogs.ClockInSuccessDialog;
+import com.yc.gamebox.controller.dialogs.JoinSuccessDialog;
 import com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog;
 import com.yc.gamebox.controller.dialogs.TaskReceiveDialog;
 import com.yc.gamebox.controller.dialogs.XWCashReconfirmDialog;
+import com.yc.gamebox.controller.fragments.HighProfitFragment;
+import com.yc.gamebox.controller.fragments.HighProfitTaskDetailFragment;
+import com.yc.gamebox.controller.fragments.HighProfitTaskJoinFragment;
 import com.yc.gamebox.controller.fragments.TaskFragment;
+import com.yc.gamebox.controller.fragments.WalletCashFragment;
+import com.yc.gamebox.controller.fragments.WebFragment;
 import com.yc.gamebox.controller.fragments.TaskIndexFragment;
 import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.model.bean.WithdrawalInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +71,36 @@ public class TaskTest {
     }
 
     @Before
-    public void startProcess() {
+    public void startProcess() throws Exception {
         TestSupport.startProcess();
-        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\",\"nick_name\":\"小明\",\"point\":\"1200\",\"mobile\":\"13800001234\"}", UserInfo.class));
+        // ButterKnife turns clicks back on from a main-looper post; the looper of a test that ended
+        // before that post ran is gone, so the (static) switch is set as a new process has it.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\",\"nick_name\":\"小明\",\"point\":\"1200\",\"mobile\":\"13800001234\",\"open_id\":\"wx7\",\"wx_name\":\"小明wx\"}", UserInfo.class));
+    }
+
+    private final java.util.Map<String, String> mVaried = new java.util.HashMap<>();
+
+    /** Serves the data file of path with pairs of (text, replacement) applied, until the test ends. */
+    private void vary(String path, String... pairs) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8");
+        mVaried.put(path, json);
+        for (int i = 0; i < pairs.length; i += 2) {
+            json = json.replace(pairs[i], pairs[i + 1]);
+        }
+        TestSupport.server().reply(path, json);
     }
 
     @After
-    public void resetAd() {
+    public void resetAd() throws Exception {
+        // Replies still on their way land in this test, not in the next one's looper.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(30);
+        }
+        mVaried.forEach((path, json) -> TestSupport.server().reply(path, json));
         TTAdManagerHolder.sCloseEarly = false;
         TTAdManagerHolder.sNoAd = false;
     }
@@ -69,6 +114,31 @@ public class TaskTest {
         TaskIndexFragment page = (TaskIndexFragment) ((TaskFragment) mMain.mFragments[2]).fragments.get(0);
         TestSupport.waitFor(() -> page.getView() != null && "立即签到".contentEquals(text(page.getView(), R.id.tv_sign_now)));
         return page;
+    }
+
+    /** The clock-in page of tab 2, loaded. */
+    private View clockInPage() {
+        taskIndex();
+        TaskFragment task = (TaskFragment) mMain.mFragments[2];
+        tap(task.getView(), R.id.ll_clock_in);
+        View page = task.fragments.get(1).getView();
+        TestSupport.waitFor(() -> page != null && "520".contentEquals(text(page, R.id.tv_point_count)));
+        return page;
+    }
+
+    private <T extends android.app.Activity> T next(Class<T> cls) {
+        TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /** The cash-out page as WalletActivity's "去提现" opens it, its amounts loaded. */
+    private CashActivity cashPage() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class, new Intent(mMain, CashActivity.class)).setup().visible().get();
+        TestSupport.waitFor(() -> cash.pageInfo != null);
+        return cash;
     }
 
     private static CharSequence text(View root, int id) {
@@ -178,5 +248,234 @@ public class TaskTest {
         Intent success = shadowOf(mMain).getNextStartedActivity();
         assertEquals(CashSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("s7", TestSupport.server().lastRequest("/v2/CashOut/doCashOutSignApp").fields.get("sign"));
+    }
+
+    /** J80 check: once today's red packet is paid the button only says it can be withdrawn tomorrow. */
+    @Test
+    public void redPacketPaidToday() throws Exception {
+        vary("/v1/Task/getGameTaskSignApp", "\"signToday\":0", "\"signToday\":1");
+        View page = taskIndex().getView();
+        TestSupport.waitFor(() -> "明日可提现".contentEquals(text(page, R.id.tv_cash_now)));
+        int before = count("/v2/CashOut/doCashOutSignApp");
+        tap(page, R.id.tv_cash_now);
+        assertEquals("明日可提现", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, count("/v2/CashOut/doCashOutSignApp"));
+    }
+
+    /** J81: the partner-game page loads the game's link and its page may install the game. */
+    @Test
+    public void playXwGameTask() {
+        View page = taskIndex().getView();
+        clickItem(page, R.id.rv_hb_task, 0);
+        WebXWActivity xw = Robolectric.buildActivity(WebXWActivity.class, shadowOf(mMain).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://api.release.example/xw/501", shadowOf(xw.mWebView).getLastLoadedUrl());
+        shadowOf(xw.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WebXWActivity.WebJsInterface js = (WebXWActivity.WebJsInterface) shadowOf(xw.mWebView).getJavascriptInterface("android");
+        js.InstallAPP("http://api.release.example/xw/501.apk");
+        tap(((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.waitFor(() -> com.yc.gamebox.core.DownloadManager.getDownloadingGames().stream().anyMatch(g -> "-501".equals(g.getId())));
+        assertEquals("http://api.release.example/xw/501.apk", xw.gameInfo.getApkUrl());
+        assertTrue(xw.gameInfo.isXWGame());
+    }
+
+    /** J82: joining the challenge with a stake of 1 (1000 points). */
+    @Test
+    public void joinClockInChallenge() {
+        View page = clockInPage();
+        assertEquals("立即参与挑战", text(page, R.id.tv_join_now).toString());
+        tap(page, R.id.tv_join_now);
+        ClockInActivity join = next(ClockInActivity.class);
+        View root = join.getWindow().getDecorView();
+        tap(root, R.id.tv_5);
+        tap(root, R.id.tv_withdrawal);
+        assertEquals("余额不足，请选择其他金额参与挑战", ShadowToast.getTextOfLatestToast());
+        tap(root, R.id.tv_1);
+        tap(root, R.id.tv_withdrawal);
+        waitDialog(JoinSuccessDialog.class);
+        assertEquals("1", TestSupport.server().lastRequest("/v2/Clock/join").fields.get("money"));
+    }
+
+    /** J83: clocking in during the window. */
+    @Test
+    public void clockInDuringWindow() throws Exception {
+        long end = System.currentTimeMillis() / 1000 + 3600;
+        vary("/v2/Clock/index", "\"status\":4", "\"status\":2", "1700003600", String.valueOf(end));
+        View page = clockInPage();
+        assertTrue(text(page, R.id.tv_join_now).toString().startsWith("立即打卡 "));
+        tap(page, R.id.tv_join_now);
+        Dialog done = waitDialog(ClockInSuccessDialog.class);
+        assertTrue(text(done.getWindow().getDecorView(), R.id.tv_desp).toString().startsWith("打卡时间：06:01"));
+        assertEquals("s7", TestSupport.server().lastRequest("/v2/Clock/clock").fields.get("sign"));
+    }
+
+    /** J83 check: before the window opens the page says the time has not come. */
+    @Test
+    public void clockInBeforeWindow() throws Exception {
+        vary("/v2/Clock/index", "\"status\":4,\"countDown\":0", "\"status\":1,\"countDown\":600");
+        View page = clockInPage();
+        int before = count("/v2/Clock/clock");
+        tap(page, R.id.tv_join_now);
+        assertEquals("打卡时间未到", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, count("/v2/Clock/clock"));
+    }
+
+    /** J84: my clock-in records, and the rules. */
+    @Test
+    public void clockInRecordsAndRules() {
+        View page = clockInPage();
+        tap(page, R.id.tv_rule);
+        waitDialog(ClockInRuleDialog.class);
+        tap(page, R.id.tv_my_score);
+        ClockInMyRecordActivity records = next(ClockInMyRecordActivity.class);
+        View root = records.getWindow().getDecorView();
+        TestSupport.waitFor(() -> "5".contentEquals(text(root, R.id.tv_pay)));
+        assertEquals("3.20", text(root, R.id.tv_earn).toString());
+        assertEquals("打卡成功", records.adapter.getData().get(0).getClock_str());
+    }
+
+    /** J85: the high-profit page lists the tasks of its first type; a task opens its partner page. */
+    @Test
+    public void browseHighProfitTasks() {
+        taskIndex();
+        TaskFragment task = (TaskFragment) mMain.mFragments[2];
+        tap(task.getView(), R.id.ll_high_profit);
+        HighProfitFragment profit = (HighProfitFragment) task.fragments.get(2);
+        TestSupport.waitFor(() -> profit.taskFragment.fragments != null && !profit.taskFragment.fragments.isEmpty()
+                && ((HighProfitTaskDetailFragment) profit.taskFragment.fragments.get(0)).getView() != null);
+        HighProfitTaskDetailFragment detail = (HighProfitTaskDetailFragment) profit.taskFragment.fragments.get(0);
+        TestSupport.waitFor(() -> detail.adapter.getData().size() == 1);
+        assertEquals("1", TestSupport.server().lastRequest("/v1/Task/xwtaskListApp").fields.get("adtype"));
+        clickItem(detail.getView(), R.id.rv_task, 0);
+        WebXWActivity xw = next(WebXWActivity.class);
+        assertEquals("-601", xw.gameInfo.getId());
+    }
+
+    /** J86: the high-profit page's "我参与的" tab lists the tasks I joined. */
+    @Test
+    public void seeJoinedHighProfitTasks() {
+        taskIndex();
+        TaskFragment task = (TaskFragment) mMain.mFragments[2];
+        tap(task.getView(), R.id.ll_high_profit);
+        HighProfitFragment profit = (HighProfitFragment) task.fragments.get(2);
+        profit.mVpTask.setCurrentItem(1);
+        HighProfitTaskJoinFragment join = (HighProfitTaskJoinFragment) profit.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HighProfitTaskJoinFragment).findFirst().get();
+        TestSupport.waitFor(() -> join.joinAdapter.getData().size() == 1);
+        assertEquals("-2", TestSupport.server().requests().stream().filter(r -> r.path.equals("/v1/Task/xwtaskListApp"))
+                .map(r -> r.fields.get("adtype")).filter("-2"::equals).findFirst().get());
+        clickItem(join.getView(), R.id.rv_join, 0);
+        assertEquals("-601", next(WebXWActivity.class).gameInfo.getId());
+    }
+
+    /** J89: the wallet shows points, cash and both histories; a paid cash-out opens its result. */
+    @Test
+    public void seeMyWallet() {
+        tap(taskIndex().getView(), R.id.tv_score_detail);
+        WalletActivity wallet = next(WalletActivity.class);
+        TestSupport.waitFor(() -> "1200".contentEquals(text(wallet.getWindow().getDecorView(), R.id.tv_score_earnings)));
+        assertEquals("1.20", text(wallet.getWindow().getDecorView(), R.id.tv_cash_earnings).toString());
+        WalletCashFragment cash = (WalletCashFragment) wallet.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WalletCashFragment).findFirst().get();
+        TestSupport.waitFor(() -> cash.mCashAdapter.getData().size() == 1);
+        assertTrue(TestSupport.server().requests().stream().anyMatch(r -> r.path.equals("/v1/User/wallet") && "2".equals(r.fields.get("type"))));
+        ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.vp_wallet)).setCurrentItem(1);
+        clickItem(cash.getView(), R.id.rv_wallet, 0);
+        Intent result = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(CashSuccessActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    /** J90: cashing out 0.3元 after the required video; the request goes in and the review page opens. */
+    @Test
+    public void cashOutPoints() {
+        CashActivity cash = cashPage();
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        tap(((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.waitFor(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        assertEquals(CommitSuccessActivity.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0.3", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
+    }
+
+    /** J90 check: the video closed early cashes nothing out. */
+    @Test
+    public void cashOutVideoClosedEarly() {
+        CashActivity cash = cashPage();
+        TTAdManagerHolder.sCloseEarly = true;
+        int before = count("/v2/CashOut/doCashOutV2");
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        tap(((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE));
+        TestSupport.waitFor(() -> "任务未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, count("/v2/CashOut/doCashOutV2"));
+    }
+
+    /** J92: an amount that needs downloaded games shows the games to download first. */
+    @Test
+    public void downloadGamesRequirement() {
+        CashActivity cash = cashPage();
+        clickItem(cash.headView, R.id.rv_withdrawal, 1);
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        Dialog games = waitDialog(CashDownloadGameDialog.class);
+        assertNotNull(TestSupport.server().lastRequest("/v2/CashOut/getDownList"));
+        assertEquals(1, ((RecyclerView) games.findViewById(R.id.rv_game)).getAdapter().getItemCount());
+    }
+
+    /** J92 check: one withdrawal a day. */
+    @Test
+    public void alreadyWithdrawnToday() throws Exception {
+        vary("/v2/CashOut/getDownList", "\"today_cash_out\":0", "\"today_cash_out\":1");
+        CashActivity cash = cashPage();
+        clickItem(cash.headView, R.id.rv_withdrawal, 1);
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        TestSupport.waitFor(() -> "今天已经提现过".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J93: the review page shows the support prompt. */
+    @Test
+    public void withdrawalResultAndSupport() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommitSuccessActivity done = Robolectric.buildActivity(CommitSuccessActivity.class, new Intent(mMain, CommitSuccessActivity.class)).setup().get();
+        TestSupport.waitFor(() -> text(done.getWindow().getDecorView(), R.id.tv_fast_check).toString().equals("添加客服微信，加急审核"));
+        assertNotNull(TestSupport.server().lastRequest("/v2/CashOut/successTip"));
+    }
+
+    /** J91: an amount that needs an SMS check: the code is sent, checked, then the cash-out goes in. */
+    @Test
+    public void confirmPhoneBySmsBeforeWithdrawal() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WithdrawalInfo amount = new WithdrawalInfo().setAmount("1");
+        amount.setNeedSMSSign(1);
+        Intent intent = new Intent(mMain, EditUserInfoDetailActivity.class).putExtra("type", 8).putExtra("cash", amount);
+        EditUserInfoDetailActivity check = Robolectric.buildActivity(EditUserInfoDetailActivity.class, intent).setup().visible().get();
+        View root = check.getWindow().getDecorView();
+        assertEquals("138****1234", text(root, R.id.tv_phone).toString());
+        tap(root, R.id.tv_send_sms);
+        TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v2/SendCode/sendCode") != null);
+        ((EditText) root.findViewById(R.id.et_sms_code)).setText("2468");
+        tap(root, R.id.tv_commit);
+        TestSupport.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+        assertEquals(CommitSuccessActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2468", TestSupport.server().lastRequest("/v2/SendCode/ckeckCode").fields.get("code"));
+        assertEquals("1", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
+    }
+
+    /** J87: the cash-game card opens the hot-task list with each game's points. */
+    @Test
+    public void cashGames() {
+        tap(taskIndex().getView(), R.id.cl_money_task);
+        HotTaskActivity hot = next(HotTaskActivity.class);
+        TestSupport.waitFor(() -> hot.adapter.getData().size() == 1);
+        assertEquals("金币大亨", hot.adapter.getData().get(0).getName());
+        assertEquals("1", TestSupport.server().lastRequest("/v1/Game/game_cash_list").fields.get("p"));
+    }
+
+    /** J88: the invite page of tab 2 opens the invite link signed for the user. */
+    @Test
+    public void inviteFriends() {
+        taskIndex();
+        TaskFragment task = (TaskFragment) mMain.mFragments[2];
+        tap(task.getView(), R.id.ll_invite);
+        WebFragment invite = (WebFragment) task.fragments.get(3);
+        TestSupport.waitFor(() -> task.mVpTask.getCurrentItem() == 3);
+        assertEquals("http://api.release.example/v1/Share/invite?sign=s7", shadowOf(invite.mWebView).getLastLoadedUrl());
     }
 }
