@@ -1,0 +1,154 @@
+package com.yc.gamebox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.MessageActivity;
+import com.yc.gamebox.controller.activitys.OfficialActivity;
+import com.yc.gamebox.controller.activitys.OfficialDetailActivity;
+import com.yc.gamebox.controller.activitys.ReceiveUpActivity;
+import com.yc.gamebox.controller.activitys.ReplyMeActivity;
+import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.utils.UserInfoCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Topics, my dynamics, official dynamics and messages (J106–J115). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.LoadedWebView.class)
+public class TopicMessageTest {
+    private static final String ME = "{\"user_id\":\"1\",\"sign\":\"s1\",\"name\":\"u1\",\"nick_name\":\"阿强\",\"face\":\"\"}";
+
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    @Before
+    public void startProcess() {
+        TestSupport.startProcess();
+    }
+
+    @After
+    public void finish() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static StubServer server() {
+        return TestSupport.server();
+    }
+
+    private static void login() {
+        UserInfoCache.setUserInfo(JSON.parseObject(ME, UserInfo.class));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out once it has rows and returns the row at position. */
+    private static View row(RecyclerView list, int position) {
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 我的 → bell → message box, its rows showing the unread counts of the index. */
+    private static MessageActivity messageBox() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.tab(3);
+        click(main.findViewById(R.id.iv_msg));
+        MessageActivity box = next(main, MessageActivity.class);
+        TestSupport.waitFor(() -> server().lastRequest("/v1/MessageBox/index") != null);
+        RecyclerView list = box.findViewById(R.id.rv_msg);
+        TestSupport.waitFor(() -> text(row(list, 0), R.id.tv_unread).equals("1"));
+        return box;
+    }
+
+    /** J112: the message box lists replies, likes and announcements with their unread counts. */
+    @Test
+    public void messageBoxShowsUnreadCounts() {
+        MessageActivity box = messageBox();
+        RecyclerView list = box.findViewById(R.id.rv_msg);
+        assertEquals("回复我的", text(row(list, 0), R.id.tv_title));
+        assertEquals("收到的赞", text(row(list, 1), R.id.tv_title));
+        assertTrue(row(list, 2).findViewById(R.id.tv_unread).getVisibility() != View.VISIBLE);
+        assertEquals("1", server().lastRequest("/v1/MessageBox/index").fields.get("user_id"));
+    }
+
+    /** J113: 官方公告 lists the announcements; a row opens its text. */
+    @Test
+    public void readOfficialAnnouncement() {
+        MessageActivity box = messageBox();
+        click(row(box.findViewById(R.id.rv_msg), 2));
+        OfficialActivity official = next(box, OfficialActivity.class);
+        View first = row(official.findViewById(R.id.rv_msg_official), 0);
+        assertEquals("版本更新公告", text(first, R.id.tv_title));
+        assertEquals("1", server().lastRequest("/v1/MessageBox/newsList").fields.get("p"));
+        click(first);
+        OfficialDetailActivity detail = next(official, OfficialDetailActivity.class);
+        TestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_title_detail).equals("版本更新公告"));
+        assertEquals("7", server().lastRequest("/v1/MessageBox/news").fields.get("news_id"));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_content).endsWith("新版本已上线，欢迎体验。"));
+    }
+
+    /** J114: 回复我的 shows the replies to my game comments. */
+    @Test
+    public void repliesToMe() {
+        MessageActivity box = messageBox();
+        click(row(box.findViewById(R.id.rv_msg), 0));
+        ReplyMeActivity replies = next(box, ReplyMeActivity.class);
+        View first = row(replies.findViewById(R.id.recyclerview_reply_me), 0);
+        assertEquals("小明", text(first, R.id.tv_user_name));
+        assertEquals("说得对", text(first, R.id.tv_content));
+        assertEquals("星际冒险", text(first, R.id.tv_game_name));
+        assertEquals("1", server().lastRequest("/v1/MessageBox/replyMe").fields.get("p"));
+    }
+
+    /** J115: 收到的赞 lists who liked my content. */
+    @Test
+    public void likesReceived() {
+        MessageActivity box = messageBox();
+        click(row(box.findViewById(R.id.rv_msg), 1));
+        ReceiveUpActivity likes = next(box, ReceiveUpActivity.class);
+        View first = row(likes.findViewById(R.id.rv_up), 0);
+        assertEquals("小红", text(first, R.id.tv_name));
+        assertEquals("赞了你的动态", text(first, R.id.tv_desp));
+        assertEquals("s1", server().lastRequest("/v1/MessageBox/receiveUp").fields.get("sign"));
+    }
+}
