@@ -1,6 +1,7 @@
 package com.yc.gamebox;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,8 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.MessageActivity;
+import com.yc.gamebox.controller.activitys.MyDynamicActivity;
 import com.yc.gamebox.controller.activitys.OfficialActivity;
 import com.yc.gamebox.controller.activitys.OfficialDetailActivity;
 import com.yc.gamebox.controller.activitys.ReceiveUpActivity;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,9 +77,10 @@ public class TopicMessageTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Lays the list out once it has rows and returns the row at position. */
+    /** Lays the list out once its adapter has data rows and returns the row at position. */
     private static View row(RecyclerView list, int position) {
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        TestSupport.waitFor(() -> list.getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -87,11 +92,16 @@ public class TopicMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 我的 → bell → message box, its rows showing the unread counts of the index. */
-    private static MessageActivity messageBox() {
+    private static MainActivity myTab() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.tab(3);
+        return main;
+    }
+
+    /** 我的 → bell → message box, its rows showing the unread counts of the index. */
+    private static MessageActivity messageBox() {
+        MainActivity main = myTab();
         click(main.findViewById(R.id.iv_msg));
         MessageActivity box = next(main, MessageActivity.class);
         TestSupport.waitFor(() -> server().lastRequest("/v1/MessageBox/index") != null);
@@ -150,5 +160,21 @@ public class TopicMessageTest {
         assertEquals("小红", text(first, R.id.tv_name));
         assertEquals("赞了你的动态", text(first, R.id.tv_desp));
         assertEquals("s1", server().lastRequest("/v1/MessageBox/receiveUp").fields.get("sign"));
+    }
+
+    /** J106: 我的 → 动态 lists my posts; deleting one asks "是否确认删除", then removes it. */
+    @Test
+    public void deleteMyDynamic() {
+        MainActivity main = myTab();
+        click(main.findViewById(R.id.ll_dynamic));
+        MyDynamicActivity mine = next(main, MyDynamicActivity.class);
+        RecyclerView list = mine.findViewById(R.id.rv_my_dynamic);
+        assertTrue(text(row(list, 0), R.id.dtv_content).startsWith("我的第一条动态"));
+        click(row(list, 0).findViewById(R.id.iv_del_btn));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否确认删除", text(ask.getWindow().getDecorView(), R.id.tv_del_msg));
+        click(ask.findViewById(R.id.tv_sure));
+        TestSupport.waitFor(() -> MyDynamicActivity.getAdapter(mine).getData().isEmpty());
+        assertEquals("75", server().lastRequest("/v2/Tweet/deltweet").fields.get("tweet_id"));
     }
 }
