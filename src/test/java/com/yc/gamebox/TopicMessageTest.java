@@ -14,6 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.MessageActivity;
 import com.yc.gamebox.controller.activitys.MyDynamicActivity;
+import com.yc.gamebox.controller.activitys.MySubscriptionActivity;
+import com.yc.gamebox.controller.activitys.TopicDetailActivity;
 import com.yc.gamebox.controller.activitys.OfficialActivity;
 import com.yc.gamebox.controller.activitys.OfficialDetailActivity;
 import com.yc.gamebox.controller.activitys.ReceiveUpActivity;
@@ -77,14 +79,15 @@ public class TopicMessageTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Lays the list out once its adapter has data rows and returns the row at position. */
-    private static View row(RecyclerView list, int position) {
+    /** Lays the list out once its adapter holds data item index, and returns that item's row. */
+    private static View row(RecyclerView list, int index) {
         TestSupport.waitFor(() -> list.getAdapter() instanceof BaseQuickAdapter
-                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > index);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        int header = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        return list.findViewHolderForAdapterPosition(index + header).itemView;
     }
 
     private static void click(View v) {
@@ -176,5 +179,44 @@ public class TopicMessageTest {
         click(ask.findViewById(R.id.tv_sure));
         TestSupport.waitFor(() -> MyDynamicActivity.getAdapter(mine).getData().isEmpty());
         assertEquals("75", server().lastRequest("/v2/Tweet/deltweet").fields.get("tweet_id"));
+    }
+
+    /** 我的 → 我的订阅 → the first topic's page. */
+    private static TopicDetailActivity subscribedTopic() {
+        MainActivity main = myTab();
+        click(row(main.findViewById(R.id.rv_personal), 11));
+        MySubscriptionActivity subs = next(main, MySubscriptionActivity.class);
+        View first = row(subs.findViewById(R.id.rv_subscription), 0);
+        assertEquals("王者荣耀", text(first, R.id.tv_topic_name));
+        assertEquals("3", server().lastRequest("/v2/Topic/getList").fields.get("type"));
+        click(first);
+        return next(subs, TopicDetailActivity.class);
+    }
+
+    /** J108: my subscribed topics are listed; a row opens the topic. */
+    @Test
+    public void mySubscribedTopics() {
+        TopicDetailActivity topic = subscribedTopic();
+        assertEquals("5", TopicDetailActivity.getTopicInfo(topic).getId());
+    }
+
+    /** J107: a topic shows its header and posts; subscribing sends 1, unsubscribing asks first and sends 0. */
+    @Test
+    public void subscribeAndUnsubscribeTopic() {
+        TopicDetailActivity topic = subscribedTopic();
+        View page = topic.getWindow().getDecorView();
+        TestSupport.waitFor(() -> server().lastRequest("/v2/Topic/index") != null);
+        assertEquals("5", server().lastRequest("/v2/Topic/index").fields.get("topic_id"));
+        assertTrue(text(row(topic.findViewById(R.id.rv_topic), 0), R.id.dtv_content).startsWith("五杀了"));
+        assertEquals("30乐友已加入 | 3动态", text(page, R.id.tv_topic_number));
+        click(topic.findViewById(R.id.tv_sub));
+        TestSupport.waitFor(() -> text(page, R.id.tv_sub).equals("已订阅"));
+        assertEquals("1", server().lastRequest("/v2/Topic/userSubscription").fields.get("type"));
+        click(topic.findViewById(R.id.tv_sub));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定不再订阅？", text(ask.getWindow().getDecorView(), R.id.tv_del_msg));
+        click(ask.findViewById(R.id.tv_sure));
+        TestSupport.waitFor(() -> text(page, R.id.tv_sub).equals("订阅"));
+        assertEquals("0", server().lastRequest("/v2/Topic/userSubscription").fields.get("type"));
     }
 }
