@@ -18,8 +18,10 @@ import com.yc.gamebox.controller.activitys.MySubscriptionActivity;
 import com.yc.gamebox.controller.activitys.TopicDetailActivity;
 import com.yc.gamebox.controller.activitys.OfficialActivity;
 import com.yc.gamebox.controller.activitys.OfficialDetailActivity;
+import com.yc.gamebox.controller.activitys.OfficialDynamicActivity;
 import com.yc.gamebox.controller.activitys.ReceiveUpActivity;
 import com.yc.gamebox.controller.activitys.ReplyMeActivity;
+import com.yc.gamebox.model.bean.DynamicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -218,5 +221,20 @@ public class TopicMessageTest {
         click(ask.findViewById(R.id.tv_sure));
         TestSupport.waitFor(() -> text(page, R.id.tv_sub).equals("订阅"));
         assertEquals("0", server().lastRequest("/v2/Topic/userSubscription").fields.get("type"));
+    }
+
+    /** J109: an official dynamic (opened from the community feed's header) shows the post and its comments. */
+    @Test
+    public void readOfficialDynamic() {
+        login();
+        DynamicInfo official = JSON.parseObject("{\"id\":\"70\",\"title\":\"社区公约\",\"nick_name\":\"官方\","
+                + "\"add_time\":\"1765000000\",\"content\":\"\"}", DynamicInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficialDynamicActivity.class).putExtra("data", official);
+        OfficialDynamicActivity page = Robolectric.buildActivity(OfficialDynamicActivity.class, intent).setup().get();
+        View comment = row(page.findViewById(R.id.rv_comment), 0);
+        assertEquals("恭喜恭喜", text(comment, R.id.tv_desp));
+        assertEquals("70", server().lastRequest("/v2/Tweet/getTweetDetail").fields.get("tweet_id"));
+        TestSupport.waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_user_name).equals("小红"));
+        assertEquals("5", text(page.getWindow().getDecorView(), R.id.tv_like));
     }
 }
