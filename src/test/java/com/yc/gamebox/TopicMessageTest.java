@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.yc.gamebox.controller.activitys.OfficialDetailActivity;
 import com.yc.gamebox.controller.activitys.OfficialDynamicActivity;
 import com.yc.gamebox.controller.activitys.ReceiveUpActivity;
 import com.yc.gamebox.controller.activitys.ReplyMeActivity;
+import com.yc.gamebox.controller.activitys.SearchDynamicActivity;
 import com.yc.gamebox.model.bean.DynamicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
@@ -236,5 +238,18 @@ public class TopicMessageTest {
         assertEquals("70", server().lastRequest("/v2/Tweet/getTweetDetail").fields.get("tweet_id"));
         TestSupport.waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_user_name).equals("小红"));
         assertEquals("5", text(page.getWindow().getDecorView(), R.id.tv_like));
+    }
+
+    /** J110: searching posts sends the keyword and lists the matching posts. */
+    @Test
+    public void searchPosts() {
+        login();
+        SearchDynamicActivity search = Robolectric.buildActivity(SearchDynamicActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_import)).setText("王者");
+        click(search.findViewById(R.id.tv_search_next));
+        TestSupport.waitFor(() -> server().lastRequest("/v2/Tweet/index") != null);
+        assertEquals("王者", server().lastRequest("/v2/Tweet/index").fields.get("keyword"));
+        View first = row(search.fragments[1].requireView().findViewById(R.id.recycler_view), 0);
+        assertTrue(text(first, R.id.dtv_content).startsWith("今天上王者了"));
     }
 }
