@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +18,8 @@ import com.yc.gamebox.controller.activitys.MessageActivity;
 import com.yc.gamebox.controller.activitys.MyDynamicActivity;
 import com.yc.gamebox.controller.activitys.MySubscriptionActivity;
 import com.yc.gamebox.controller.activitys.TopicDetailActivity;
+import com.yc.gamebox.controller.fragments.TopicChildFragment;
+import com.yc.gamebox.controller.fragments.TopicListFragment;
 import com.yc.gamebox.controller.activitys.OfficialActivity;
 import com.yc.gamebox.controller.activitys.OfficialDetailActivity;
 import com.yc.gamebox.controller.activitys.OfficialDynamicActivity;
@@ -251,5 +254,22 @@ public class TopicMessageTest {
         assertEquals("王者", server().lastRequest("/v2/Tweet/index").fields.get("keyword"));
         View first = row(search.fragments[1].requireView().findViewById(R.id.recycler_view), 0);
         assertTrue(text(first, R.id.dtv_content).startsWith("今天上王者了"));
+    }
+
+    /** J111: the topic list (a community page not placed in this app) lists a category and subscribes from a row. */
+    @Test
+    public void browseTopicsByCategory() {
+        login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TopicListFragment topics = new TopicListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        TopicChildFragment first = (TopicChildFragment) topics.getChildFragmentManager().getFragments().get(0);
+        View row = row(first.requireView().findViewById(R.id.rv_topic), 0);
+        assertEquals("王者荣耀", text(row, R.id.tv_topic_name));
+        click(row.findViewById(R.id.tv_sub));
+        TestSupport.waitFor(() -> server().lastRequest("/v2/Topic/userSubscription") != null);
+        assertEquals("5", server().lastRequest("/v2/Topic/userSubscription").fields.get("topic_id"));
+        assertEquals("1", server().lastRequest("/v2/Topic/userSubscription").fields.get("type"));
     }
 }
