@@ -41,6 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class TopicMessageTest {
     private static final String ME = "{\"user_id\":\"1\",\"sign\":\"s1\",\"name\":\"u1\",\"nick_name\":\"阿强\",\"face\":\"\"}";
 
+    private static final String REPLY_ME = "/v1/MessageBox/replyMe";
+
     @BeforeClass
     public static void startServer() {
         TestSupport.server();
@@ -62,9 +68,11 @@ public class TopicMessageTest {
         TestSupport.startProcess();
     }
 
+    /** Lets queued main-thread work finish and puts back the replaced reply. */
     @After
-    public void finish() {
+    public void finish() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        server().reply(REPLY_ME, new String(Files.readAllBytes(Paths.get("stubs/server-data" + REPLY_ME + ".json")), "UTF-8"));
     }
 
     private static StubServer server() {
@@ -148,17 +156,30 @@ public class TopicMessageTest {
         assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_content).endsWith("新版本已上线，欢迎体验。"));
     }
 
-    /** J114: 回复我的 shows the replies to my game comments. */
-    @Test
-    public void repliesToMe() {
+    private static View firstReply() {
         MessageActivity box = messageBox();
         click(row(box.findViewById(R.id.rv_msg), 0));
         ReplyMeActivity replies = next(box, ReplyMeActivity.class);
-        View first = row(replies.findViewById(R.id.recyclerview_reply_me), 0);
+        return row(replies.findViewById(R.id.recyclerview_reply_me), 0);
+    }
+
+    /** J114: 回复我的 shows the replies to my game comments. */
+    @Test
+    public void repliesToMe() {
+        View first = firstReply();
         assertEquals("小明", text(first, R.id.tv_user_name));
         assertEquals("说得对", text(first, R.id.tv_content));
         assertEquals("星际冒险", text(first, R.id.tv_game_name));
-        assertEquals("1", server().lastRequest("/v1/MessageBox/replyMe").fields.get("p"));
+        assertEquals("1", server().lastRequest(REPLY_ME).fields.get("p"));
+    }
+
+    /** J114 check: a reply still under review does not open, it says "评论待审核". */
+    @Test
+    public void replyUnderReviewDoesNotOpen() {
+        server().reply(REPLY_ME, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"comment_id\":\"30\",\"content\":\"审核中\","
+                + "\"game_info\":{\"id\":\"5\",\"name\":\"星际冒险\"}}]}}");
+        click(firstReply());
+        assertEquals("评论待审核", ShadowToast.getTextOfLatestToast());
     }
 
     /** J115: 收到的赞 lists who liked my content. */
