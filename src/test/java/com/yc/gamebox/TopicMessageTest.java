@@ -249,19 +249,32 @@ public class TopicMessageTest {
         assertEquals("0", server().lastRequest("/v2/Topic/userSubscription").fields.get("type"));
     }
 
+    private static OfficialDynamicActivity officialDynamic() {
+        DynamicInfo official = JSON.parseObject("{\"id\":\"70\",\"title\":\"社区公约\",\"nick_name\":\"官方\","
+                + "\"add_time\":\"1765000000\",\"content\":\"\"}", DynamicInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficialDynamicActivity.class).putExtra("data", official);
+        return Robolectric.buildActivity(OfficialDynamicActivity.class, intent).setup().get();
+    }
+
     /** J109: an official dynamic (opened from the community feed's header) shows the post and its comments. */
     @Test
     public void readOfficialDynamic() {
         login();
-        DynamicInfo official = JSON.parseObject("{\"id\":\"70\",\"title\":\"社区公约\",\"nick_name\":\"官方\","
-                + "\"add_time\":\"1765000000\",\"content\":\"\"}", DynamicInfo.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficialDynamicActivity.class).putExtra("data", official);
-        OfficialDynamicActivity page = Robolectric.buildActivity(OfficialDynamicActivity.class, intent).setup().get();
+        OfficialDynamicActivity page = officialDynamic();
         View comment = row(page.findViewById(R.id.rv_comment), 0);
         assertEquals("恭喜恭喜", text(comment, R.id.tv_desp));
         assertEquals("70", server().lastRequest("/v2/Tweet/getTweetDetail").fields.get("tweet_id"));
         TestSupport.waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_user_name).equals("小红"));
         assertEquals("5", text(page.getWindow().getDecorView(), R.id.tv_like));
+    }
+
+    /** J109 check: liking an official dynamic logged out asks to log in first. */
+    @Test
+    public void likeOfficialDynamicLoggedOut() {
+        OfficialDynamicActivity page = officialDynamic();
+        TestSupport.waitFor(() -> server().lastRequest("/v2/Tweet/getTweetDetail") != null);
+        click(page.findViewById(R.id.tv_like));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     /** J110: searching posts sends the keyword and lists the matching posts. */
