@@ -57,6 +57,7 @@ public class TopicMessageTest {
     private static final String ME = "{\"user_id\":\"1\",\"sign\":\"s1\",\"name\":\"u1\",\"nick_name\":\"阿强\",\"face\":\"\"}";
 
     private static final String REPLY_ME = "/v1/MessageBox/replyMe";
+    private static final String TOPICS = "/v2/Topic/getList";
 
     @BeforeClass
     public static void startServer() {
@@ -68,11 +69,13 @@ public class TopicMessageTest {
         TestSupport.startProcess();
     }
 
-    /** Lets queued main-thread work finish and puts back the replaced reply. */
+    /** Lets queued main-thread work finish and puts back the replaced replies. */
     @After
     public void finish() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        server().reply(REPLY_ME, new String(Files.readAllBytes(Paths.get("stubs/server-data" + REPLY_ME + ".json")), "UTF-8"));
+        for (String path : new String[]{REPLY_ME, TOPICS}) {
+            server().reply(path, new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8"));
+        }
     }
 
     private static StubServer server() {
@@ -227,6 +230,18 @@ public class TopicMessageTest {
     public void mySubscribedTopics() {
         TopicDetailActivity topic = subscribedTopic();
         assertEquals("5", TopicDetailActivity.getTopicInfo(topic).getId());
+    }
+
+    /** J108 check: with no subscriptions the page says "您还没有关注任何话题". */
+    @Test
+    public void noSubscriptions() {
+        server().reply(TOPICS, "{\"code\":1,\"msg\":\"ok\",\"data\":[]}");
+        MainActivity main = myTab();
+        click(row(main.findViewById(R.id.rv_personal), 11));
+        MySubscriptionActivity subs = next(main, MySubscriptionActivity.class);
+        TestSupport.waitFor(() -> server().lastRequest(TOPICS) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您还没有关注任何话题", text(subs.getWindow().getDecorView(), R.id.tv_message));
     }
 
     /** J107: a topic shows its header and posts; subscribing sends 1, unsubscribing asks first and sends 0. */
