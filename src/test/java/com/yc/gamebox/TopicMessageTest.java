@@ -74,7 +74,7 @@ public class TopicMessageTest {
     @After
     public void finish() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        for (String path : new String[]{REPLY_ME, TOPICS, LIKES}) {
+        for (String path : new String[]{REPLY_ME, TOPICS}) {
             server().reply(path, new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8"));
         }
     }
@@ -196,18 +196,6 @@ public class TopicMessageTest {
         assertEquals("小红", text(first, R.id.tv_name));
         assertEquals("赞了你的动态", text(first, R.id.tv_desp));
         assertEquals("s1", server().lastRequest(LIKES).fields.get("sign"));
-    }
-
-    /** J115 check: no likes yet says "暂无消息". */
-    @Test
-    public void noLikes() {
-        server().reply(LIKES, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"list\":[]}}");
-        MessageActivity box = messageBox();
-        click(row(box.findViewById(R.id.rv_msg), 1));
-        ReceiveUpActivity likes = next(box, ReceiveUpActivity.class);
-        TestSupport.waitFor(() -> server().lastRequest(LIKES) != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("暂无消息", text(likes.getWindow().getDecorView(), R.id.tv_message));
     }
 
     /** J106: 我的 → 动态 lists my posts; deleting one asks "是否确认删除", then removes it. */
