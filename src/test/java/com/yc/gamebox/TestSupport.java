@@ -48,8 +48,7 @@ public final class TestSupport {
      * content providers of the libraries' manifests (okdownload's takes the context there).
      */
     public static void startProcess() {
-        // Each Robolectric sandbox (e.g. another @GraphicsMode) has its own server; point the proxy at this one's.
-        System.setProperty("http.proxyPort", String.valueOf(server().getPort()));
+        server();
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yc.gamebox.com.liulishuo.okdownload");
         // A new process has no downloads running and sets DownloadManager up again.
         OkDownload.with().downloadDispatcher().cancelAll();

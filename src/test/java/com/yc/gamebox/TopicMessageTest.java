@@ -240,8 +240,7 @@ public class TopicMessageTest {
         MainActivity main = myTab();
         click(row(main.findViewById(R.id.rv_personal), 11));
         MySubscriptionActivity subs = next(main, MySubscriptionActivity.class);
-        TestSupport.waitFor(() -> server().lastRequest(TOPICS) != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> subs.getWindow().getDecorView().findViewById(R.id.tv_message) != null);
         assertEquals("您还没有关注任何话题", text(subs.getWindow().getDecorView(), R.id.tv_message));
     }
 
