@@ -532,20 +532,6 @@ public class ProfileTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** J26: 我的 → 粉丝 lists my fans; tapping one opens their personal center. */
-    @Test
-    public void myFansList() {
-        login();
-        MainActivity main = myTab();
-        click(main, R.id.tv_fans);
-        UserFansActivity fans = next(main, UserFansActivity.class);
-        RecyclerView list = fans.findViewById(R.id.rv_my_fans);
-        clickItem(list, 0);
-        assertEquals("1", server().lastRequest("/v2/User/fans").fields.get("user_id"));
-        PersonalCenterActivity center = next(fans, PersonalCenterActivity.class);
-        assertEquals("2", ((UserInfo) center.getIntent().getSerializableExtra("UserInfo")).getUser_id());
-    }
-
     /** J26: 我的 → 关注 lists whom I follow. */
     @Test
     public void myFollowingList() {

@@ -45,6 +45,8 @@ import com.yc.gamebox.utils.UserInfoCache;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -170,8 +172,18 @@ public class TaskTest {
     }
 
     private static Dialog waitDialog(Class<?> cls) {
-        TestSupport.waitFor(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> shown(cls) != null);
+        return shown(cls);
+    }
+
+    private static Dialog shown(Class<?> cls) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** J76: signing in plays a video, then the server signs the user in and the reward shows. */

@@ -11,10 +11,12 @@ import com.yc.gamebox.server.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +56,7 @@ public final class TestSupport {
         OkDownload.with().downloadDispatcher().cancelAll();
         DownloadManager.apkDir = null;
         DownloadManager.taskMap.clear();
+        DownloadManager.init(new WeakReference<>(RuntimeEnvironment.getApplication()));
         // ButterKnife turns its clicks back on with a message that a test's end may drop; a new
         // process starts with them on.
         try {
