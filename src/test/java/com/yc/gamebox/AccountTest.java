@@ -43,8 +43,6 @@ import com.yc.gamebox.utils.UserInfoCache;
 import com.yc.gamebox.view.adapters.MyAdapter;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,17 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class AccountTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
-    @Before
-    public void startProcess() {
-        TestSupport.startProcess();
-    }
-
+public class AccountTest extends TestSupport {
     /** Lets ButterKnife's click debouncing re-enable itself (a posted runnable) before the next test. */
     @After
     public void idleMainLooper() {

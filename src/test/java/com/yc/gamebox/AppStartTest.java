@@ -14,8 +14,6 @@ import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.SplashActivity;
 import com.yc.gamebox.view.wdigets.MainTabBar;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
-    @Before
-    public void startProcess() {
-        TestSupport.startProcess();
-    }
-
+public class AppStartTest extends TestSupport {
     @Test
     public void secondStartGoesStraightToMain() throws Exception {
         MMKV.defaultMMKV().putBoolean("protocol", true);

@@ -28,7 +28,6 @@ import com.yc.gamebox.utils.UserInfoCache;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,21 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Comments on games and specials (J55–J62). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class CommentTest {
+public class CommentTest extends TestSupport {
     private static final String GAME_ADD = "/v1/GameComment/comment";
     private static final String DELETE = "/v1/GameComment/delcomment";
     private static final String GAME_LIST = "/v1/GameComment/getCommentList";
 
     private int mMark;
 
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
     @Before
-    public void startProcess() {
-        TestSupport.startProcess();
+    public void setUp() {
         mMark = TestSupport.server().requests().size();
         UserInfoCache.setUserInfo(JSON.parseObject(
                 "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\"}", UserInfo.class));

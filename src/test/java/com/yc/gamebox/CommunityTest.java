@@ -39,7 +39,6 @@ import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,21 +57,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Community: feed, posts, likes, comments, tips, collections, shares, reports (J94–J105). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class CommunityTest {
+public class CommunityTest extends TestSupport {
     private static final String REPLIES = "/v2/Tweet/getTweetDiscussList";
     private static final String TOPIC_SEARCH = "/v2/Topic/search";
 
     private int mMark;
     private MainActivity mMain;
 
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
     @Before
-    public void startProcess() {
-        TestSupport.startProcess();
+    public void setUp() {
         mMark = TestSupport.server().requests().size();
         UserInfoCache.setUserInfo(JSON.parseObject(
                 "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\",\"mobile\":\"13800001234\",\"open_id\":\"o9\"}", UserInfo.class));

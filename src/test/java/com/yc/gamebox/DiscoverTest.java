@@ -49,7 +49,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,15 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class, qualifiers = "w360dp-h2400dp")
-public class DiscoverTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
+public class DiscoverTest extends TestSupport {
     @Before
-    public void startProcess() {
-        TestSupport.startProcess();
+    public void setUp() {
         MMKV.defaultMMKV().putBoolean("protocol", true);
         MMKV.defaultMMKV().encode("first_open", true);
     }

@@ -47,7 +47,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,15 +67,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Downloads, installs and my games (J67–J75), from MainActivity, against the server stand-in's APK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class DownloadTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
+public class DownloadTest extends TestSupport {
     @Before
-    public void startProcess() {
-        TestSupport.startProcess();
+    public void setUp() {
         // A new process: DownloadManager keeps its folder (set up again by SplashActivity) and tasks in statics.
         DownloadManager.apkDir = null;
         DownloadManager.taskMap.clear();

@@ -7,7 +7,6 @@ import com.yc.gamebox.model.engin.InitEngin;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +17,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The HTTP engine: an app engine posts its form to the server stand-in and reads the reply into its bean. */
 @RunWith(RobolectricTestRunner.class)
-public class EngineTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
+public class EngineTest extends TestSupport {
     @Test
     public void initEnginPostsTheUserAndReadsInitInfo() {
         UserInfo user = new UserInfo();

@@ -46,7 +46,6 @@ import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.dialogs.ShareDialog;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,15 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class GameDetailTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
+public class GameDetailTest extends TestSupport {
     @Before
-    public void startProcess() {
-        TestSupport.startProcess();
+    public void setUp() {
         MMKV.defaultMMKV().putBoolean("protocol", true);
     }
 

@@ -24,7 +24,6 @@ import com.yc.gamebox.utils.UserInfoCache;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The launch jobs J02–J04 and the open?game_id deep link, each from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
+public class LaunchTest extends TestSupport {
     @Before
-    public void startProcess() {
-        TestSupport.startProcess();
+    public void setUp() {
         MMKV.defaultMMKV().putBoolean("protocol", true);
         TestSupport.waitFor(() -> App.getApp().getInitInfo() != null);
     }

@@ -42,8 +42,6 @@ import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,21 +68,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Profile, account security and people (J13–J29). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class ProfileTest {
+public class ProfileTest extends TestSupport {
     private static final String ME = "{\"user_id\":\"1\",\"sign\":\"s1\",\"name\":\"u1\",\"nick_name\":\"阿强\","
             + "\"person_sign\":\"你好\",\"sex\":\"1\",\"birthday\":\"\",\"face\":\"\",\"mobile\":\"\",\"pwd\":\"\","
             + "\"follow_num\":3,\"fans_num\":5,\"identity_card_status\":0,\"level\":2,\"ucenter_status\":1}";
     private static final String USER_INFO = "/v2/User/getUserInfoById";
-
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
-    @Before
-    public void startProcess() {
-        TestSupport.startProcess();
-    }
 
     private static final Set<String> REPLACED = new HashSet<>();
 
@@ -101,10 +89,6 @@ public class ProfileTest {
     private static void reply(String path, String data) {
         REPLACED.add(path);
         server().reply(path, "{\"code\":1,\"msg\":\"ok\",\"data\":" + data + "}");
-    }
-
-    private static StubServer server() {
-        return TestSupport.server();
     }
 
     private static UserInfo login() {

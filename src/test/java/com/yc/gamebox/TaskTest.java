@@ -49,7 +49,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,20 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs J76–J93: tasks, clock-in, high-profit tasks, wallet and cash-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class TaskTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
+public class TaskTest extends TestSupport {
     @Before
-    public void startProcess() throws Exception {
-        TestSupport.startProcess();
-        // ButterKnife turns clicks back on from a main-looper post; the looper of a test that ended
-        // before that post ran is gone, so the (static) switch is set as a new process has it.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void setUp() {
         UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\",\"nick_name\":\"小明\",\"point\":\"1200\",\"mobile\":\"13800001234\",\"open_id\":\"wx7\",\"wx_name\":\"小明wx\"}", UserInfo.class));
     }
 

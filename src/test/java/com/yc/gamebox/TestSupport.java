@@ -10,6 +10,8 @@ import com.yc.gamebox.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -23,11 +25,18 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests share: one server stand-in for the run, and waiting on the main looper. */
-public final class TestSupport {
+/** What the tests share: one server stand-in for the run, a new process for each test, and waiting on the main looper. */
+public abstract class TestSupport {
     private static StubServer server;
 
-    private TestSupport() {
+    @BeforeClass
+    public static void startServer() {
+        server();
+    }
+
+    @Before
+    public void startEachProcess() {
+        startProcess();
     }
 
     /** The server stand-in, started before the first test's App sends its init request. */

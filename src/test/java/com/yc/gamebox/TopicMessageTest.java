@@ -28,12 +28,9 @@ import com.yc.gamebox.controller.activitys.ReplyMeActivity;
 import com.yc.gamebox.controller.activitys.SearchDynamicActivity;
 import com.yc.gamebox.model.bean.DynamicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
-import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,22 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Topics, my dynamics, official dynamics and messages (J106–J115). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class TopicMessageTest {
+public class TopicMessageTest extends TestSupport {
     private static final String ME = "{\"user_id\":\"1\",\"sign\":\"s1\",\"name\":\"u1\",\"nick_name\":\"阿强\",\"face\":\"\"}";
 
     private static final String REPLY_ME = "/v1/MessageBox/replyMe";
     private static final String TOPICS = "/v2/Topic/getList";
     private static final String LIKES = "/v1/MessageBox/receiveUp";
-
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
-    @Before
-    public void startProcess() {
-        TestSupport.startProcess();
-    }
 
     /** Lets queued main-thread work finish and puts back the replaced replies. */
     @After
@@ -77,10 +64,6 @@ public class TopicMessageTest {
         for (String path : new String[]{REPLY_ME, TOPICS}) {
             server().reply(path, new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8"));
         }
-    }
-
-    private static StubServer server() {
-        return TestSupport.server();
     }
 
     private static void login() {

@@ -27,8 +27,6 @@ import com.yc.gamebox.utils.UserInfoCache;
 import java.lang.ref.WeakReference;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 18: a web page drives the app through the bridge its screen installs as window.android. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
-public class WebBridgeTest {
-    @BeforeClass
-    public static void startServer() {
-        TestSupport.server();
-    }
-
-    @Before
-    public void startProcess() {
-        TestSupport.startProcess();
-    }
-
+public class WebBridgeTest extends TestSupport {
     @After
     public void resetAd() {
         TTAdManagerHolder.sCloseEarly = false;
