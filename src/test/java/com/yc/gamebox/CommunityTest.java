@@ -112,7 +112,7 @@ public class CommunityTest extends TestSupport {
         return page.mRvFollowDynamic;
     }
 
-    /** J98: a post card opens its page: the post, the poster's phone, and the comments with a reply preview. */
+    /** J98: a post card opens its page: the post, the poster's phone, and the comments, each under its poster's name, with a reply preview. */
     @Test
     public void readADynamic() {
         DynamicDetailActivity detail = openDetail();
@@ -122,6 +122,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("new", sent(REPLIES).fields.get("order_type"));
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         View comment = row(comments, 1);
+        assertEquals("小刚", text(comment, R.id.tv_name));
         assertEquals("恭喜恭喜", text(comment, R.id.tv_desp));
         assertEquals("共3条回复 >", text(comment, R.id.tv_see_all_comment));
     }
@@ -186,6 +187,8 @@ public class CommunityTest extends TestSupport {
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         row(comments, 1).performClick();
         Dialog reply = waitDialog(DynamicReplyDialog.class);
+        reply.onWindowFocusChanged(true); // as the window manager does once the dialog shows
+        assertEquals("回复小刚:", ((EditText) reply.findViewById(R.id.et_reply)).getHint().toString());
         ((EditText) reply.findViewById(R.id.et_reply)).setText("同喜");
         reply.findViewById(R.id.tv_send).performClick();
         StubServer.Request sent = waitRequest("/v2/Tweet/addTweetDiscussReply");
@@ -402,7 +405,8 @@ public class CommunityTest extends TestSupport {
         Intent next = shadowOf(mMain).getNextStartedActivity();
         DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup().visible().get();
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
-        TestSupport.waitFor(() -> sent("/v2/Tweet/getTweetDetail") != null && comments.getAdapter().getItemCount() >= 2);
+        View head = detail.findViewById(R.id.dtv_content).getRootView();
+        TestSupport.waitFor(() -> !text(head, R.id.tv_phone).isEmpty() && comments.getAdapter().getItemCount() >= 2);
         idle();
         return detail;
     }

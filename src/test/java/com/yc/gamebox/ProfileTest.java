@@ -37,6 +37,7 @@ import com.yc.gamebox.controller.activitys.SettingActivity;
 import com.yc.gamebox.controller.activitys.UserFansActivity;
 import com.yc.gamebox.controller.activitys.UserFollowedActivity;
 import com.yc.gamebox.controller.activitys.UserInfoDetailActivity;
+import com.yc.gamebox.controller.dialogs.BindErrorDialog;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
@@ -335,6 +336,19 @@ public class ProfileTest extends TestSupport {
         assertEquals("已绑定", text(editor, R.id.tv_bind_wx));
         click(editor, R.id.ll_bind_wx);
         assertEquals("已绑定", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J19 check: a WeChat bound to another account gets the bind-error dialog that names WeChat. */
+    @Test
+    public void weChatBoundElsewhere() {
+        REPLACED.add("/v1/User/wx_bind");
+        server().reply("/v1/User/wx_bind", "{\"code\":0,\"msg\":\"该微信已经绑定其他账号\"}");
+        EditUserInfoActivity editor = editor();
+        click(editor, R.id.ll_bind_wx);
+        EditUserInfoDetailActivity detail = next(editor, EditUserInfoDetailActivity.class);
+        click(detail, R.id.tv_save);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BindErrorDialog);
+        assertEquals("当前微信已经被其他账号绑定\n（请使用其他微信账号绑定)", ((BindErrorDialog) ShadowDialog.getLatestDialog()).mTvMsg.getText().toString());
     }
 
     /** J21: 实名认证 takes both ID photos (album, then crop), name, date and number, uploads and submits. */

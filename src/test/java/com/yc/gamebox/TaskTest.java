@@ -3,7 +3,11 @@ package com.yc.gamebox;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +32,7 @@ import com.yc.gamebox.controller.dialogs.ClockInRuleDialog;
 import com.yc.gamebox.controller.dialogs.ClockInSuccessDialog;
 import com.yc.gamebox.controller.dialogs.JoinSuccessDialog;
 import com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog;
+import com.yc.gamebox.controller.dialogs.SignNotEnoughDialog;
 import com.yc.gamebox.controller.dialogs.TaskReceiveDialog;
 import com.yc.gamebox.controller.dialogs.XWCashReconfirmDialog;
 import com.yc.gamebox.controller.fragments.HighProfitFragment;
@@ -40,11 +45,13 @@ import com.yc.gamebox.controller.fragments.TaskIndexFragment;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.model.bean.WithdrawalInfo;
 import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.utils.GameUtils;
 import com.yc.gamebox.utils.UserInfoCache;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -53,8 +60,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -85,11 +95,6 @@ public class TaskTest extends TestSupport {
 
     @After
     public void resetAd() throws Exception {
-        // Replies still on their way land in this test, not in the next one's looper.
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(30);
-        }
         mVaried.forEach((path, json) -> TestSupport.server().reply(path, json));
         TTAdManagerHolder.sCloseEarly = false;
         TTAdManagerHolder.sNoAd = false;
@@ -408,6 +413,16 @@ public class TaskTest extends TestSupport {
         assertEquals(before, count("/v2/CashOut/doCashOutV2"));
     }
 
+    /** J90 check: too few sign-in days for the amount shows the days done and needed. */
+    @Test
+    public void tooFewSignInDays() throws Exception {
+        vary("/v2/CashOut/cashOutPageV3", "\"sign_day_need\":1", "\"sign_day_need\":7");
+        CashActivity cash = cashPage();
+        tap(cash.findViewById(R.id.tv_withdrawal));
+        Dialog dialog = waitDialog(SignNotEnoughDialog.class);
+        assertEquals("提现需要累计签到7天\n目前已累计签到(3/7)", text(dialog.getWindow().getDecorView(), R.id.tv_cash_desp).toString());
+    }
+
     /** J92: an amount that needs downloaded games shows the games to download first. */
     @Test
     public void downloadGamesRequirement() {
@@ -458,14 +473,44 @@ public class TaskTest extends TestSupport {
         assertEquals("1", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
     }
 
-    /** J87: the cash-game card opens the hot-task list with each game's points. */
+    /** J87: the cash-game card lists each game's points; an installed game opened there counts its 3 minutes down until the box is back. */
     @Test
     public void cashGames() {
+        installGame("com.example.jb");
+        GameUtils.setPackageNameCache("201", "com.example.jb"); // as a download through the box leaves it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(taskIndex().getView(), R.id.cl_money_task);
-        HotTaskActivity hot = next(HotTaskActivity.class);
+        TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
+        ActivityController<HotTaskActivity> controller = Robolectric.buildActivity(HotTaskActivity.class, shadowOf(mMain).getNextStartedActivity()).setup().visible();
+        HotTaskActivity hot = controller.get();
         TestSupport.waitFor(() -> hot.adapter.getData().size() == 1);
         assertEquals("金币大亨", hot.adapter.getData().get(0).getName());
         assertEquals("1", TestSupport.server().lastRequest("/v1/Game/game_cash_list").fields.get("p"));
+        int row = hot.adapter.getHeaderLayoutCount();
+        TestSupport.waitFor(() -> hot.mHotTaskRv.findViewHolderForAdapterPosition(row) != null);
+        tap(hot.mHotTaskRv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.db_download));
+        assertEquals("com.example.jb", shadowOf(hot).getNextStartedActivity().getComponent().getPackageName());
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(177000, GameUtils.getCashTaskTime("201"));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(177000, GameUtils.getCashTaskTime("201"));
+    }
+
+    /** The system has the game installed, with a launcher activity. */
+    private static void installGame(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
     }
 
     /** J88: the invite page of tab 2 opens the invite link signed for the user. */

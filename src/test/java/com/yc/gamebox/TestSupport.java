@@ -10,6 +10,7 @@ import com.yc.gamebox.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -37,6 +38,15 @@ public abstract class TestSupport {
     @Before
     public void startEachProcess() {
         startProcess();
+    }
+
+    /** Lets replies still on their way reach this test's process rather than the next one's. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int quiet = 0; quiet < 3; quiet = server.busy() == 0 ? quiet + 1 : 0) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The server stand-in, started before the first test's App sends its init request. */

@@ -126,7 +126,7 @@ public class WebBridgeTest extends TestSupport {
         waitToast("转换错误");
     }
 
-    /** Tools: copying a link fills the clipboard; the page's image is saved. */
+    /** Tools: copying a link fills the clipboard; the page's image is saved, a missing one is reported. */
     @Test
     public void pageTools() {
         BaseAndroidInterface android = page();
@@ -136,6 +136,9 @@ public class WebBridgeTest extends TestSupport {
         assertEquals("http://api.release.example/apk/g101.apk", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         android.saveImage("http://api.release.example/img/share.png");
         waitToast("图片保存成功");
+        ShadowToast.reset();
+        android.saveImage("http://api.release.example/img/missing.png");
+        waitToast("图片链接获取失败！");
     }
 
     /** Tools: a page shows a dialog by its class name. */

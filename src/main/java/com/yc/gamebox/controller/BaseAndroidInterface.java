@@ -192,6 +192,17 @@ public class BaseAndroidInterface {
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLoadingDialog.dismiss();
+                        ToastCompat.show(mContext, "图片链接获取失败！", 0);
+                    }
+                });
+            }
+
+            @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }

@@ -369,6 +369,14 @@ public class H5WebActivity extends BaseActivity implements GameWebView.GameWebVi
                 }
 
                 @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    VUiKit.post(() -> {
+                        mLoadingDialog.dismiss();
+                        ToastCompat.show(context, "图片链接获取失败！", Toast.LENGTH_SHORT);
+                    });
+                }
+
+                @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });

@@ -28,6 +28,7 @@ public class BindErrorDialog extends BaseDialog {
     public BindErrorDialog(Context context, ErrorType errorType) {
         super(context);
         this.errorType = errorType;
+        initViews();
     }
 
     @Override
@@ -37,6 +38,9 @@ public class BindErrorDialog extends BaseDialog {
 
     @Override
     public void initViews() {
+        if (errorType == null) {
+            return;
+        }
         this.setCanceledOnTouchOutside(false);
         if (errorType == ErrorType.WX) {
             mTvMsg.setText("当前微信已经被其他账号绑定\n（请使用其他微信账号绑定)");

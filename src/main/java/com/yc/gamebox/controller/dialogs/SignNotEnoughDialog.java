@@ -31,10 +31,14 @@ public class SignNotEnoughDialog extends BaseDialog {
         super(activity);
         this.activity = activity;
         this.withdrawalInfo = withdrawalInfo;
+        initViews();
     }
 
     @Override
     public void initViews() {
+        if (withdrawalInfo == null) {
+            return;
+        }
         // Only outside touches are blocked here.
         setCanceledOnTouchOutside(false);
         // With 7 days needed and 3 done, the text reads 7 days needed, then "(3/7)" on a second

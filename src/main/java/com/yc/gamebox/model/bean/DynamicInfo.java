@@ -26,19 +26,19 @@ public class DynamicInfo extends BaseDynamicInfo implements Serializable, MultiI
     public String forwardId;
 
     @JSONField(name = "user_id")
-    public String userId;
+    private String userId;
 
     @JSONField(name = "nick_name")
-    public String nickName;
+    private String nickName;
 
     @JSONField(name = "add_time")
-    public String addTime;
+    private String addTime;
 
     @JSONField(name = "add_date")
     public String addDate;
 
     @JSONField(name = "sys_version")
-    public String sysVersion;
+    private String sysVersion;
 
     public String content;
 
