@@ -42,7 +42,6 @@ import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 import com.yc.gamebox.view.adapters.MyAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,12 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class AccountTest extends TestSupport {
-    /** Lets ButterKnife's click debouncing re-enable itself (a posted runnable) before the next test. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private MainActivity mMain;
 
     private MainActivity mainOnMyTab() {

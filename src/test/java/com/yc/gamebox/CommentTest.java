@@ -25,7 +25,6 @@ import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +50,9 @@ public class CommentTest extends TestSupport {
     private static final String DELETE = "/v1/GameComment/delcomment";
     private static final String GAME_LIST = "/v1/GameComment/getCommentList";
 
-    private int mMark;
 
     @Before
     public void setUp() {
-        mMark = TestSupport.server().requests().size();
         UserInfoCache.setUserInfo(JSON.parseObject(
                 "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\"}", UserInfo.class));
     }
@@ -321,51 +318,11 @@ public class CommentTest extends TestSupport {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** CommentAddActivity with the extras the game page's add button gives it. */
     private static CommentAddActivity openAdd() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAddActivity.class)
                 .putExtra("game_id", "101").putExtra("special_id", "").putExtra("title", "星际远航")
                 .putExtra("commentRank", 5).putExtra("net_url", com.yc.gamebox.constant.Config.COMMENT_ADD_GAME_URL);
         return Robolectric.buildActivity(CommentAddActivity.class, intent).setup().visible().get();
-    }
-
-    /** The last request for the path sent during this test. */
-    private StubServer.Request waitRequest(String path) {
-        TestSupport.waitFor(() -> sent(path) != null);
-        return sent(path);
-    }
-
-    private StubServer.Request sent(String path) {
-        List<StubServer.Request> all = TestSupport.server().requests();
-        for (int i = all.size() - 1; i >= mMark; i--) {
-            if (all.get(i).path.equals(path)) {
-                return all.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static Dialog waitDialog(Class<? extends Dialog> type) {
-        TestSupport.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 }

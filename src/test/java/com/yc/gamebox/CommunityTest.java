@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -36,7 +35,6 @@ import com.yc.gamebox.view.adapters.ListFragmentAdapter;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,12 +59,10 @@ public class CommunityTest extends TestSupport {
     private static final String REPLIES = "/v2/Tweet/getTweetDiscussList";
     private static final String TOPIC_SEARCH = "/v2/Topic/search";
 
-    private int mMark;
     private MainActivity mMain;
 
     @Before
     public void setUp() {
-        mMark = TestSupport.server().requests().size();
         UserInfoCache.setUserInfo(JSON.parseObject(
                 "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\",\"mobile\":\"13800001234\",\"open_id\":\"o9\"}", UserInfo.class));
     }
@@ -426,46 +422,7 @@ public class CommunityTest extends TestSupport {
         edit.setSelection(text.length());
     }
 
-    private static Dialog waitDialog(Class<? extends Dialog> type) {
-        TestSupport.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static DynamicFragment feed(CommunityFragment community) {
         return (DynamicFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(0);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private StubServer.Request waitRequest(String path) {
-        TestSupport.waitFor(() -> sent(path) != null);
-        return sent(path);
-    }
-
-    private StubServer.Request sent(String path) {
-        List<StubServer.Request> all = TestSupport.server().requests();
-        for (int i = all.size() - 1; i >= mMark; i--) {
-            if (all.get(i).path.equals(path)) {
-                return all.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 }

@@ -3,7 +3,6 @@ package com.yc.gamebox;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -47,7 +46,6 @@ import com.yc.gamebox.utils.UserInfoCache;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,12 +68,6 @@ public class DiscoverTest extends TestSupport {
     public void setUp() {
         MMKV.defaultMMKV().putBoolean("protocol", true);
         MMKV.defaultMMKV().encode("first_open", true);
-    }
-
-    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** J30: the featured feed lists the server's games on tab 0. */
@@ -338,10 +330,6 @@ public class DiscoverTest extends TestSupport {
     private static View findPage(MainActivity main) {
         main.tab(1);
         return ((FindGameFragment) main.mFragments[1]).getView();
-    }
-
-    private static long count(String path) {
-        return TestSupport.server().requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
     private static boolean asked(String path, String field, String value) {

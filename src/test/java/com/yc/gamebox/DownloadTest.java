@@ -7,12 +7,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.usage.UsageStatsManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -55,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -98,22 +93,6 @@ public class DownloadTest extends TestSupport {
         }
         GameUtils.setGameInfoCache(list, game);
         return game;
-    }
-
-    /** The system installs the game (with a launcher activity). */
-    private static void install() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.g101";
-        info.versionCode = 1;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.installPackage(info);
-        ComponentName launcher = new ComponentName(info.packageName, info.packageName + ".Main");
-        pm.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filter);
     }
 
     private static void login() {
@@ -232,7 +211,7 @@ public class DownloadTest extends TestSupport {
         Intent installer = shadowOf(dm.get()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("com.yc.gamebox.DownloadProvider", installer.getData().getAuthority());
-        install();
+        install("com.example.g101");
         dm.pause().resume();
         TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v1/Task/doInstallGameTask") != null);
         assertEquals("101", TestSupport.server().lastRequest("/v1/Task/doInstallGameTask").fields.get("game_id"));
@@ -258,7 +237,7 @@ public class DownloadTest extends TestSupport {
         login();
         MainActivity main = startMain();
         seed("downloaded");
-        install();
+        install("com.example.g101");
         ActivityController<DownloadManagerActivity> dm = openDownloadManager(main);
         View row = row(dm.get(), 322);
         assertEquals("打开", buttonText(row));
@@ -275,7 +254,7 @@ public class DownloadTest extends TestSupport {
         usageAccess(AppOpsManager.MODE_ALLOWED);
         MainActivity main = startMain();
         seed("downloaded");
-        install();
+        install("com.example.g101");
         ActivityController<MyGameActivity> my = openMyGames(main);
         child(my.get(), R.id.rv_my_game, R.id.tv_to_play).findViewById(R.id.tv_to_play).performClick();
         assertEquals("请先打开游戏时长统计开关", ShadowToast.getTextOfLatestToast());
@@ -350,7 +329,7 @@ public class DownloadTest extends TestSupport {
                 .setPackageName("com.example.g101").setFirstTimeStamp(1000).setLastTimeStamp(2000).setTotalTimeInForeground(3725000).build());
         MainActivity main = startMain();
         seed("downloaded");
-        install();
+        install("com.example.g101");
         ActivityController<MyGameActivity> my = openMyGames(main);
         View row = child(my.get(), R.id.rv_my_game, R.id.tv_time);
         assertEquals("星际远航", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
@@ -368,7 +347,7 @@ public class DownloadTest extends TestSupport {
         usageAccess(AppOpsManager.MODE_IGNORED);
         MainActivity main = startMain();
         seed("downloaded");
-        install();
+        install("com.example.g101");
         ActivityController<MyGameActivity> my = openMyGames(main);
         TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof OpenUsageDialog));
         ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof OpenUsageDialog).findFirst().get()

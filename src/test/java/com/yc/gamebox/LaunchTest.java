@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,8 +47,6 @@ public class LaunchTest extends TestSupport {
     @After
     public void reset() {
         TTAdManagerHolder.sNoAd = false;
-        // runs ButterKnife's posted click re-enable, which the next test's fresh looper would drop
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** J02: the server asks for the splash ad; it shows in the splash's container, then MainActivity opens. */

@@ -34,7 +34,6 @@ import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
 import com.yc.gamebox.controller.activitys.ReportActivity;
 import com.yc.gamebox.controller.activitys.SettingActivity;
-import com.yc.gamebox.controller.activitys.UserFansActivity;
 import com.yc.gamebox.controller.activitys.UserFollowedActivity;
 import com.yc.gamebox.controller.activitys.UserInfoDetailActivity;
 import com.yc.gamebox.controller.dialogs.BindErrorDialog;

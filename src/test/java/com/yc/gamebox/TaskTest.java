@@ -3,15 +3,10 @@ package com.yc.gamebox;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +47,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,8 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -136,10 +128,6 @@ public class TaskTest extends TestSupport {
         return cash;
     }
 
-    private static CharSequence text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText();
-    }
-
     /** A user's tap: the frame before it has run (ButterKnife ignores a second click in one frame). */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,29 +142,10 @@ public class TaskTest extends TestSupport {
         tap(dialog.findViewById(id));
     }
 
-    private static int count(String path) {
-        return (int) TestSupport.server().requests().stream().filter(r -> r.path.equals(path)).count();
-    }
-
     private static void clickItem(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         tap(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static Dialog waitDialog(Class<?> cls) {
-        TestSupport.waitFor(() -> shown(cls) != null);
-        return shown(cls);
-    }
-
-    private static Dialog shown(Class<?> cls) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (cls.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-                return dialogs.get(i);
-            }
-        }
-        return null;
     }
 
     /** J76: signing in plays a video, then the server signs the user in and the reward shows. */
@@ -476,7 +445,7 @@ public class TaskTest extends TestSupport {
     /** J87: the cash-game card lists each game's points; an installed game opened there counts its 3 minutes down until the box is back. */
     @Test
     public void cashGames() {
-        installGame("com.example.jb");
+        install("com.example.jb");
         GameUtils.setPackageNameCache("201", "com.example.jb"); // as a download through the box leaves it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(taskIndex().getView(), R.id.cl_money_task);
@@ -496,21 +465,6 @@ public class TaskTest extends TestSupport {
         controller.start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(177000, GameUtils.getCashTaskTime("201"));
-    }
-
-    /** The system has the game installed, with a launcher activity. */
-    private static void installGame(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.installPackage(info);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
-        pm.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filter);
     }
 
     /** J88: the invite page of tab 2 opens the invite link signed for the user. */

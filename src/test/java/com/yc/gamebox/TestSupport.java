@@ -1,7 +1,17 @@
 package com.yc.gamebox;
 
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -17,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.ref.WeakReference;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -29,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests share: one server stand-in for the run, a new process for each test, and waiting on the main looper. */
 public abstract class TestSupport {
     private static StubServer server;
+    /** How many requests the server had when this test began. */
+    private int mMark;
 
     @BeforeClass
     public static void startServer() {
@@ -38,6 +53,7 @@ public abstract class TestSupport {
     @Before
     public void startEachProcess() {
         startProcess();
+        mMark = server().requests().size();
     }
 
     /** Lets replies still on their way reach this test's process rather than the next one's. */
@@ -99,6 +115,80 @@ public abstract class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The last request for the path sent during this test, or null. */
+    protected StubServer.Request sent(String path) {
+        List<StubServer.Request> all = server().requests();
+        for (int i = all.size() - 1; i >= mMark; i--) {
+            if (all.get(i).path.equals(path)) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The last request for the path sent during this test, once it has come. */
+    protected StubServer.Request waitRequest(String path) {
+        waitFor(() -> sent(path) != null);
+        return sent(path);
+    }
+
+    /** How many requests for the path the server has had. */
+    protected static int count(String path) {
+        return (int) server().requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The list laid out, and its row at the adapter position. */
+    protected static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** The newest dialog of the type that is showing, once there is one. */
+    protected static Dialog waitDialog(Class<?> type) {
+        waitFor(() -> shown(type) != null);
+        return shown(type);
+    }
+
+    private static Dialog shown(Class<?> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The system has the package installed, with a launcher activity. */
+    protected static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = 1;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
     }
 
     /** A WebView whose pages finish loading at once, as the platform's would after a load. */

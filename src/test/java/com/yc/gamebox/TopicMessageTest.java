@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,12 +77,8 @@ public class TopicMessageTest extends TestSupport {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Lays the list out once its adapter holds data item index, and returns that item's row. */
-    private static View row(RecyclerView list, int index) {
+    private static View dataRow(RecyclerView list, int index) {
         TestSupport.waitFor(() -> list.getAdapter() instanceof BaseQuickAdapter
                 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > index);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -112,7 +107,7 @@ public class TopicMessageTest extends TestSupport {
         MessageActivity box = next(main, MessageActivity.class);
         TestSupport.waitFor(() -> server().lastRequest("/v1/MessageBox/index") != null);
         RecyclerView list = box.findViewById(R.id.rv_msg);
-        TestSupport.waitFor(() -> text(row(list, 0), R.id.tv_unread).equals("1"));
+        TestSupport.waitFor(() -> text(dataRow(list, 0), R.id.tv_unread).equals("1"));
         return box;
     }
 
@@ -121,9 +116,9 @@ public class TopicMessageTest extends TestSupport {
     public void messageBoxShowsUnreadCounts() {
         MessageActivity box = messageBox();
         RecyclerView list = box.findViewById(R.id.rv_msg);
-        assertEquals("回复我的", text(row(list, 0), R.id.tv_title));
-        assertEquals("收到的赞", text(row(list, 1), R.id.tv_title));
-        assertTrue(row(list, 2).findViewById(R.id.tv_unread).getVisibility() != View.VISIBLE);
+        assertEquals("回复我的", text(dataRow(list, 0), R.id.tv_title));
+        assertEquals("收到的赞", text(dataRow(list, 1), R.id.tv_title));
+        assertTrue(dataRow(list, 2).findViewById(R.id.tv_unread).getVisibility() != View.VISIBLE);
         assertEquals("1", server().lastRequest("/v1/MessageBox/index").fields.get("user_id"));
     }
 
@@ -131,9 +126,9 @@ public class TopicMessageTest extends TestSupport {
     @Test
     public void readOfficialAnnouncement() {
         MessageActivity box = messageBox();
-        click(row(box.findViewById(R.id.rv_msg), 2));
+        click(dataRow(box.findViewById(R.id.rv_msg), 2));
         OfficialActivity official = next(box, OfficialActivity.class);
-        View first = row(official.findViewById(R.id.rv_msg_official), 0);
+        View first = dataRow(official.findViewById(R.id.rv_msg_official), 0);
         assertEquals("版本更新公告", text(first, R.id.tv_title));
         assertEquals("1", server().lastRequest("/v1/MessageBox/newsList").fields.get("p"));
         click(first);
@@ -145,9 +140,9 @@ public class TopicMessageTest extends TestSupport {
 
     private static View firstReply() {
         MessageActivity box = messageBox();
-        click(row(box.findViewById(R.id.rv_msg), 0));
+        click(dataRow(box.findViewById(R.id.rv_msg), 0));
         ReplyMeActivity replies = next(box, ReplyMeActivity.class);
-        return row(replies.findViewById(R.id.recyclerview_reply_me), 0);
+        return dataRow(replies.findViewById(R.id.recyclerview_reply_me), 0);
     }
 
     /** J114: 回复我的 shows the replies to my game comments. */
@@ -173,9 +168,9 @@ public class TopicMessageTest extends TestSupport {
     @Test
     public void likesReceived() {
         MessageActivity box = messageBox();
-        click(row(box.findViewById(R.id.rv_msg), 1));
+        click(dataRow(box.findViewById(R.id.rv_msg), 1));
         ReceiveUpActivity likes = next(box, ReceiveUpActivity.class);
-        View first = row(likes.findViewById(R.id.rv_up), 0);
+        View first = dataRow(likes.findViewById(R.id.rv_up), 0);
         assertEquals("小红", text(first, R.id.tv_name));
         assertEquals("赞了你的动态", text(first, R.id.tv_desp));
         assertEquals("s1", server().lastRequest(LIKES).fields.get("sign"));
@@ -188,8 +183,8 @@ public class TopicMessageTest extends TestSupport {
         click(main.findViewById(R.id.ll_dynamic));
         MyDynamicActivity mine = next(main, MyDynamicActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv_my_dynamic);
-        assertTrue(text(row(list, 0), R.id.dtv_content).startsWith("我的第一条动态"));
-        click(row(list, 0).findViewById(R.id.iv_del_btn));
+        assertTrue(text(dataRow(list, 0), R.id.dtv_content).startsWith("我的第一条动态"));
+        click(dataRow(list, 0).findViewById(R.id.iv_del_btn));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否确认删除", text(ask.getWindow().getDecorView(), R.id.tv_del_msg));
         click(ask.findViewById(R.id.tv_sure));
@@ -200,9 +195,9 @@ public class TopicMessageTest extends TestSupport {
     /** 我的 → 我的订阅 → the first topic's page. */
     private static TopicDetailActivity subscribedTopic() {
         MainActivity main = myTab();
-        click(row(main.findViewById(R.id.rv_personal), 11));
+        click(dataRow(main.findViewById(R.id.rv_personal), 11));
         MySubscriptionActivity subs = next(main, MySubscriptionActivity.class);
-        View first = row(subs.findViewById(R.id.rv_subscription), 0);
+        View first = dataRow(subs.findViewById(R.id.rv_subscription), 0);
         assertEquals("王者荣耀", text(first, R.id.tv_topic_name));
         assertEquals("3", server().lastRequest("/v2/Topic/getList").fields.get("type"));
         click(first);
@@ -221,7 +216,7 @@ public class TopicMessageTest extends TestSupport {
     public void noSubscriptions() {
         server().reply(TOPICS, "{\"code\":1,\"msg\":\"ok\",\"data\":[]}");
         MainActivity main = myTab();
-        click(row(main.findViewById(R.id.rv_personal), 11));
+        click(dataRow(main.findViewById(R.id.rv_personal), 11));
         MySubscriptionActivity subs = next(main, MySubscriptionActivity.class);
         TestSupport.waitFor(() -> subs.getWindow().getDecorView().findViewById(R.id.tv_message) != null);
         assertEquals("您还没有关注任何话题", text(subs.getWindow().getDecorView(), R.id.tv_message));
@@ -234,7 +229,7 @@ public class TopicMessageTest extends TestSupport {
         View page = topic.getWindow().getDecorView();
         TestSupport.waitFor(() -> server().lastRequest("/v2/Topic/index") != null);
         assertEquals("5", server().lastRequest("/v2/Topic/index").fields.get("topic_id"));
-        assertTrue(text(row(topic.findViewById(R.id.rv_topic), 0), R.id.dtv_content).startsWith("五杀了"));
+        assertTrue(text(dataRow(topic.findViewById(R.id.rv_topic), 0), R.id.dtv_content).startsWith("五杀了"));
         assertEquals("30乐友已加入 | 3动态", text(page, R.id.tv_topic_number));
         click(topic.findViewById(R.id.tv_sub));
         TestSupport.waitFor(() -> text(page, R.id.tv_sub).equals("已订阅"));
@@ -259,7 +254,7 @@ public class TopicMessageTest extends TestSupport {
     public void readOfficialDynamic() {
         login();
         OfficialDynamicActivity page = officialDynamic();
-        View comment = row(page.findViewById(R.id.rv_comment), 0);
+        View comment = dataRow(page.findViewById(R.id.rv_comment), 0);
         assertEquals("恭喜恭喜", text(comment, R.id.tv_desp));
         assertEquals("70", server().lastRequest("/v2/Tweet/getTweetDetail").fields.get("tweet_id"));
         TestSupport.waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_user_name).equals("小红"));
@@ -284,7 +279,7 @@ public class TopicMessageTest extends TestSupport {
         click(search.findViewById(R.id.tv_search_next));
         TestSupport.waitFor(() -> server().lastRequest("/v2/Tweet/index") != null);
         assertEquals("王者", server().lastRequest("/v2/Tweet/index").fields.get("keyword"));
-        View first = row(search.fragments[1].requireView().findViewById(R.id.recycler_view), 0);
+        View first = dataRow(search.fragments[1].requireView().findViewById(R.id.recycler_view), 0);
         assertTrue(text(first, R.id.dtv_content).startsWith("今天上王者了"));
     }
 
@@ -297,7 +292,7 @@ public class TopicMessageTest extends TestSupport {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         TopicChildFragment first = (TopicChildFragment) topics.getChildFragmentManager().getFragments().get(0);
-        View row = row(first.requireView().findViewById(R.id.rv_topic), 0);
+        View row = dataRow(first.requireView().findViewById(R.id.rv_topic), 0);
         assertEquals("王者荣耀", text(row, R.id.tv_topic_name));
         click(row.findViewById(R.id.tv_sub));
         TestSupport.waitFor(() -> server().lastRequest("/v2/Topic/userSubscription") != null);

@@ -190,10 +190,6 @@ public class WebBridgeTest extends TestSupport {
         TestSupport.waitFor(() -> "window:loadTask2()".equals(webView().getLastEvaluatedJavascript()));
     }
 
-    private static int count(String path) {
-        return (int) TestSupport.server().requests().stream().filter(r -> r.path.equals(path)).count();
-    }
-
     /** Agrees to download off Wi-Fi (Robolectric's network) and waits for the APK's request. */
     private static void downloads(int before) {
         shown(AlertDialog.class).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
