@@ -22,6 +22,7 @@ import com.yc.gamebox.controller.activitys.HotTaskActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.controller.activitys.WalletActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
+import com.yc.gamebox.controller.dialogs.AwardScoreDialog;
 import com.yc.gamebox.controller.dialogs.CashDownloadGameDialog;
 import com.yc.gamebox.controller.dialogs.ClockInRuleDialog;
 import com.yc.gamebox.controller.dialogs.ClockInSuccessDialog;
@@ -457,6 +458,7 @@ public class TaskTest extends TestSupport {
         assertEquals("1", TestSupport.server().lastRequest("/v1/Game/game_cash_list").fields.get("p"));
         int row = hot.adapter.getHeaderLayoutCount();
         TestSupport.waitFor(() -> hot.mHotTaskRv.findViewHolderForAdapterPosition(row) != null);
+        assertEquals("+500积分", text(hot.mHotTaskRv.findViewHolderForAdapterPosition(row).itemView, R.id.tv_point));
         tap(hot.mHotTaskRv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.db_download));
         assertEquals("com.example.jb", shadowOf(hot).getNextStartedActivity().getComponent().getPackageName());
         controller.pause().stop();
@@ -465,6 +467,54 @@ public class TaskTest extends TestSupport {
         controller.start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(177000, GameUtils.getCashTaskTime("201"));
+    }
+
+    /**
+     * J87, the claim: AwardScoreDialog, which no file of the first commit creates, set up for an
+     * installed cash game. It opens the game, shows the time left once the box is back, and gives
+     * the points after the full 3 minutes; a refused claim says so.
+     */
+    @Test
+    public void claimCashGamePoints() throws Exception {
+        install("com.example.jb");
+        GameUtils.setPackageNameCache("201", "com.example.jb");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<HotTaskActivity> controller = Robolectric.buildActivity(HotTaskActivity.class).setup().visible();
+        HotTaskActivity hot = controller.get();
+        TestSupport.waitFor(() -> hot.adapter.getData().size() == 1);
+        AwardScoreDialog dialog = new AwardScoreDialog(hot);
+        dialog.setGameInfo(hot.adapter.getData().get(0));
+        dialog.setLocation(new int[]{0, 0});
+        dialog.show();
+        dialog.onWindowFocusChanged(true);
+        assertEquals("+500", dialog.tvAddScore.getText().toString());
+        assertEquals(hot.getString(R.string.open_game), dialog.tvBtnToDown.getText().toString());
+        tap(dialog.tvBtnToDown);
+        assertEquals("com.example.jb", shadowOf(hot).getNextStartedActivity().getComponent().getPackageName());
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        controller.start().resume();
+        dialog.onWindowFocusChanged(true);
+        assertEquals("进入游戏，继续计时", dialog.tvBtnToDown.getText().toString());
+        assertEquals("02", dialog.tvTimeMin.getText().toString());
+        Thread.sleep(250); // the button takes one click in 200 ms
+        tap(dialog.tvBtnToDown);
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        controller.start().resume();
+        dialog.onWindowFocusChanged(true);
+        assertEquals(View.VISIBLE, dialog.tvBtnGet.getVisibility());
+        vary("/v1/Task/doGameCashPlayTask", "\"code\":1", "\"code\":0");
+        tap(dialog.tvBtnGet);
+        TestSupport.waitFor(() -> "领取失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.server().reply("/v1/Task/doGameCashPlayTask", mVaried.get("/v1/Task/doGameCashPlayTask"));
+        Thread.sleep(250);
+        tap(dialog.tvBtnGet);
+        TestSupport.waitFor(() -> "已领取".contentEquals(dialog.tvBtnGet.getText()));
+        assertEquals("201", TestSupport.server().lastRequest("/v1/Task/doGameCashPlayTask").fields.get("game_id"));
+        assertEquals("1700", UserInfoCache.getUserInfo().getPoint());
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** J88: the invite page of tab 2 opens the invite link signed for the user. */

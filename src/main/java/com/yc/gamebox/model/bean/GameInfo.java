@@ -169,7 +169,7 @@ public class GameInfo extends CheckBarInfo implements Serializable, MultiItemEnt
     public int downloadStatus;
 
     public String getPoint() {
-        return bountyPoint;
+        return point;
     }
 
     public void setPoint(String point) {
