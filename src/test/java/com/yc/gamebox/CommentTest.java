@@ -18,6 +18,7 @@ import com.yc.gamebox.controller.activitys.LoginActivity;
 import com.yc.gamebox.controller.activitys.ReportCommentActivity;
 import com.yc.gamebox.controller.activitys.SpecialCommentActivity;
 import com.yc.gamebox.controller.dialogs.DelMyCommentDialog;
+import com.yc.gamebox.controller.dialogs.ReplyDetailDialog;
 import com.yc.gamebox.controller.dialogs.ReceiveDialog;
 import com.yc.gamebox.controller.dialogs.ShareCommentDialog;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -182,7 +182,7 @@ public class CommentTest extends TestSupport {
         assertEquals("关卡设计很用心", text(row(replies, 0), R.id.tv_content));
         assertEquals("同感", text(row(replies, 1), R.id.tv_cd_content));
         row(replies, 1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply).performClick();
+        waitDialog(ReplyDetailDialog.class).findViewById(R.id.tv_reply).performClick();
         EditText input = details.findViewById(R.id.et_input_comment);
         assertEquals("回复：小刚", input.getHint().toString());
         input.setText("我也觉得");

@@ -216,7 +216,7 @@ public class DownloadTest extends TestSupport {
         TestSupport.waitFor(() -> TestSupport.server().lastRequest("/v1/Task/doInstallGameTask") != null);
         assertEquals("101", TestSupport.server().lastRequest("/v1/Task/doInstallGameTask").fields.get("game_id"));
         assertEquals("打开", buttonText(row(dm.get(), 322)));
-        assertEquals("可更新(1)", dm.get().titles[1]);
+        TestSupport.waitFor(() -> "可更新(1)".equals(dm.get().titles[1]));
     }
 
     /** J68 check: 安装 when the APK has gone from the disk launches no installer. */

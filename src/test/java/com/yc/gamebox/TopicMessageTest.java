@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -25,6 +24,7 @@ import com.yc.gamebox.controller.activitys.OfficialDynamicActivity;
 import com.yc.gamebox.controller.activitys.ReceiveUpActivity;
 import com.yc.gamebox.controller.activitys.ReplyMeActivity;
 import com.yc.gamebox.controller.activitys.SearchDynamicActivity;
+import com.yc.gamebox.controller.dialogs.DynamicTipDialog;
 import com.yc.gamebox.model.bean.DynamicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.utils.UserInfoCache;
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -185,7 +184,7 @@ public class TopicMessageTest extends TestSupport {
         RecyclerView list = mine.findViewById(R.id.rv_my_dynamic);
         assertTrue(text(dataRow(list, 0), R.id.dtv_content).startsWith("我的第一条动态"));
         click(dataRow(list, 0).findViewById(R.id.iv_del_btn));
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = waitDialog(DynamicTipDialog.class);
         assertEquals("是否确认删除", text(ask.getWindow().getDecorView(), R.id.tv_del_msg));
         click(ask.findViewById(R.id.tv_sure));
         TestSupport.waitFor(() -> MyDynamicActivity.getAdapter(mine).getData().isEmpty());
@@ -235,7 +234,7 @@ public class TopicMessageTest extends TestSupport {
         TestSupport.waitFor(() -> text(page, R.id.tv_sub).equals("已订阅"));
         assertEquals("1", server().lastRequest("/v2/Topic/userSubscription").fields.get("type"));
         click(topic.findViewById(R.id.tv_sub));
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = waitDialog(DynamicTipDialog.class);
         assertEquals("确定不再订阅？", text(ask.getWindow().getDecorView(), R.id.tv_del_msg));
         click(ask.findViewById(R.id.tv_sure));
         TestSupport.waitFor(() -> text(page, R.id.tv_sub).equals("订阅"));
@@ -287,7 +286,7 @@ public class TopicMessageTest extends TestSupport {
     @Test
     public void browseTopicsByCategory() {
         login();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         TopicListFragment topics = new TopicListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
