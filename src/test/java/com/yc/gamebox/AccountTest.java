@@ -189,11 +189,11 @@ public class AccountTest extends TestSupport {
         View logout = setting.findViewById(R.id.tv_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
         logout.performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) waitDialog(AlertDialog.class);
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(App.getApp().isLogin());
         logout.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) waitDialog(AlertDialog.class)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(setting::isFinishing);
         assertFalse(App.getApp().isLogin());
         assertEquals(mMain.getString(R.string.login_now), myName());
