@@ -85,6 +85,7 @@ public class DiscoverTest extends TestSupport {
         waitText(find, "猜你喜欢甲");
         assertTrue(texts(find).contains("[热门游戏甲]"));
         assertTrue(texts(find).contains("[夏日专题]"));
+        assertTrue(texts(find).contains("[0.5元]")); // the cash game's 500 points at 1000 a yuan
         long asked = count("/v1/Game/guess_like");
         find.findViewById(R.id.ll_refresh).performClick();
         find.findViewById(R.id.ll_refresh).performClick();
