@@ -443,12 +443,17 @@ public class TaskTest extends TestSupport {
         assertEquals("1", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
     }
 
+    /** The cash game of the hot-task list is installed, as a download through the box leaves it. */
+    private static void installCashGame() {
+        install("com.example.jb");
+        GameUtils.setPackageNameCache("201", "com.example.jb");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     /** J87: the cash-game card lists each game's points; an installed game opened there counts its 3 minutes down until the box is back. */
     @Test
     public void cashGames() {
-        install("com.example.jb");
-        GameUtils.setPackageNameCache("201", "com.example.jb"); // as a download through the box leaves it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        installCashGame();
         tap(taskIndex().getView(), R.id.cl_money_task);
         TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
         ActivityController<HotTaskActivity> controller = Robolectric.buildActivity(HotTaskActivity.class, shadowOf(mMain).getNextStartedActivity()).setup().visible();
@@ -476,9 +481,7 @@ public class TaskTest extends TestSupport {
      */
     @Test
     public void claimCashGamePoints() throws Exception {
-        install("com.example.jb");
-        GameUtils.setPackageNameCache("201", "com.example.jb");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        installCashGame();
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityController<HotTaskActivity> controller = Robolectric.buildActivity(HotTaskActivity.class).setup().visible();
         HotTaskActivity hot = controller.get();
