@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Process;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +33,6 @@ import com.yc.gamebox.controller.activitys.TagActivity;
 import com.yc.gamebox.controller.activitys.TagDetailActivity;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
 import com.yc.gamebox.controller.fragments.FindGameFragment;
-import com.yc.gamebox.controller.fragments.SearchInfoFragment;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.TagInfo;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -219,10 +217,16 @@ public class DiscoverTest extends TestSupport {
         assertEquals("21", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("hot_tag"));
     }
 
-    /** J38: the daily-find screen lists its games. */
+    /** J38: 分类 → 每日发现's 更多 opens the daily-find screen, which lists its games. */
     @Test
     public void dailyFindListsGames() {
-        DailyFindDetailActivity daily = Robolectric.buildActivity(DailyFindDetailActivity.class).setup().visible().get();
+        MainActivity main = main();
+        View find = findPage(main);
+        click(find, "分类");
+        waitText(find, "每日甲");
+        find.findViewById(R.id.ih_day_find).findViewById(R.id.tv_more).performClick();
+        DailyFindDetailActivity daily = Robolectric.buildActivity(DailyFindDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
         waitText(daily.findViewById(R.id.rv_daily_find_detail), "每日发现甲");
         assertEquals("2", TestSupport.server().lastRequest("/v1/Index/gamePositionList").fields.get("type"));
     }
@@ -278,23 +282,31 @@ public class DiscoverTest extends TestSupport {
         waitText(root, "小游戏中心");
     }
 
-    /** J40: after a search, the not-found panel's 反馈 sends the keyword and says 反馈成功. */
+    /** J40: a search that finds nothing shows the not-found panel, whose 反馈 sends the keyword and says 反馈成功. */
     @Test
     public void askForMissingGame() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
-        View root = search.getWindow().getDecorView();
-        waitText(root, "热搜词甲");
-        ((EditText) search.findViewById(R.id.et_search_import)).setText("冷门游戏");
-        Thread.sleep(600);
-        search.findViewById(R.id.tv_search_next).performClick();
-        Thread.sleep(600);
-        search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        SearchInfoFragment info = (SearchInfoFragment) search.fragments[0];
-        info.showInfoEmpty(); // what the missing result screen calls when nothing is found
-        search.findViewById(R.id.tv_btn_to_service).performClick();
-        TestSupport.waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("冷门游戏", TestSupport.server().lastRequest("/v1/Game/add_game_seek").fields.get("game_name"));
-        assertEquals(View.GONE, search.findViewById(R.id.cl_info_empty).getVisibility());
+        List<String> paths = Arrays.asList("/v2/Search/gameSearch", "/v2/Search/tweetSearch", "/v2/Search/userSearch");
+        paths.forEach(path -> TestSupport.server().reply(path, "{\"code\":1,\"msg\":\"success\",\"data\":[]}"));
+        try {
+            MainActivity main = main();
+            main.findViewById(R.id.ib_search).performClick();
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().visible().get();
+            View root = search.getWindow().getDecorView();
+            waitText(root, "热搜词甲");
+            ((EditText) search.findViewById(R.id.et_search_import)).setText("冷门游戏");
+            Thread.sleep(600);
+            search.findViewById(R.id.tv_search_next).performClick();
+            TestSupport.waitFor(() -> search.findViewById(R.id.cl_info_empty).isShown());
+            search.findViewById(R.id.tv_btn_to_service).performClick();
+            TestSupport.waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("冷门游戏", TestSupport.server().lastRequest("/v1/Game/add_game_seek").fields.get("game_name"));
+            assertEquals(View.GONE, search.findViewById(R.id.cl_info_empty).getVisibility());
+        } finally {
+            // the data folder has game results only; the post and user searches stay empty
+            TestSupport.server().reply(paths.get(0), new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("stubs/server-data" + paths.get(0) + ".json")), "UTF-8"));
+        }
     }
 
     /** J43: the Discover page's ad card opens its H5 activity page. */

@@ -30,6 +30,7 @@ import com.yc.gamebox.controller.activitys.SplashActivity;
 import com.yc.gamebox.controller.dialogs.CloseUsageDialog;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
 import com.yc.gamebox.controller.services.BadgeIntentService;
+import com.yc.gamebox.controller.services.KeepAliveService;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -188,13 +190,23 @@ public class DownloadTest extends TestSupport {
         return ((TextView) row.findViewById(R.id.db_download).findViewById(R.id.tv_title)).getText().toString();
     }
 
-    /** J67: 下载 on a featured game, off Wi-Fi: the data-traffic prompt, then the download, reported and announced. */
+    /**
+     * J67: 下载 on a featured game, off Wi-Fi: the data-traffic prompt, then the download, reported and announced; the
+     * ongoing "downloading" notification's service runs while it downloads.
+     */
     @Test
     public void downloadAGame() {
         MainActivity main = startMain();
         featuredGame(main).itemView.findViewById(R.id.db_download).performClick();
         confirm("立即下载会消耗您的数据流量，是否继续?");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        TestSupport.waitFor(() -> app.peekNextStartedService() != null);
+        Intent keepAlive = app.getNextStartedService();
+        assertEquals(KeepAliveService.class.getName(), keepAlive.getComponent().getClassName());
+        KeepAliveService service = Robolectric.buildService(KeepAliveService.class, keepAlive).create().get();
+        assertEquals("您有游戏正在下载中", shadowOf(service.notification).getContentText().toString());
         TestSupport.waitFor(() -> "星际远航已下载完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(KeepAliveService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         assertEquals("101", TestSupport.server().lastRequest("/v1/Task/doDownGameTask").fields.get("game_id"));
         assertTrue(DownloadManager.getGameFile(DownloadManager.getDownloaedGames().get(0)).isFile());
     }

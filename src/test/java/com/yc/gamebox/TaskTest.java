@@ -450,9 +450,13 @@ public class TaskTest extends TestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** J87: the cash-game card lists each game's points; an installed game opened there counts its 3 minutes down until the box is back. */
+    /**
+     * J87: the cash-game card lists each game's points; the button of an installed game opens the 3-minute trial dialog,
+     * which opens the game, counts the time left while the game is in front, and gives the points after the full 3
+     * minutes; a refused claim says so.
+     */
     @Test
-    public void cashGames() {
+    public void cashGames() throws Exception {
         installCashGame();
         tap(taskIndex().getView(), R.id.cl_money_task);
         TestSupport.waitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null);
@@ -465,31 +469,7 @@ public class TaskTest extends TestSupport {
         TestSupport.waitFor(() -> hot.mHotTaskRv.findViewHolderForAdapterPosition(row) != null);
         assertEquals("+500积分", text(hot.mHotTaskRv.findViewHolderForAdapterPosition(row).itemView, R.id.tv_point));
         tap(hot.mHotTaskRv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.db_download));
-        assertEquals("com.example.jb", shadowOf(hot).getNextStartedActivity().getComponent().getPackageName());
-        controller.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(177000, GameUtils.getCashTaskTime("201"));
-        controller.start().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(177000, GameUtils.getCashTaskTime("201"));
-    }
-
-    /**
-     * J87, the claim: AwardScoreDialog, which no file of the first commit creates, set up for an
-     * installed cash game. It opens the game, shows the time left once the box is back, and gives
-     * the points after the full 3 minutes; a refused claim says so.
-     */
-    @Test
-    public void claimCashGamePoints() throws Exception {
-        installCashGame();
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityController<HotTaskActivity> controller = Robolectric.buildActivity(HotTaskActivity.class).setup().visible();
-        HotTaskActivity hot = controller.get();
-        TestSupport.waitFor(() -> hot.adapter.getData().size() == 1);
-        AwardScoreDialog dialog = new AwardScoreDialog(hot);
-        dialog.setGameInfo(hot.adapter.getData().get(0));
-        dialog.setLocation(new int[]{0, 0});
-        dialog.show();
+        AwardScoreDialog dialog = (AwardScoreDialog) waitDialog(AwardScoreDialog.class);
         dialog.onWindowFocusChanged(true);
         assertEquals("+500", dialog.tvAddScore.getText().toString());
         assertEquals(hot.getString(R.string.open_game), dialog.tvBtnToDown.getText().toString());
@@ -498,6 +478,8 @@ public class TaskTest extends TestSupport {
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(120000, GameUtils.getCashTaskTime("201")); // the count stops while the box is in front
         dialog.onWindowFocusChanged(true);
         assertEquals("进入游戏，继续计时", dialog.tvBtnToDown.getText().toString());
         assertEquals("02", dialog.tvTimeMin.getText().toString());

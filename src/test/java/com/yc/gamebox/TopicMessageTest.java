@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.yc.gamebox.controller.activitys.MessageActivity;
 import com.yc.gamebox.controller.activitys.MyDynamicActivity;
 import com.yc.gamebox.controller.activitys.MySubscriptionActivity;
 import com.yc.gamebox.controller.activitys.TopicDetailActivity;
+import com.yc.gamebox.controller.fragments.CommunityFragment;
 import com.yc.gamebox.controller.fragments.TopicChildFragment;
 import com.yc.gamebox.controller.fragments.TopicListFragment;
 import com.yc.gamebox.controller.activitys.OfficialActivity;
@@ -27,6 +30,7 @@ import com.yc.gamebox.controller.activitys.SearchDynamicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicTipDialog;
 import com.yc.gamebox.model.bean.DynamicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
+import com.yc.gamebox.view.adapters.ListFragmentAdapter;
 import com.yc.gamebox.utils.UserInfoCache;
 
 import org.junit.After;
@@ -269,27 +273,31 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J110: searching posts sends the keyword and lists the matching posts. */
+    /** J110: 社区's search button opens the post search, which sends the keyword and lists the matching posts. */
     @Test
     public void searchPosts() {
         login();
-        SearchDynamicActivity search = Robolectric.buildActivity(SearchDynamicActivity.class).setup().get();
+        MainActivity main = community();
+        click(main.mFragments[4].requireView().findViewById(R.id.ib_search));
+        SearchDynamicActivity search = next(main, SearchDynamicActivity.class);
         ((EditText) search.findViewById(R.id.et_search_import)).setText("王者");
         click(search.findViewById(R.id.tv_search_next));
-        TestSupport.waitFor(() -> server().lastRequest("/v2/Tweet/index") != null);
-        assertEquals("王者", server().lastRequest("/v2/Tweet/index").fields.get("keyword"));
+        TestSupport.waitFor(() -> "王者".equals(server().lastRequest("/v2/Tweet/index").fields.get("keyword")));
         View first = dataRow(search.fragments[1].requireView().findViewById(R.id.recycler_view), 0);
         assertTrue(text(first, R.id.dtv_content).startsWith("今天上王者了"));
     }
 
-    /** J111: the topic list (a community page not placed in this app) lists a category and subscribes from a row. */
+    /** J111: 社区's 话题 page lists a category and subscribes from a row. */
     @Test
     public void browseTopicsByCategory() {
         login();
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TopicListFragment topics = new TopicListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = community();
+        CommunityFragment community = (CommunityFragment) main.mFragments[4];
+        click(find(community.mMiVpTitle, "话题"));
+        assertEquals(2, community.mViewPager.getCurrentItem());
+        assertEquals(View.GONE, community.mIvAddDynamic.getVisibility());
+        TopicListFragment topics = (TopicListFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(2);
+        TestSupport.waitFor(() -> !topics.getChildFragmentManager().getFragments().isEmpty());
         TopicChildFragment first = (TopicChildFragment) topics.getChildFragmentManager().getFragments().get(0);
         View row = dataRow(first.requireView().findViewById(R.id.rv_topic), 0);
         assertEquals("王者荣耀", text(row, R.id.tv_topic_name));
@@ -297,5 +305,27 @@ public class TopicMessageTest extends TestSupport {
         TestSupport.waitFor(() -> server().lastRequest("/v2/Topic/userSubscription") != null);
         assertEquals("5", server().lastRequest("/v2/Topic/userSubscription").fields.get("topic_id"));
         assertEquals("1", server().lastRequest("/v2/Topic/userSubscription").fields.get("type"));
+    }
+
+    /** MainActivity on the 社区 tab. */
+    private static MainActivity community() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.tab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The view showing the text under root, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.kk.securityhttp.utils.LogUtil;
 import com.kk.securityhttp.utils.VUiKit;
@@ -31,6 +32,7 @@ import com.yc.gamebox.App;
 import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.constant.AppConfig;
 import com.yc.gamebox.controller.activitys.BaseActivity;
+import com.yc.gamebox.controller.services.KeepAliveService;
 import com.yc.gamebox.helper.PermissionHelper;
 import com.yc.gamebox.log.AppInfo;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -165,6 +167,8 @@ public class DownloadManager {
                 // The status stays 5 until the first progress or blockEnd callback sets it to 3.
                 gameInfo.setDownloadStatus(5);
                 EventBus.getDefault().post(gameInfo);
+                // The ongoing "downloading" notification keeps the process alive while games download.
+                ContextCompat.startForegroundService(getContext(), new Intent(getContext(), KeepAliveService.class));
             }
 
             @Override
@@ -214,6 +218,9 @@ public class DownloadManager {
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
                 GameInfo gameInfo = (GameInfo) task.getTag();
+                if (!hasDownloading()) {
+                    getContext().stopService(new Intent(getContext(), KeepAliveService.class));
+                }
                 // The file on disk decides the size. A nonzero length overrides the last reported
                 // offset, and a missing file (length 0) leaves the offset as it was.
                 File file = getGameFile(gameInfo);

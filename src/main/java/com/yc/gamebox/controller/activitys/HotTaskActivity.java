@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.kk.securityhttp.domain.ResultInfo;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
+import com.yc.gamebox.controller.dialogs.AwardScoreDialog;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -49,6 +50,7 @@ public class HotTaskActivity extends BaseNavBackActivity {
     public HotTaskEngin engine;
     public int page = 1;
     public int pageSize = 10;
+    public AwardScoreDialog mAwardScoreDialog;
 
     /**
      * A refresh starts again from page 1. It removes the end footer and re-enables load-more, both
@@ -83,6 +85,17 @@ public class HotTaskActivity extends BaseNavBackActivity {
             // This position counts header rows. Subtracting the header count gives the index into
             // getData(): position 3 with one header is item 2.
             int realPos = position - adapter.getHeaderLayoutCount();
+            GameInfo gameInfo = (GameInfo) adapter.getData().get(realPos);
+            // A cash game not yet claimed opens its 3-minute trial dialog from the button.
+            if (gameInfo.isCash == 1 && gameInfo.getCashStatus() != 1) {
+                int[] location = new int[2];
+                view.findViewById(R.id.db_download).getLocationOnScreen(location);
+                mAwardScoreDialog = new AwardScoreDialog(this);
+                mAwardScoreDialog.setLocation(location);
+                mAwardScoreDialog.setGameInfo(gameInfo);
+                mAwardScoreDialog.show();
+                return;
+            }
             DownloadManager.download((GameInfo) adapter.getData().get(realPos));
             UserActionLog.sendLog(2, ((GameInfo) adapter.getData().get(realPos)).getGame_id());
             UserActionLog.sendLog(this, "点击下载", "", "?game_id=" + ((GameInfo) adapter.getData().get(realPos)).getGame_id());
@@ -219,11 +232,14 @@ public class HotTaskActivity extends BaseNavBackActivity {
 
     /**
      * Receives GameInfo events on the main thread and hands each one to the adapter to update its
-     * row.
+     * row, and to the trial dialog once one has opened.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownload(GameInfo gameInfo) {
         adapter.updateItem(gameInfo);
+        if (mAwardScoreDialog != null) {
+            mAwardScoreDialog.onDownload(gameInfo);
+        }
     }
 
 }

@@ -153,6 +153,16 @@ public class SearchActivity extends BaseActivity implements SearchBar.OnBarClick
         }
     }
 
+    /**
+     * Back to the first page, showing its not-found panel. The switch is the page's own, so the
+     * 500 ms window for taps does not drop it.
+     */
+    public void showInfoEmpty() {
+        lastSwitchTime = 0;
+        onSelected(0);
+        ((SearchInfoFragment) getFragment(0)).showInfoEmpty();
+    }
+
     @Override
     public void onDestroy() {
         if (null != categoryEngin) {

@@ -164,7 +164,7 @@ public class AwardScoreDialog extends BaseDialog {
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     DownloadManager.download(gameInfo);
-                    UserActionLog.sendLog((BaseActivity) getContext(),"点击下载", "试玩3分钟弹窗","?game_id="+gameInfo.getGame_id());
+                    UserActionLog.sendLog((BaseActivity) context,"点击下载", "试玩3分钟弹窗","?game_id="+gameInfo.getGame_id());
                     UserActionLog.sendLog(2, gameInfo.getId());
                 });
 

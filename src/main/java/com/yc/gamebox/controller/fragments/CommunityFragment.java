@@ -23,6 +23,7 @@ import com.yc.gamebox.R;
 import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.controller.activitys.DynamicPostActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
+import com.yc.gamebox.controller.activitys.SearchDynamicActivity;
 import com.yc.gamebox.controller.activitys.TopicDetailActivity;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.TopicInfo;
@@ -116,7 +117,7 @@ public class CommunityFragment extends BaseNavbarSearchFragment {
         mSrlRefresh.setProgressViewOffset(true, ScreenUtil.dip2px(getContext(), 76),
                 ScreenUtil.dip2px(getContext(), 126));
         mSrlRefresh.setColorSchemeColors(0xffff9b27);
-        // A refresh reloads topics and only the tab currently shown; the other tab keeps its data.
+        // A refresh reloads topics and only the tab currently shown; the other tabs keep their data.
         mSrlRefresh.setOnRefreshListener(() -> {
             loadTopics();
             if (mViewPager != null){
@@ -180,6 +181,15 @@ public class CommunityFragment extends BaseNavbarSearchFragment {
             activity.setHBLocation(mSearchNav.getHBLocation()[0], mSearchNav.getHBLocation()[1]);
             activity.firstOpen();
         }
+    }
+
+    /**
+     * The community's search looks through the posts.
+     */
+    @Override
+    public void onSearchClick(View view) {
+        startActivity(new Intent(getContext(), SearchDynamicActivity.class));
+        UserActionLog.sendLog(this, "导航搜索");
     }
 
     @Override
@@ -261,6 +271,7 @@ public class CommunityFragment extends BaseNavbarSearchFragment {
     private void setupTabs() {
         mTabTitles.add("全部");
         mTabTitles.add("关注");
+        mTabTitles.add("话题");
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -307,8 +318,9 @@ public class CommunityFragment extends BaseNavbarSearchFragment {
         List<BaseFragment> listFragments = new ArrayList<>();
         listFragments.add(new DynamicFragment());
         listFragments.add(new FollowDynamicFragment());
-        // Only the visible page reaches RESUMED. The offscreen limit of 2 keeps both pages alive
-        // when switching tabs.
+        listFragments.add(new TopicListFragment());
+        // Only the visible page reaches RESUMED. The offscreen limit of 2 keeps the three pages
+        // alive when switching tabs.
         ListFragmentAdapter fragmentAdapter = new ListFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, listFragments);
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(fragmentAdapter);

@@ -625,6 +625,10 @@ public class ResultComplexFragment extends BaseFragment {
         }
         if(gameEmpty&&dynamicEmpty&&userEmpty&&topicEmpty){
             mViewNodata.setVisibility(View.VISIBLE);
+            // Nothing found at all: the search page's first page offers to ask for the game.
+            if(getActivity() instanceof SearchActivity){
+                ((SearchActivity) getActivity()).showInfoEmpty();
+            }
         }else {
             mViewNodata.setVisibility(View.GONE);
         }

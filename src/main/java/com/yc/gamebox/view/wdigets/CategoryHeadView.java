@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.yc.gamebox.R;
 import com.yc.gamebox.controller.activitys.BaseActivity;
+import com.yc.gamebox.controller.activitys.DailyFindDetailActivity;
 import com.yc.gamebox.controller.activitys.ListActivity;
 import com.yc.gamebox.controller.activitys.SpecialActivity;
 import com.yc.gamebox.log.UserActionLog;
@@ -136,6 +137,9 @@ public class CategoryHeadView extends ConstraintLayout {
         });
         ihFindGame.setOnMoreClickListener(v -> {
             ListActivity.startListActivity(getContext(),"找游戏","0");
+        });
+        ihDayFind.setOnMoreClickListener(v -> {
+            getContext().startActivity(new Intent(getContext(), DailyFindDetailActivity.class));
         });
         // onClickHeadListener must be set before this header is tapped, because it is called
         // without a null check.
