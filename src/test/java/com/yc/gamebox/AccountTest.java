@@ -332,6 +332,14 @@ public class AccountTest extends TestSupport {
         assertEquals("邮箱已复制", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J119 check: the page shows the app's version and channel. */
+    @Test
+    public void aboutUsVersion() {
+        AboutActivity about = openAbout();
+        TestSupport.waitFor(() -> about.updateInfo != null);
+        assertEquals("v1.0.0-1", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
     /** J118: "检查版本更新" offers 2.0.0; updating downloads it from the server, and an unsigned file is fetched again. */
     @Test
     public void checkUpdate() {
