@@ -309,6 +309,15 @@ public class TaskTest extends TestSupport {
         assertEquals("打卡成功", records.adapter.getData().get(0).getClock_str());
     }
 
+    /** J84 check: the rules dialog states the rules. */
+    @Test
+    public void clockInRulesText() {
+        tap(clockInPage(), R.id.tv_rule);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        waitDialog(ClockInRuleDialog.class).getWindow().getDecorView().findViewsWithText(found, "挑战成功者退回本金", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
     /** J85: the high-profit page lists the tasks of its first type; a task opens its partner page. */
     @Test
     public void browseHighProfitTasks() {
