@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -320,6 +321,17 @@ public class ProfileTest extends TestSupport {
         ExpRecordActivity records = next(level, ExpRecordActivity.class);
         TestSupport.waitFor(() -> hasItems(records, R.id.rv_record));
         assertEquals("s1", server().lastRequest("/v1/Exp/getExpNumList").fields.get("sign"));
+    }
+
+    /** J28 check: the level bar shows the level's progress (30 of 100). */
+    @Test
+    public void levelBarProgress() {
+        login();
+        MainActivity main = myTab();
+        click(main, R.id.tv_user_level);
+        LevelActivity level = next(main, LevelActivity.class);
+        TestSupport.waitFor(() -> text(level, R.id.tv_exp).equals("30 / 100"));
+        assertEquals(30, ((ProgressBar) level.findViewById(R.id.pb_level)).getProgress());
     }
 
     /** J19: 绑定微信 authorises with WeChat and binds the openid; the row then says 已绑定. */
