@@ -31,8 +31,8 @@ public class TaskAdCallback implements AdCallback {
 
     @Override
     public void onComplete() {
-        // Set only when the reward video finishes. onDismissed reads it to choose between
-        // reporting the task and showing a toast.
+        // Set only when the reward video finishes; seeAd clears it as each video starts. onDismissed
+        // reads it to choose between reporting the task and showing a toast.
         controller.enabled = true;
     }
 

@@ -180,6 +180,18 @@ public class WebBridgeTest extends TestSupport {
         TestSupport.waitFor(() -> "window:receiveTask(5,2)".equals(webView().getLastEvaluatedJavascript()));
     }
 
+    /** Rewards check: after a watched video, a later one closed early still leaves its task undone. */
+    @Test
+    public void pageVideoClosedEarlyAfterWatched() {
+        logIn();
+        BaseAndroidInterface android = page();
+        android.seeAd(5);
+        TestSupport.waitFor(() -> "window:receiveTask(5,2)".equals(webView().getLastEvaluatedJavascript()));
+        TTAdManagerHolder.sCloseEarly = true;
+        android.seeAd(6);
+        waitToast("任务未完成");
+    }
+
     /** Rewards: the success dialog shows the page's values and asks the page to reload its tasks. */
     @Test
     public void pageShowsRewardSuccess() {

@@ -301,6 +301,7 @@ public class BaseAndroidInterface {
                     return;
                 }
                 mLoadingDialog.show("加载中...");
+                enabled = false;
                 SAdSDK.getImpl().showAd(mainActivity, AdType.VIDEO_REWARD, new TaskAdCallback(BaseAndroidInterface.this, taskId));
             }
         });
