@@ -16,6 +16,8 @@ import com.yc.gamebox.controller.activitys.MessageActivity;
 import com.yc.gamebox.controller.activitys.MyDynamicActivity;
 import com.yc.gamebox.controller.activitys.MySubscriptionActivity;
 import com.yc.gamebox.controller.activitys.TopicDetailActivity;
+import com.yc.gamebox.controller.fragments.CommunityFragment;
+import com.yc.gamebox.controller.fragments.DynamicFragment;
 import com.yc.gamebox.controller.fragments.TopicChildFragment;
 import com.yc.gamebox.controller.fragments.TopicListFragment;
 import com.yc.gamebox.controller.activitys.OfficialActivity;
@@ -25,16 +27,15 @@ import com.yc.gamebox.controller.activitys.ReceiveUpActivity;
 import com.yc.gamebox.controller.activitys.ReplyMeActivity;
 import com.yc.gamebox.controller.activitys.SearchDynamicActivity;
 import com.yc.gamebox.controller.dialogs.DynamicTipDialog;
-import com.yc.gamebox.model.bean.DynamicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.utils.UserInfoCache;
+import com.yc.gamebox.view.adapters.ListFragmentAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -241,11 +242,18 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("0", server().lastRequest("/v2/Topic/userSubscription").fields.get("type"));
     }
 
+    /** Tab 4's feed → its official header's post (社区公约 in the stand-in's data). */
     private static OfficialDynamicActivity officialDynamic() {
-        DynamicInfo official = JSON.parseObject("{\"id\":\"70\",\"title\":\"社区公约\",\"nick_name\":\"官方\","
-                + "\"add_time\":\"1765000000\",\"content\":\"\"}", DynamicInfo.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficialDynamicActivity.class).putExtra("data", official);
-        return Robolectric.buildActivity(OfficialDynamicActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.tab(4);
+        CommunityFragment community = (CommunityFragment) main.mFragments[4];
+        TestSupport.waitFor(() -> community.getView() != null && feed(community).officialHeadView != null);
+        click(dataRow(feed(community).officialHeadView.mRvOfficialDynamic, 0));
+        return next(main, OfficialDynamicActivity.class);
+    }
+
+    private static DynamicFragment feed(CommunityFragment community) {
+        return (DynamicFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(0);
     }
 
     /** J109: an official dynamic (opened from the community feed's header) shows the post and its comments. */
@@ -255,7 +263,7 @@ public class TopicMessageTest extends TestSupport {
         OfficialDynamicActivity page = officialDynamic();
         View comment = dataRow(page.findViewById(R.id.rv_comment), 0);
         assertEquals("恭喜恭喜", text(comment, R.id.tv_desp));
-        assertEquals("70", server().lastRequest("/v2/Tweet/getTweetDetail").fields.get("tweet_id"));
+        assertEquals("60", server().lastRequest("/v2/Tweet/getTweetDetail").fields.get("tweet_id"));
         TestSupport.waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_user_name).equals("小红"));
         assertEquals("5", text(page.getWindow().getDecorView(), R.id.tv_like));
     }
