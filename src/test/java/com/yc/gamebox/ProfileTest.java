@@ -382,12 +382,14 @@ public class ProfileTest extends TestSupport {
         ((EditText) auth.findViewById(R.id.et_id)).setText("11010120000102123X");
         click(auth, R.id.cl_time);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the picked date reaches the form
         click(auth, R.id.tv_commit);
         TestSupport.waitFor(auth::isFinishing);
         assertEquals("提交成功，审核中", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server().lastRequest("/v1/User/add_identity_card_img").files.size());
         StubServer.Request r = server().lastRequest("/v1/User/add_identity_card");
         assertEquals("张三", r.fields.get("identity_card_name"));
+        assertTrue(r.fields.get("identity_card_valid_date").matches("\\d{4}-\\d{2}-\\d{2}"));
         assertEquals("/id/b.jpg", r.fields.get("identity_card_bg_pic"));
         assertEquals(1, UserInfoCache.getUserInfo().getIdentity_card_status());
     }
