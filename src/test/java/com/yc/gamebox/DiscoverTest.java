@@ -333,7 +333,7 @@ public class DiscoverTest extends TestSupport {
 
     private static void clickItem(View root, String text) {
         waitText(root, text);
-        View v = find(root, text);
+        View v = findText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -355,25 +355,11 @@ public class DiscoverTest extends TestSupport {
     }
 
     private static void click(View root, String text) {
-        View v = find(root, text);
+        View v = findText(root, text);
         assertTrue(text, v != null);
         v.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 
     private static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().visible().get();

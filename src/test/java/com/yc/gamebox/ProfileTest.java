@@ -307,7 +307,7 @@ public class ProfileTest extends TestSupport {
         assertTrue(UserInfoCache.getUserInfo().isHidden());
     }
 
-    /** J28: 我的 → level badge shows my level and tasks; 经验记录 lists the records. */
+    /** J28: 我的 → level badge shows my level, its progress and tasks; 经验记录 lists the records. */
     @Test
     public void myLevelAndExperience() {
         login();
@@ -316,22 +316,12 @@ public class ProfileTest extends TestSupport {
         LevelActivity level = next(main, LevelActivity.class);
         TestSupport.waitFor(() -> text(level, R.id.tv_exp).equals("30 / 100"));
         assertEquals("Lv2", text(level, R.id.tv_user_level));
+        assertEquals(30, ((ProgressBar) level.findViewById(R.id.pb_level)).getProgress()); // the bar shows the level's progress
         assertTrue(hasItems(level, R.id.rv_daily_exp) && hasItems(level, R.id.rv_base_exp));
         click(level, R.id.tb_sub);
         ExpRecordActivity records = next(level, ExpRecordActivity.class);
         TestSupport.waitFor(() -> hasItems(records, R.id.rv_record));
         assertEquals("s1", server().lastRequest("/v1/Exp/getExpNumList").fields.get("sign"));
-    }
-
-    /** J28 check: the level bar shows the level's progress (30 of 100). */
-    @Test
-    public void levelBarProgress() {
-        login();
-        MainActivity main = myTab();
-        click(main, R.id.tv_user_level);
-        LevelActivity level = next(main, LevelActivity.class);
-        TestSupport.waitFor(() -> text(level, R.id.tv_exp).equals("30 / 100"));
-        assertEquals(30, ((ProgressBar) level.findViewById(R.id.pb_level)).getProgress());
     }
 
     /** J19: 绑定微信 authorises with WeChat and binds the openid; the row then says 已绑定. */

@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -298,7 +296,7 @@ public class TopicMessageTest extends TestSupport {
         login();
         MainActivity main = community();
         CommunityFragment community = (CommunityFragment) main.mFragments[4];
-        click(find(community.mMiVpTitle, "话题"));
+        click(findText(community.mMiVpTitle, "话题"));
         assertEquals(2, community.mViewPager.getCurrentItem());
         assertEquals(View.GONE, community.mIvAddDynamic.getVisibility());
         TopicListFragment topics = (TopicListFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(2);
@@ -318,19 +316,5 @@ public class TopicMessageTest extends TestSupport {
         main.tab(4);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** The view showing the text under root, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 }
