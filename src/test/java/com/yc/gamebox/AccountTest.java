@@ -53,9 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -105,8 +103,7 @@ public class AccountTest extends TestSupport {
         try {
             step.run();
         } finally {
-            TestSupport.server().reply(path, new String(Files.readAllBytes(
-                    Paths.get("stubs/server-data" + path + ".json")), StandardCharsets.UTF_8));
+            TestSupport.server().reply(path, dataReply(path));
         }
     }
 

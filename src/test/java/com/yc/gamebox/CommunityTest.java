@@ -33,8 +33,6 @@ import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 import com.yc.gamebox.view.adapters.ListFragmentAdapter;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -367,7 +365,7 @@ public class CommunityTest extends TestSupport {
             layout(found);
             assertEquals("没有话题", text(found.getChildAt(0), R.id.tv_message));
         } finally {
-            TestSupport.server().reply(TOPIC_SEARCH, new String(Files.readAllBytes(Paths.get("stubs/server-data" + TOPIC_SEARCH + ".json")), "UTF-8"));
+            TestSupport.server().reply(TOPIC_SEARCH, dataReply(TOPIC_SEARCH));
         }
     }
 

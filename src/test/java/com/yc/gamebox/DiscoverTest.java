@@ -304,8 +304,7 @@ public class DiscoverTest extends TestSupport {
             assertEquals(View.GONE, search.findViewById(R.id.cl_info_empty).getVisibility());
         } finally {
             // the data folder has game results only; the post and user searches stay empty
-            TestSupport.server().reply(paths.get(0), new String(java.nio.file.Files.readAllBytes(
-                    java.nio.file.Paths.get("stubs/server-data" + paths.get(0) + ".json")), "UTF-8"));
+            TestSupport.server().reply(paths.get(0), dataReply(paths.get(0)));
         }
     }
 

@@ -82,7 +82,7 @@ public class ProfileTest extends TestSupport {
     public void finish() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         for (String path : REPLACED) {
-            server().reply(path, new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8"));
+            server().reply(path, dataReply(path));
         }
         REPLACED.clear();
     }

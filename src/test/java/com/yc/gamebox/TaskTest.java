@@ -44,8 +44,6 @@ import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.GameUtils;
 import com.yc.gamebox.utils.UserInfoCache;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import java.time.Duration;
 
@@ -78,7 +76,7 @@ public class TaskTest extends TestSupport {
 
     /** Serves the data file of path with pairs of (text, replacement) applied, until the test ends. */
     private void vary(String path, String... pairs) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8");
+        String json = dataReply(path);
         mVaried.put(path, json);
         for (int i = 0; i < pairs.length; i += 2) {
             json = json.replace(pairs[i], pairs[i + 1]);

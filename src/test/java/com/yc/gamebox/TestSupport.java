@@ -148,6 +148,16 @@ public abstract class TestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The data folder's reply for a URL path, as the server stand-in serves it when no test replaces it. */
+    protected static String dataReply(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server-data" + path + ".json")),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** The shown or hidden text view under view whose text is text, or null. */
     protected static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -39,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +59,7 @@ public class TopicMessageTest extends TestSupport {
     public void finish() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         for (String path : new String[]{REPLY_ME, TOPICS}) {
-            server().reply(path, new String(Files.readAllBytes(Paths.get("stubs/server-data" + path + ".json")), "UTF-8"));
+            server().reply(path, dataReply(path));
         }
     }
 
