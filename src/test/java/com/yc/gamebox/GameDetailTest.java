@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.List;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -146,6 +147,17 @@ public class GameDetailTest extends TestSupport {
         detail.findViewById(R.id.gii_permission).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GamePermissionDialog);
         assertEquals("· 访问网络", rowText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_game_permission), 0, R.id.tv_permission_name));
+    }
+
+    /** J45: tapping the score scrolls the intro, which holds the page's content, to its score block. */
+    @Test
+    public void scoreTapScrollsToScores() {
+        GameDetailActivity detail = openDetail();
+        NestedScrollView scroll = detail.findViewById(R.id.scroll_view);
+        View score = detail.findViewById(R.id.cl_score);
+        TestSupport.waitFor(() -> score.getVisibility() == View.VISIBLE && score.getTop() > 0);
+        detail.findViewById(R.id.fl_score).performClick();
+        assertEquals(score.getTop(), scroll.getScrollY());
     }
 
     /** J50: the contact rows show the game's QQ group and e-mail; tapping opens QQ or copies the address. */
