@@ -26,7 +26,6 @@ import com.yc.gamebox.controller.dialogs.ShareDialog;
 import com.yc.gamebox.controller.fragments.AllCommentDialogFragment;
 import com.yc.gamebox.controller.fragments.CollectDynamicFragment;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
-import com.yc.gamebox.controller.fragments.DynamicFragment;
 import com.yc.gamebox.controller.fragments.FollowDynamicFragment;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
@@ -418,9 +417,5 @@ public class CommunityTest extends TestSupport {
     private static void type(EditText edit, String text) {
         edit.setText(text);
         edit.setSelection(text.length());
-    }
-
-    private static DynamicFragment feed(CommunityFragment community) {
-        return (DynamicFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(0);
     }
 }

@@ -16,8 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.yc.gamebox.controller.fragments.CommunityFragment;
+import com.yc.gamebox.controller.fragments.DynamicFragment;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.server.StubServer;
+import com.yc.gamebox.view.adapters.ListFragmentAdapter;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -170,6 +173,11 @@ public abstract class TestSupport {
             }
         }
         return null;
+    }
+
+    /** The 社区 tab's first page, the feed. */
+    protected static DynamicFragment feed(CommunityFragment community) {
+        return (DynamicFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(0);
     }
 
     /** The list laid out, and its row at the adapter position. */

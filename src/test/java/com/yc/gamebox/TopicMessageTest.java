@@ -17,7 +17,6 @@ import com.yc.gamebox.controller.activitys.MyDynamicActivity;
 import com.yc.gamebox.controller.activitys.MySubscriptionActivity;
 import com.yc.gamebox.controller.activitys.TopicDetailActivity;
 import com.yc.gamebox.controller.fragments.CommunityFragment;
-import com.yc.gamebox.controller.fragments.DynamicFragment;
 import com.yc.gamebox.controller.fragments.TopicChildFragment;
 import com.yc.gamebox.controller.fragments.TopicListFragment;
 import com.yc.gamebox.controller.activitys.OfficialActivity;
@@ -247,10 +246,6 @@ public class TopicMessageTest extends TestSupport {
         TestSupport.waitFor(() -> community.getView() != null && feed(community).officialHeadView != null);
         click(dataRow(feed(community).officialHeadView.mRvOfficialDynamic, 0));
         return next(main, OfficialDynamicActivity.class);
-    }
-
-    private static DynamicFragment feed(CommunityFragment community) {
-        return (DynamicFragment) ((ListFragmentAdapter) community.mViewPager.getAdapter()).getData().get(0);
     }
 
     /** J109: an official dynamic (opened from the community feed's header) shows the post and its comments. */
