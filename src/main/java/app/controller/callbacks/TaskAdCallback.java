@@ -1,5 +1,7 @@
 package app.controller.callbacks;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.yc.gamebox.ad.core.AdCallback;
@@ -47,11 +49,17 @@ public class TaskAdCallback implements AdCallback {
                 });
             }
         } else {
-            // Goes through the web view's post, so the dialog and toast run on its UI thread.
-            BaseAndroidInterface.getWebView(controller).post(() -> {
+            // Goes through the web view's post, or the main looper when there is no web view,
+            // so the dialog and toast run on the UI thread.
+            Runnable notDone = () -> {
                 controller.mLoadingDialog.dismiss();
                 ToastCompat.showCenter(controller.mContext, "任务未完成");
-            });
+            };
+            if (BaseAndroidInterface.getWebView(controller) != null) {
+                BaseAndroidInterface.getWebView(controller).post(notDone);
+            } else {
+                new Handler(Looper.getMainLooper()).post(notDone);
+            }
         }
     }
 
