@@ -33,7 +33,9 @@ public class DynamicRewardObserver implements Observer<ResultInfo<String>> {
 
     @Override
     public void onError(Throwable e) {
-        // Do nothing
+        // Report the failure and close the dialog.
+        ToastCompat.show(fragment.getContext(), "打赏失败，请稍后重试");
+        dialog.dismiss();
     }
 
     @Override
