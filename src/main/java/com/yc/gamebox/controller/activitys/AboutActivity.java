@@ -106,12 +106,14 @@ public class AboutActivity extends BaseNavBackActivity {
                 CommonUtils.startBrowser(this, "http://" + updateInfo.getOfficial_web());
                 break;
             case R.id.tv_user_agreement:
+                if (App.getApp().getInitInfo() == null) break;
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("title", "用户协议");
                 intent.putExtra("url", App.getApp().getInitInfo().getAgreementUrl());
                 startActivity(intent);
                 break;
             case R.id.tv_policy:
+                if (App.getApp().getInitInfo() == null) break;
                 Intent intent2 = new Intent(this, WebActivity.class);
                 intent2.putExtra("title", "隐私政策");
                 intent2.putExtra("url", App.getApp().getInitInfo().getPolicyUrl());
@@ -222,7 +224,9 @@ public class AboutActivity extends BaseNavBackActivity {
 
             @Override
             public void onError(Throwable e) {
-                fail();
+                if (updateInfo == null) {
+                    fail();
+                }
                 mLoadingDialog.dismiss();
             }
 
