@@ -84,6 +84,7 @@ public abstract class BaseGiftListActivity extends BaseNavBackActivity implement
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
+                receiveDialog.showFailed("领取失败,请重试");
             }
 
             @Override
