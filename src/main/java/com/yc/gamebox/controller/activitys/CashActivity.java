@@ -258,6 +258,8 @@ public class CashActivity extends BaseNavBackActivity {
             userAdapter.setHeaderWithEmptyEnable(false);
             userAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
+            // The failed page is requested again when the user retries load-more.
+            currentPage--;
             userAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
@@ -317,6 +319,8 @@ public class CashActivity extends BaseNavBackActivity {
         if (item.getSign_day() >= item.getSign_day_need()) {
             if (item.getSee_ad() == 1) {
                 showAdConfirmDialog(item);
+            } else {
+                startCashOut();
             }
         } else {
             // The sign-in shortfall dialog is only shown when the page's withdrawal list has
