@@ -50,30 +50,49 @@ public class ClockInMyRecordActivity extends BaseActivity{
 
 
   private void loadData() {
+    final int page = pageIndex;
     // The pull-to-refresh spinner is shown only for page 1. Later pages use the load-more footer.
     mSrlRefresh.setRefreshing(pageIndex==1);
     engine.getScoreList(pageIndex).subscribe(new Observer<ResultInfo<ClockScoreList>>() {
       @Override
       public void onCompleted() {
+        if (page != pageIndex) {
+          return;
+        }
         mSrlRefresh.setRefreshing(false);
       }
 
       @Override
       public void onError(Throwable e) {
+        if (page != pageIndex) {
+          return;
+        }
         mSrlRefresh.setRefreshing(false);
+        if (page > 1) {
+          pageIndex--;
+        }
         fail();
       }
 
       @Override
       public void onNext(ResultInfo<ClockScoreList> result) {
         // Only code 1 counts as success. A null result or any other code goes to fail().
+        if (page != pageIndex) {
+          return;
+        }
         if (result == null || result.getCode() != 1) {
+          if (page > 1) {
+            pageIndex--;
+          }
           fail();
         } else {
           ClockScoreList data = result.getData();
           // empty() decides from the adapter's current data. With nothing shown it sets the empty
           // view; otherwise it ends load-more.
           if(data.getList().size()==0){
+             if (page == 1) {
+               adapter.setNewInstance(null);
+             }
              empty();
           }else{
              success(result);
