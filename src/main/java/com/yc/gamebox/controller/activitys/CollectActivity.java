@@ -82,7 +82,7 @@ public class CollectActivity extends BaseNavBackActivity {
         titleView.setSelectedColor(getResources().getColor(R.color.orange));
         titleView.setOnClickListener(v -> {
           mViewPager.setCurrentItem(index);
-          String btnType = index==0?"游戏":"专题";
+          String btnType = index==0?"游戏":(index==1?"专题":"动态");
           UserActionLog.sendLog(CollectActivity.this,"点击访问",btnType);
         });
         return titleView;
