@@ -275,6 +275,8 @@ public class CommentAddActivity extends BaseNavBackActivity {
 
                         //删除模块并回归输入框
                         tvGameTopic.setText("");
+                        linkTitle = null;
+                        linkUrl = null;
                         etAddComment.setText("");
                         clGameTopic.setTag(false);
                         clGameTopic.setVisibility(View.GONE);
@@ -400,6 +402,8 @@ public class CommentAddActivity extends BaseNavBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mLoadingDialog.dismiss();
+                        ToastCompat.show(CommentAddActivity.this, "提交失败，请稍后重试");
                     }
 
                     @Override
