@@ -635,6 +635,7 @@ public class CommentDetailsActivity extends BaseNavBackActivity {
 
             @Override
             public void onError(Throwable e) {
+                mLoadingDialog.dismiss();
                 mRefreshLayout.setRefreshing(false);
                 fail();
             }
@@ -671,9 +672,11 @@ public class CommentDetailsActivity extends BaseNavBackActivity {
 
         if (commentInfo != null) {
             parentComment = commentInfo;
-            // Resetting currentComment to the head comment means a send without picking a list
-            // item goes to the head comment. replying is not changed here.
-            currentComment = commentInfo;
+            // currentComment is reset to the head comment only while no list reply is pending, so a
+            // send without picking a list item goes to the head comment. replying is not changed here.
+            if (!replying || currentComment == null) {
+                currentComment = commentInfo;
+            }
             headView.loadData(commentInfo, count,getIntent().getBooleanExtra("my_comment", false));
         }
         if (commentInfos != null && commentInfos.size() != 0) {
@@ -812,6 +815,10 @@ public class CommentDetailsActivity extends BaseNavBackActivity {
             return;
         }
         hideInput();
+        if (shareDialog != null) {
+            shareDialog.cancel();
+            shareDialog = null;
+        }
         if (shareDialog == null) {
             ShareCommentBean bean = new ShareCommentBean();
             bean.setContent(item.getContent());
