@@ -177,6 +177,12 @@ public class CommitSuccessActivity extends BaseActivity {
                                     }
 
                                     @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        mLoadingDialog.dismiss();
+                                        ToastCompat.show(CommitSuccessActivity.this, "图片保存失败", Toast.LENGTH_SHORT);
+                                    }
+
+                                    @Override
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                     }
