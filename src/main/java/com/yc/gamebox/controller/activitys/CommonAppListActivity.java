@@ -155,6 +155,9 @@ public class CommonAppListActivity extends BaseNavBackActivity {
             public void onNext(ResultInfo<CommonAppListInfo> info) {
                 if (info == null || info.getCode() != 1) {
                     // Any code other than 1 is handed to fail().
+                    if (page > 1) {
+                        page--;
+                    }
                     fail();
                     return;
                 }
