@@ -88,7 +88,7 @@ public class DailyFindDetailActivity extends SearchNavBackActivity {
             GameInfo gameInfo = (GameInfo) adapter.getData().get(position);
             GameUtils.startGameDetailActivity(this, gameInfo);
             UserActionLog.sendLog(this, "点击访问", getPageName(), "?game_id=" + gameInfo.getId());
-            UserActionLog.sendLog(0, gameInfo.getId());
+            UserActionLog.sendLog(0, gameInfo.getGame_id());
         });
     }
 
