@@ -192,9 +192,11 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
                                 }
                             }
                         } else {
-                            // fail() works on the reply list's paging, so a failed post with
-                            // existing rows also steps page back.
-                            fail();
+                            // fail() works on the reply list's paging, so it is called here only
+                            // while the list has no rows.
+                            if (adapter.getData().size() == 0) {
+                                fail();
+                            }
                         }
                         ToastCompat.show(DynamicDetailActivity.this, tip, Toast.LENGTH_SHORT);
                     }
@@ -747,7 +749,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
 
                             @Override
                             public void onFailure(Response error) {
-
+                                ToastCompat.show(DynamicDetailActivity.this, "提交失败", Toast.LENGTH_SHORT);
                             }
                         });
                     } else {
@@ -930,10 +932,12 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
             // When the list already has rows, a failed request is treated as a failed load-more,
-            // so the page is stepped back to undo the increment made by the load-more listener.
-            // For example, if page 3 fails, page becomes 2, and the next scroll raises it to 3
-            // again.
-            --page;
+            // so a page above 1 is stepped back to undo the increment made by the load-more
+            // listener. For example, if page 3 fails, page becomes 2, and the next scroll raises
+            // it to 3 again.
+            if (page > 1) {
+                --page;
+            }
         }
     }
 
