@@ -366,6 +366,7 @@ public class DynamicPostActivity extends BaseNavBackActivity {
                     @Override
                     public void onError(Throwable e) {
                         mLoadingDialog.dismiss();
+                        ToastCompat.show(DynamicPostActivity.this, "图片处理失败", Toast.LENGTH_SHORT);
                     }
                 })
                 .launch();
@@ -401,7 +402,7 @@ public class DynamicPostActivity extends BaseNavBackActivity {
             @Override
             public void onResponse(Object response, int id) {
                 VUiKit.post(() -> {
-                    // An empty body skips all handling below.
+                    // An empty body is reported as an upload failure.
                     if (!TextUtils.isEmpty(response.toString())) {
                         Log.d("securityhttp", "onResponse: " + response.toString());
 
@@ -425,6 +426,9 @@ public class DynamicPostActivity extends BaseNavBackActivity {
                             }
                             ToastCompat.show(DynamicPostActivity.this, tip, Toast.LENGTH_SHORT);
                         }
+                    } else {
+                        mLoadingDialog.dismiss();
+                        ToastCompat.show(DynamicPostActivity.this, "上传失败", Toast.LENGTH_SHORT);
                     }
                 });
             }
@@ -499,6 +503,7 @@ public class DynamicPostActivity extends BaseNavBackActivity {
                     for (int i = 0; i < cacheInfoList.size(); i++) {
                         if(currentInfo.getName().equals(cacheInfoList.get(i).getName())){
                             cacheInfoList.remove(cacheInfoList.get(i));
+                            i--;
                         }
                     }
                 }
