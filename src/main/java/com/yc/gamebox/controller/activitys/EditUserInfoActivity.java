@@ -153,10 +153,10 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                                 .apply(RequestOptions.centerCropTransform())
                                 .submit(480, 480)
                                 .get();
-                        FileOutputStream fos = new FileOutputStream(file);
-                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        }
                         return file;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -424,7 +424,7 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(iconDirPath, iconFileName));
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             imageUri = Uri.fromFile(new File(iconDirPath, iconFileName));
         }
