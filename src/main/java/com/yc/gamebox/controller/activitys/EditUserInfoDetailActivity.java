@@ -227,7 +227,10 @@ public class EditUserInfoDetailActivity extends BaseLoginActivity {
     private void requestWxBind(String union_id, String openid) {
         if(wxBindEngine == null) wxBindEngine = new WXBindEngine(this);
         // Without a login there is no user id or sign to send, so nothing is requested.
-        if(!App.getApp().isLogin())return;
+        if(!App.getApp().isLogin()){
+            if(mLoadingDialog != null) mLoadingDialog.dismiss();
+            return;
+        }
         wxBindEngine.wxBind(UserInfoCache.getUserInfo().getUser_id()
                 ,UserInfoCache.getUserInfo().getSign(),union_id,openid).subscribe(new Observer<ResultInfo<String>>() {
             @Override
