@@ -310,9 +310,9 @@ public class FeedBackActivity extends BaseActivity {
             uploadEngine = new UploadFileEngine();
 
         Map<String, String> param = new HashMap<>();
-        List<Uri> uris = picAdapter.getData();
-        // Removes the placeholder from the adapter's own list so only image URIs are turned into
-        // files.
+        List<Uri> uris = new ArrayList<>(picAdapter.getData());
+        // Removes the placeholder from a copy of the adapter's list so only image URIs are turned
+        // into files.
         uris.remove(Uri.parse("default"));
         List<File> files = new ArrayList<>();
         List<String> fileNames = new ArrayList<>();
@@ -345,6 +345,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                mLoadingDialog.dismiss();
                 ToastCompat.show(FeedBackActivity.this, "上传失败", Toast.LENGTH_SHORT);
             }
 
@@ -409,6 +410,7 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         mLoadingDialog.dismiss();
+                        ToastCompat.show(FeedBackActivity.this, "提交失败！", Toast.LENGTH_SHORT);
                     }
 
                     @Override
