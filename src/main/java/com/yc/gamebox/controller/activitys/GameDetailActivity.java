@@ -186,6 +186,7 @@ public class GameDetailActivity extends BaseActivity {
     @BindView(R.id.mcl_game_comment_add)
     MoveConstraintLayout ivAddComment;
     private Subscription dataSubscription;
+    private Subscription scoreSubscription;
     private String gameId;
     private GameDetailEngin detailEngin;
     private CommentScoreEngin commentScoreEngin;
@@ -338,7 +339,7 @@ public class GameDetailActivity extends BaseActivity {
                             } else {
                                 ToastUtil.toast2(this, "收藏失败");
                             }
-                        });
+                        }, throwable -> ToastUtil.toast2(this, "收藏失败"));
                     }
                 });
 
@@ -439,7 +440,7 @@ public class GameDetailActivity extends BaseActivity {
     }
 
     private void loadScoreInfo() {
-        commentScoreEngin.getInfo(gameId)
+        scoreSubscription = commentScoreEngin.getInfo(gameId)
                 .subscribe(new Subscriber<ResultInfo<ScoreInfo>>() {
                     @Override
                     public void onCompleted() {
@@ -957,6 +958,12 @@ public class GameDetailActivity extends BaseActivity {
         }
         if (likeEngin != null) {
             likeEngin.cancel();
+        }
+        if (commentScoreEngin != null) {
+            commentScoreEngin.cancel();
+        }
+        if (scoreSubscription != null && !scoreSubscription.isUnsubscribed()) {
+            scoreSubscription.unsubscribe();
         }
 
         // The pending detail request is unsubscribed so its callbacks never touch views after
