@@ -67,7 +67,7 @@ public class GameThirdSdkActivity extends BaseActivity {
         }
         List<Fragment> fragments = new ArrayList<>();
         // The arrays are sized from the whole config list. An entry with any other name adds no
-        // fragment and leaves its title slot null, and the tab count follows the fragment list.
+        // fragment and no title; titles are stored by fragment index, and the tab count follows the fragment list.
         String[] titles = new String[App.getApp().getInitInfo().getGameSDKConfigInfos().size()];
         String[] subTitles = new String[App.getApp().getInitInfo().getGameSDKConfigInfos().size()];
         for (int j = 0; j < titles.length; ++j) {
@@ -87,14 +87,14 @@ public class GameThirdSdkActivity extends BaseActivity {
                     }
                 });
                 fragments.add(homeFragment);
-                titles[j] = "小游戏";
-                subTitles[j] = "点开即玩，无需下载";
+                titles[fragments.size() - 1] = "小游戏";
+                subTitles[fragments.size() - 1] = "点开即玩，无需下载";
             } else if (info.getName().equals("shandw")) {
                 // Kept as a field so back presses can reach the web page first.
                 webFragment = new GameWebFragment(App.getApp().getInitInfo().getShandwInfo().getUrl());
                 fragments.add(webFragment);
-                titles[j] = "H5网游";
-                subTitles[j] = "大型游戏，在线体验";
+                titles[fragments.size() - 1] = "H5网游";
+                subTitles[fragments.size() - 1] = "大型游戏，在线体验";
             }
         }
 
