@@ -112,7 +112,7 @@ public class GameUploadActivity extends BaseNavBackActivity {
                     Glide.with(this).load(PathUtil.getApkIcon(this,apkPath)).into(mGameIconIv);
                 } else {
                     PathUtil.deleteFile(this, "game_upload.apk");
-                    ToastCompat.show(this, "安装包大小最多" + App.getApp().getInitInfo().getMax_size() + "M!", Toast.LENGTH_SHORT);
+                    ToastCompat.show(this, "安装包大小最多" + (App.getApp().getInitInfo() == null || App.getApp().getInitInfo().getMax_size() == null ? "30" : App.getApp().getInitInfo().getMax_size()) + "M!", Toast.LENGTH_SHORT);
                 }
             } else {
                 PathUtil.deleteFile(this, "game_upload.apk");
