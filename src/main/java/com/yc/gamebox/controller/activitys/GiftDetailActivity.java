@@ -167,6 +167,10 @@ public class GiftDetailActivity extends BaseGiftListActivity {
                 } else {
                     // Relies on updateSubmitButton or setButtonState having stored a state
                     // constant in the tag; unboxing a missing tag would throw.
+                    if (mSubmitTv.getTag() == null) {
+                        loadDetail(giftId);
+                        break;
+                    }
                     int status = (int) mSubmitTv.getTag();
                     switch (status) {
                         case stateDisabled://禁用
@@ -241,6 +245,7 @@ public class GiftDetailActivity extends BaseGiftListActivity {
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
+                ToastCompat.show(GiftDetailActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -336,6 +341,7 @@ public class GiftDetailActivity extends BaseGiftListActivity {
 
                     if (!TextUtils.isEmpty(info.getCode())) {
                         mSubmitTv.setText("复制激活码");
+                        mSubmitTv.setTag(stateCopy);
                         mSubmitTv.setBackground(getResources().getDrawable(R.drawable.shape_login_tv_bg));
                         mSubmitTv.setTextColor(Color.parseColor("#FFFFFFFF"));
                     }
