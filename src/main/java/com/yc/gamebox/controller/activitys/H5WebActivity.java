@@ -92,7 +92,7 @@ public class H5WebActivity extends BaseActivity implements GameWebView.GameWebVi
 
                 @Override
                 public void onError(Throwable e) {
-
+                    onNext(null);
                 }
 
                 @Override
