@@ -163,11 +163,13 @@ public class LoginActivity extends BaseLoginActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mLoadingDialog.dismiss();
+                        ToastCompat.showCenter(LoginActivity.this, "一键登录失败,请手动登录");
                     }
 
                     @Override
                     public void onNext(ResultInfo<UserInfo> info) {
-                        // A null result or null data does nothing here.
+                        // A null result or null data closes the dialog and shows the failure toast.
                         if (info != null && info.getData() != null) {
                             // The flag is set before caching and posting, so the cache and
                             // EventBus subscribers both see it.
@@ -178,6 +180,9 @@ public class LoginActivity extends BaseLoginActivity {
                             CommonUtils.refreshTaskFragment();
                             // Closes the page only after the user is cached and broadcast.
                             finish();
+                        } else {
+                            mLoadingDialog.dismiss();
+                            ToastCompat.showCenter(LoginActivity.this, "一键登录失败,请手动登录");
                         }
                     }
                 });
