@@ -234,7 +234,7 @@ public class MyDynamicActivity extends BaseNavBackActivity {
                     public void onNext(ResultInfo<DynamicIndexInfo> dynamicInfoResultInfo) {
                         if (dynamicInfoResultInfo.getCode() == 1) {
                             // An empty page goes to empty(), which tells a first page apart from a
-                            // later one by whether the list already holds rows.
+                            // later one by the paging cursor.
                             if (dynamicInfoResultInfo.getData().getList().size() == 0) {
                                 empty();
                             } else {
@@ -271,7 +271,7 @@ public class MyDynamicActivity extends BaseNavBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastCompat.show(getContext(), "删除失败");
                     }
 
                     @Override
@@ -283,6 +283,8 @@ public class MyDynamicActivity extends BaseNavBackActivity {
                             adapter.getData().remove(position);
                             adapter.notifyItemRemoved(position);
                             EventBus.getDefault().post(dynamicInfo);
+                        } else {
+                            ToastCompat.show(getContext(), stringResultInfo.getMsg());
                         }
                     }
                 });
@@ -291,9 +293,10 @@ public class MyDynamicActivity extends BaseNavBackActivity {
     //空动态布局
     @Override
     public void empty() {
-        // With no rows yet, show the empty view; otherwise a later page came back empty, so paging
-        // ends.
-        if (adapter.getData().size() == 0) {
+        // On a first page, clear the list and show the empty view; otherwise a later page came back
+        // empty, so paging ends.
+        if (lastTweetId == 0) {
+            adapter.setNewInstance(null);
             final NoDataView emptyView = new NoDataView(getContext());
             emptyView.setMessage("暂无动态");
             adapter.setEmptyView(emptyView);
