@@ -328,6 +328,10 @@ public class MyGiftActivity extends BaseNavBackActivity {
      * 删除已选择按钮事件
      */
     private void deleteChecked() {
+        if(!App.getApp().isLogin()){//如果未登录则跳转登录
+            ActivityUtils.startLogin(this);
+            return;
+        }
         List<GiftInfo> list = ownGiftAdapter.getData();
         List<GiftInfo> temList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -344,8 +348,9 @@ public class MyGiftActivity extends BaseNavBackActivity {
             return;
         }
         // Rows are taken out of the adapter's list before the server answers. The screen is
-        // refreshed when hideCheckBars runs on a successful reply.
+        // refreshed right away by hideCheckBars.
         list.removeAll(temList);
+        hideCheckBars();
         checkedCount = 0;//剩余条目均未选中
         deleteGifts(temList);//并删除已选
     }
