@@ -168,6 +168,9 @@ public class MySubscriptionActivity extends BaseNavBackActivity {
         if (topicAdapter.getData().size() == 0) {
             topicAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
+            if (page > 1) {
+                page--;
+            }
             topicAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
@@ -193,8 +196,10 @@ public class MySubscriptionActivity extends BaseNavBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopicSubChanged(TopicInfo topicInfo) {
-        // Reloads at the current page value, then patches the matching topic in place. Only the
+        // Reloads from page 1, then patches the matching topic in place. Only the
         // first id match is updated.
+        page = 1;
+        topicAdapter.getLoadMoreModule().setEnableLoadMore(true);
         loadData();
         for (int i = 0; i < topicAdapter.getData().size(); i++) {
             if (topicAdapter.getData().get(i).getId().equals(topicInfo.getId())) {
