@@ -524,7 +524,9 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
                         uris.add(picUri);
                         PictureUtils.zipPic(OfficialDynamicActivity.this, uris, new Callback<List<File>>() {
                             @Override
-                            public void onFailure(Response response) {}
+                            public void onFailure(Response response) {
+                                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", 0);
+                            }
                             @Override
                             public void onSuccess(List<File> files) {
                                 uploadImages(files);
@@ -621,7 +623,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
-                fail();
+                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", 0);
             }
             @Override
             public void onNext(ResultInfo<String> info) {
@@ -629,9 +631,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
                 // Success needs non-null data and code 1. On success the dialog is cleared and
                 // replies reload from page 1 so the new one appears. A toast is always shown,
                 // using the server message when it has one.
-                if (info == null || info.getData() == null) {
-                    fail();
-                } else {
+                if (info != null && info.getData() != null) {
                     if (info.getCode() == 1) {
                         errMsg = info.getMsg() != null ? info.getMsg() : "提交成功";
                         OfficialDynamicActivity.this.replyDialog.dismissAndClear();
@@ -676,14 +676,12 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
-                fail();
+                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", 0);
             }
             @Override
             public void onNext(ResultInfo<String> info) {
                 String errMsg = "提交失败";
-                if (info == null || info.getData() == null) {
-                    fail();
-                } else {
+                if (info != null && info.getData() != null) {
                     if (info.getCode() == 1) {
                         errMsg = info.getMsg() != null ? info.getMsg() : "提交成功";
                         OfficialDynamicActivity.this.replyDialog.dismissAndClear();
