@@ -243,7 +243,7 @@ public class PersonalCenterActivity extends BaseActivity {
                             // When the server message contains this host text, the fixed message
                             // is shown instead of the raw server text. A null response also gets
                             // the fixed message.
-                            ToastCompat.showCenter(getContext(), (response == null || response.getMsg().contains("server.example")) ? "\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u4e0b\u62c9\u5237\u65b0\u91cd\u8bd5" : response.getMsg());
+                            ToastCompat.showCenter(getContext(), (response == null || response.getMsg() == null || response.getMsg().contains("server.example")) ? "\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u4e0b\u62c9\u5237\u65b0\u91cd\u8bd5" : response.getMsg());
                         }
                     }
                 });
@@ -626,6 +626,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
             @Override
             public void onFailure(com.kk.securityhttp.net.entry.Response error) {
+                mLoadingDialog.dismiss();
                 ToastCompat.show(getContext(), "\u56fe\u7247\u5904\u7406\u5931\u8d25");
             }
         });
