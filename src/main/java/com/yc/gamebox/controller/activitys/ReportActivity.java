@@ -250,7 +250,7 @@ public class ReportActivity extends BaseActivity {
             return;
         }
 
-        // The submit observers dismiss this in onError, or on code 1 just before finishing. Their
+        // The submit observers dismiss this in onError or in onNext, whatever the code. Their
         // onCompleted does nothing.
         mLoadingDialog.show("提交中...");
         if (reportType == 1){
@@ -288,6 +288,7 @@ public class ReportActivity extends BaseActivity {
                             ToastCompat.show(getContext(), "举报成功");
                             finish();
                         } else {
+                            mLoadingDialog.dismiss();
                             ToastCompat.show(getContext(), resultInfo.getMsg());
                         }
 
@@ -317,6 +318,7 @@ public class ReportActivity extends BaseActivity {
                             ToastCompat.show(getContext(), "举报成功");
                             finish();
                         } else {
+                            mLoadingDialog.dismiss();
                             ToastCompat.show(getContext(), resultInfo.getMsg());
                         }
                     }
@@ -345,6 +347,7 @@ public class ReportActivity extends BaseActivity {
                             ToastCompat.show(getContext(), "举报成功");
                             finish();
                         } else {
+                            mLoadingDialog.dismiss();
                             ToastCompat.show(getContext(), resultInfo.getMsg());
                         }
 
