@@ -103,6 +103,7 @@ public class ReportCommentActivity extends BaseNavBackActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.toast2(ReportCommentActivity.this, "举报提交失败，请重试");
                     }
 
                     @Override
@@ -150,8 +151,8 @@ public class ReportCommentActivity extends BaseNavBackActivity {
         Type type = new TypeReference<ResultInfo<List<ReasonInfo>>>() {
         }.getType();
         // A cached list is shown at once and the network result then replaces it. The cache key
-        // does not include reportType, so game and zone reports share one entry.
-        ResultInfo<List<ReasonInfo>> resultCache = (ResultInfo<List<ReasonInfo>>) CacheUtils.getCache(Config.GAME_REPORT_LIST_URL, type);
+        // includes reportType, so game and zone reports keep separate entries.
+        ResultInfo<List<ReasonInfo>> resultCache = (ResultInfo<List<ReasonInfo>>) CacheUtils.getCache(Config.GAME_REPORT_LIST_URL + "_" + reportType, type);
         if (resultCache != null) {
             success(resultCache);
         } else {
@@ -167,6 +168,7 @@ public class ReportCommentActivity extends BaseNavBackActivity {
             @Override
             public void onError(Throwable throwable) {
                 mLoadingDialog.dismiss();
+                fail();
             }
 
             @Override
@@ -178,7 +180,7 @@ public class ReportCommentActivity extends BaseNavBackActivity {
                         return;
                     }
                     // Only a success with data overwrites the cache.
-                    CacheUtils.setCache(Config.GAME_REPORT_LIST_URL, resultInfo);
+                    CacheUtils.setCache(Config.GAME_REPORT_LIST_URL + "_" + reportType, resultInfo);
 
                     success(resultInfo);
                 } else {
@@ -202,6 +204,14 @@ public class ReportCommentActivity extends BaseNavBackActivity {
         // Callers must pass a ResultInfo holding a List of ReasonInfo, or this cast fails.
         ResultInfo<List<ReasonInfo>> resultInfo = (ResultInfo<List<ReasonInfo>>) o;
         reasonAdapter.setNewInstance(resultInfo.getData());
+    }
+
+    @Override
+    public void fail() {
+        // With no reasons shown, the no-network view takes the list's place.
+        if (reasonAdapter.getData().size() == 0) {
+            reasonAdapter.setEmptyView(R.layout.view_nowifi);
+        }
     }
 
     private void setupRecyclerView() {
