@@ -219,6 +219,7 @@ public class SearchActivity extends BaseActivity implements SearchBar.OnBarClick
         mSearchBar.hideInput();
         UserActionLog.sendLog(this, "点击访问", "搜索", getParams_2());
         setKeyWord(content);
+        lastSwitchTime = 0;
         onSelected(1);
         EventBus.getDefault().post(new SearchClickEvent());
         // An existing keyword is moved to the front rather than duplicated.
