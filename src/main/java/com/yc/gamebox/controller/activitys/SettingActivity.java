@@ -148,10 +148,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
             }
 
-            // Errors are ignored, so the switch keeps its reverted, pre-tap state.
+            // On error the switch keeps its reverted, pre-tap state and fixed failure text is shown.
             @Override
             public void onError(Throwable e) {
-
+                ToastCompat.show(getContext(), "更改失败");
             }
 
             @Override
