@@ -282,8 +282,8 @@ public class SpecialDetailActivity extends BaseNavBackActivity {
                 // Both directions take 300 ms: decelerating on enter, accelerating on exit.
                 getWindow().getSharedElementEnterTransition().setDuration(300);
                 getWindow().getSharedElementEnterTransition().setInterpolator(new DecelerateInterpolator());
-                getWindow().getSharedElementExitTransition().setDuration(300);
-                getWindow().getSharedElementExitTransition().setInterpolator(new AccelerateInterpolator());
+                getWindow().getSharedElementReturnTransition().setDuration(300);
+                getWindow().getSharedElementReturnTransition().setInterpolator(new AccelerateInterpolator());
                 getWindow().setEnterTransition(new Slide(Gravity.RIGHT).setDuration(300));
                 getWindow().setReturnTransition(new Fade().setDuration(300));
             }
@@ -413,7 +413,7 @@ public class SpecialDetailActivity extends BaseNavBackActivity {
                             if (stringResultInfo.getCode() == 1) {
                                 //成功
                                 if (stringResultInfo.getMsg() != null) {
-                                    if (specialInfo.getIs_fav().equals("0")) {
+                                    if (newCollectState.equals("1")) {
                                         updateCollectState("1");
                                         specialInfo.setIs_fav("1");
                                     } else {
