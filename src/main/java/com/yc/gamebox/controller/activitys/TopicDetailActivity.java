@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * 主题详情页
@@ -112,6 +113,7 @@ public class TopicDetailActivity extends BaseActivity {
 
     public TopicInfo topicInfo;
     public SubEngine subEngine;
+    private Subscription subSubscription;
 
     /**
      * Only the id is filled in; every other TopicInfo field keeps its default, so the header shows
@@ -409,7 +411,7 @@ public class TopicDetailActivity extends BaseActivity {
             subEngine = new SubEngine(getContext());
         }
         // Sends "0" to unsubscribe when currently subscribed and "1" otherwise.
-        subEngine.sub(topicInfo.getId(), topicInfo.getSub() == 1 ? "0" : "1")
+        subSubscription = subEngine.sub(topicInfo.getId(), topicInfo.getSub() == 1 ? "0" : "1")
                 .subscribe(new Observer<ResultInfo<String>>() {
                     @Override
                     public void onCompleted() {
@@ -418,7 +420,7 @@ public class TopicDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastCompat.show(getContext(), "订阅失败，请稍后重试");
                     }
 
                     @Override
@@ -444,5 +446,13 @@ public class TopicDetailActivity extends BaseActivity {
 
     public static void toggleSubscription(TopicDetailActivity activity) {
         activity.requestSubscription();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subSubscription != null && !subSubscription.isUnsubscribed()) {
+            subSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
