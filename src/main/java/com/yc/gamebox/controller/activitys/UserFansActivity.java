@@ -249,7 +249,7 @@ public class UserFansActivity extends BaseNavBackActivity {
                     adapter.notifyItemChanged(position,"1");
 
                     FansSubInfo fansSubInfo = new FansSubInfo();
-                    fansSubInfo.setFollow_id(item.getFollowId());
+                    fansSubInfo.setFollow_id(item.getUser_id());
                     fansSubInfo.setIs_my_fans(item.getIsMyFans());
                     fansSubInfo.setIs_my_follow(item.getIsMyFollow());
                     // Other screens that listen for FansSubInfo can update their matching rows.
