@@ -100,7 +100,9 @@ public class UserFollowedActivity extends BaseNavBackActivity {
             return;
         }
         adapter.getLoadMoreModule().loadMoreFail();
-        page--;
+        if(page>1){
+            page--;
+        }
     }
 
 
@@ -324,7 +326,7 @@ public class UserFollowedActivity extends BaseNavBackActivity {
 
 
     /**
-     * Runs on the main thread and matches the event's follow_id against each row's user_id.
+     * Runs on the main thread and matches the event's follow_id against each row's follow_id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSub(FansSubInfo subInfo){
@@ -333,7 +335,7 @@ public class UserFollowedActivity extends BaseNavBackActivity {
         }
         for (int i = 0; i < adapter.getData().size(); i++) {
             UserInfo user = adapter.getData().get(i);
-            if(user.getUser_id().equals(subInfo.getFollow_id())){
+            if(subInfo.getFollow_id()!=null&&subInfo.getFollow_id().equals(user.getFollowId())){
                 user.setIsMyFollow(subInfo.getIs_my_follow());
 
                 adapter.notifyItemChanged(i,"1");
