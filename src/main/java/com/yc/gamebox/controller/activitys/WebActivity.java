@@ -155,6 +155,9 @@ public class WebActivity extends BaseNavBackActivity implements GameWebView.Game
      */
     private void refresh() {
         url = getIntent().getStringExtra("url");
+        if (url == null) {
+            url = "";
+        }
         if (App.getApp().isLogin()) { //已经登录过
             if (!url.contains("?")) {
                 url = url.concat("?");
@@ -187,6 +190,10 @@ public class WebActivity extends BaseNavBackActivity implements GameWebView.Game
 
                     }
                 });
+                gameInfoDispatched = false;
+                mProcessBar.setVisibility(View.VISIBLE);
+                mViewNowifi.setVisibility(View.GONE);
+                loadSucceeded = true;
                 return;
             } else {
                 url = url.concat("&msaoaid=" + App.oaid);
@@ -315,7 +322,7 @@ public class WebActivity extends BaseNavBackActivity implements GameWebView.Game
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownload(GameInfo info) {
         if (info != null) {
-            if (info.getId().equals("0")) {
+            if (gameInfo != null && info.getId().equals(gameInfo.getId())) {
                 dispatchDownloadStatus(info);
             }
         }
