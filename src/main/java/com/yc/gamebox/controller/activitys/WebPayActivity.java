@@ -97,12 +97,14 @@ public class WebPayActivity extends BaseActivity implements GameWebView.GameWebV
                 e.printStackTrace();
                 ToastCompat.show(this, "客官，请先安装支付App哦~", Toast.LENGTH_SHORT);
             }
+            return true;
         }
         //https 链接带上 Referer 重新加载
         if (url.startsWith("https")) {
             HashMap<String, String> map = new HashMap<>();
             map.put("Referer", "http://www.shandw.com");
             webView.loadUrl(url, map);
+            return true;
         }
         return false;
     }
