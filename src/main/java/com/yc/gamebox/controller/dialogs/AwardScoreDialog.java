@@ -135,7 +135,7 @@ public class AwardScoreDialog extends BaseDialog {
                 ToastCompat.show(getContext(), msg);
             }
 
-        });
+        }, throwable -> ToastCompat.show(getContext(), "领取失败,请重试"));
     }
 
     private void setTaskBtnFinished() {
