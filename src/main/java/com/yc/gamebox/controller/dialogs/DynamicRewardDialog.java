@@ -141,7 +141,13 @@ public class DynamicRewardDialog extends BaseBottomSheetDialog {
                 // Checked only when logged in and the field is non-empty. For example, with 300
                 // points, typing 500 replaces the text with 300 and moves the cursor to the end.
                 if (App.getApp().isLogin() && editable.length() > 0) {
-                    if (Integer.parseInt(editable.toString()) > Integer.parseInt(UserInfoCache.getUserInfo().getPoint())) {
+                    long input;
+                    try {
+                        input = Long.parseLong(editable.toString());
+                    } catch (NumberFormatException e) {
+                        input = Long.MAX_VALUE;
+                    }
+                    if (input > Integer.parseInt(UserInfoCache.getUserInfo().getPoint())) {
                         //最多输入现有积分
                         mEtMoney.setText(UserInfoCache.getUserInfo().getPoint());
                         mEtMoney.setSelection(mEtMoney.getText().length());
@@ -179,7 +185,12 @@ public class DynamicRewardDialog extends BaseBottomSheetDialog {
                         ToastCompat.show(getContext(), "请输入积分");
                         return;
                     }
-                    selectedMoney = Integer.parseInt(mEtMoney.getText().toString());
+                    try {
+                        selectedMoney = Integer.parseInt(mEtMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastCompat.show(getContext(), "请输入积分");
+                        return;
+                    }
                 }
 
                 // The listener gets the amount and the reason exactly as typed. The dialog closes
