@@ -187,8 +187,8 @@ public class UpdateDialog extends BaseDialog {
      * @param info
      */
     public void setInfo(UpgradeInfo info) {
-        // must is read at call time. Call setMust first if the close icon and outside-touch cancel
-        // should follow it.
+        // must is read at call time. setMust applies it again, so the close icon and outside-touch
+        // cancel follow it in either call order.
         mCloseIV.setVisibility(must ? View.GONE : View.VISIBLE);
         this.upgradeInfo = info;
         mTitleTV.setText("乐乐游戏-" + info.getVersion());
@@ -238,5 +238,7 @@ public class UpdateDialog extends BaseDialog {
 
     public void setMust(boolean must) {
         this.must = must;
+        mCloseIV.setVisibility(must ? View.GONE : View.VISIBLE);
+        setCanceledOnTouchOutside(!must);
     }
 }
