@@ -213,6 +213,7 @@ public class AccountLoginFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
+                ToastCompat.show(getContext(), "登录失败", Toast.LENGTH_SHORT);
             }
 
             @Override
