@@ -366,6 +366,7 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
 
                             @Override
                             public void onFailure(Response msg) {
+                                ToastCompat.show(getContext(), "上传失败", Toast.LENGTH_SHORT);
                             }
                         });
                     } else {
@@ -514,7 +515,7 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         loadingDialog.dismiss();
-                        fail();
+                        ToastCompat.show(getContext(), "提交失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -534,7 +535,7 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
                                 }
                             }
                         } else {
-                            fail();
+                            msg = "提交失败";
                         }
                         ToastCompat.show(getContext(), msg, Toast.LENGTH_SHORT);
                     }
