@@ -37,6 +37,7 @@ public abstract class BaseReplyMeFragment extends BaseFragment {
      * page is 1-based. Each request asks for pageSize items of that page.
      */
     public int pageSize = 10, page = 1;
+    private int pageBeforeRefresh = 1;
     public ReplyMeEngin engin;
     public ReplyMeAdapter adapter;
     @BindView(R.id.srl_refresh)
@@ -73,6 +74,7 @@ public abstract class BaseReplyMeFragment extends BaseFragment {
     }
 
     public void refreshData() {
+        pageBeforeRefresh = page;
         page = 1;
         loadData();
     }
@@ -117,7 +119,8 @@ public abstract class BaseReplyMeFragment extends BaseFragment {
             adapter.setEmptyView(R.layout.view_nowifi);
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
-            page--;
+            // A failed refresh of page 1 restores the page reached before it.
+            page = page == 1 ? pageBeforeRefresh : page - 1;
         }
     }
 
