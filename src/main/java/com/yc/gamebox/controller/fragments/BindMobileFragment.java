@@ -95,6 +95,7 @@ public class BindMobileFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
+                ToastCompat.show(getContext(), "绑定失败！", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -123,8 +124,10 @@ public class BindMobileFragment extends BaseFragment {
                         // phrase.
                         if (msg.contains("手机号已经被使用")) {
                             new BindErrorDialog(getContext(), BindErrorDialog.ErrorType.PHONE).show();
+                            return;
                         }
                     }
+                    ToastCompat.show(getContext(), msg, Toast.LENGTH_SHORT);
                 }
             }
         });
