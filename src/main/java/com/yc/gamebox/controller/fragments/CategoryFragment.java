@@ -88,6 +88,7 @@ public class CategoryFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                loadingView.dismiss();
                 mRefreshLayout.setRefreshing(false);
                 fail();
             }
