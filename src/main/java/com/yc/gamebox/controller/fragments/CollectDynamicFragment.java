@@ -146,7 +146,7 @@ public class CollectDynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastCompat.show(getContext(), "网络异常，请稍后再试");
                     }
 
                     @Override
@@ -270,14 +270,17 @@ public class CollectDynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastCompat.show(getContext(), "网络异常，请稍后再试");
                     }
 
                     @Override
                     public void onNext(ResultInfo<String> result) {
                         if (result.getCode() == 1) {
-                            adapter.getData().remove(position);
-                            adapter.notifyItemRemoved(position);
+                            int index = adapter.getData().indexOf(dynamicInfo);
+                            if (index >= 0) {
+                                adapter.getData().remove(index);
+                                adapter.notifyItemRemoved(index);
+                            }
                         } else {
                             ToastCompat.show(getContext(), result.getMsg());
                         }
