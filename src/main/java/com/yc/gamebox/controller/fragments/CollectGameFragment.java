@@ -2,6 +2,7 @@ package com.yc.gamebox.controller.fragments;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -147,6 +148,7 @@ public class CollectGameFragment extends BaseCollectFragment {
             if (gameInfo != null) {
                 if (!gameInfo.isChecked) {
                     gameInfo.isChecked = true;
+                    checkedCount++;
                 }
             }
             toShowCheckBar();
@@ -210,7 +212,6 @@ public class CollectGameFragment extends BaseCollectFragment {
             gameAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
             gameAdapter.getLoadMoreModule().loadMoreFail();
-            page--;
         }
     }
 
@@ -300,7 +301,8 @@ public class CollectGameFragment extends BaseCollectFragment {
 
             @Override
             public void onError(Throwable e) {
-                // no action
+                toHindCheckBar();
+                Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -309,10 +311,14 @@ public class CollectGameFragment extends BaseCollectFragment {
                 // is also stored as "0" in LikeUtils.
                 if (stringResultInfo.getCode() == 1) {
                     gameAdapter.getData().removeAll(ids);
+                    checkedCount = 0;
                     toHindCheckBar();
                     for (int i = 0; i < ids.size(); i++) {
                         LikeUtils.setLike(ids.get(i).getId(), "0");
                     }
+                } else {
+                    toHindCheckBar();
+                    Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
