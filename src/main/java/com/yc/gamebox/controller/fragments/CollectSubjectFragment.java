@@ -1,6 +1,7 @@
 package com.yc.gamebox.controller.fragments;
 
 import android.view.View;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -104,6 +105,7 @@ public class CollectSubjectFragment extends BaseCollectFragment {
             if (specialInfo != null) {
                 if (!specialInfo.isChecked) {
                     specialInfo.isChecked = true;
+                    checkedCount++;
                 }
             }
             toShowCheckBar();
@@ -208,7 +210,8 @@ public class CollectSubjectFragment extends BaseCollectFragment {
 
             @Override
             public void onError(Throwable e) {
-                // no action
+                toHindCheckBar();
+                Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -217,7 +220,11 @@ public class CollectSubjectFragment extends BaseCollectFragment {
                 // games, no LikeUtils state is written.
                 if (stringResultInfo.getCode() == 1) {
                     specialAdapter.getData().removeAll(specials);
+                    checkedCount = 0;
                     toHindCheckBar();
+                } else {
+                    toHindCheckBar();
+                    Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -258,7 +265,6 @@ public class CollectSubjectFragment extends BaseCollectFragment {
             specialAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
             specialAdapter.getLoadMoreModule().loadMoreFail();
-            pageNo--;
         }
     }
 
