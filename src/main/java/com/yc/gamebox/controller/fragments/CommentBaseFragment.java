@@ -123,7 +123,8 @@ public abstract class CommentBaseFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    mLoadingDialog.dismiss();
+                    ToastCompat.show(getContext(), "点赞失败", 0);
                 }
 
                 @Override
