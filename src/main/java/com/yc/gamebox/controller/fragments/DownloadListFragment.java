@@ -225,7 +225,6 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             }
         } else {
             GameUtils.startGameDetailActivity(getContext(), gameInfo);
-            UserActionLog.sendLog(0, gameInfo.getId());
         }
         int status = gameInfo.getDownloadStatus();
         // Status 1 logs as installed, 2 as completed, and anything else as downloading.
