@@ -208,7 +208,6 @@ public class DownloadUpdateFragment extends BaseFragment {
                     } else {
                         //跳转详情
                         GameUtils.startGameDetailActivity(getContext(), gameInfo);
-                        UserActionLog.sendLog(0, gameInfo.getId());
                     }
                 }
                 // Runs after every branch, including the comment and web ones.
@@ -234,10 +233,10 @@ public class DownloadUpdateFragment extends BaseFragment {
                         mDownloadAllTv.setText(getResources().getString(R.string.updata_all));
                         mDownloadAllTv.setBackground(getResources().getDrawable(R.drawable.shape_collect_confirm));
                     }
-                    UserActionLog.sendLog(2, gameInfo.getId());
-
-                    UserActionLog.sendLog(DownloadUpdateFragment.this, "点击下载", "", "?game_id=" + gameInfo.getId());
                 }
+                UserActionLog.sendLog(2, gameInfo.getId());
+
+                UserActionLog.sendLog(DownloadUpdateFragment.this, "点击下载", "", "?game_id=" + gameInfo.getId());
             }
         });
         updataAdapter.setOnDownloadingClickListener(new GameUpdataAdapter.OnDownloadedingListener() {
