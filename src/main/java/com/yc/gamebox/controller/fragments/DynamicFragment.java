@@ -391,7 +391,7 @@ public class DynamicFragment extends BaseFragment {
             //设置官方栏目
             List<DynamicInfo> lableArr = info.getLabelTweet();
             // When no labels are returned, the header keeps its previous content.
-            if (lableArr.size() > 0) {
+            if (lableArr != null && lableArr.size() > 0) {
                 officialHeadView.setDada(lableArr);
             }
         } else {
