@@ -472,9 +472,10 @@ public class GameCommentFragment extends CommentBaseFragment {
 
     @Override
     public void empty() {
-        // When nothing is listed yet, the "no data" layout replaces the list. Otherwise this was a
-        // later page that came back empty, so paging stops.
-        if (mBaseCommentAdapter.getData().size() == 0) {
+        // When nothing is listed yet or page 1 came back empty, the "no data" layout replaces the
+        // list. Otherwise this was a later page that came back empty, so paging stops.
+        if (page == 1 || mBaseCommentAdapter.getData().size() == 0) {
+            mBaseCommentAdapter.setNewInstance(null);
             mBaseCommentAdapter.setEmptyView(R.layout.view_nodata_fix);
         } else {
             mBaseCommentAdapter.getLoadMoreModule().loadMoreEnd();
@@ -491,7 +492,9 @@ public class GameCommentFragment extends CommentBaseFragment {
             mBaseCommentAdapter.getLoadMoreModule().loadMoreFail();
             // Load-more raises page before the request, so a failed later page rolls it back and
             // the retry asks for the same page again.
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
