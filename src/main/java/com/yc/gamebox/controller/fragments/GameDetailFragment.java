@@ -663,7 +663,7 @@ public class GameDetailFragment extends CommentBaseFragment
         // 设置软件信息
         mLanguageGII.setContent(info.getLanguage());
         mUpTimeGII.setContent(info.getVersionUpdTime());
-        mVersionGII.setContent(info.getTypeName());
+        mVersionGII.setContent(info.getVersion());
         mSizeGII.setContent(DownloadUtils.getHrSize(info.getSize()));
         mSourceGII.setContent(info.getDownSource());
         mFactoryGII.setContent(info.getCompanyName());
