@@ -100,6 +100,8 @@ public class GameGiftFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
+                e.printStackTrace();
+                dialog.showFailed("领取失败，请稍后重试");
             }
 
             @Override
