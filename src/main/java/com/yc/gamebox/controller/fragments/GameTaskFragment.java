@@ -184,11 +184,15 @@ public class GameTaskFragment extends BaseFragment {
                 // The adapter looks up the same object to find its row, so only that row is
                 // redrawn.
                 adapter.notifyItemChanged(adapter.getItemPosition(bountyTaskInfo));
-                new RewardTaskSuccessDialog(getContext()).show(bountyTaskInfo.getTaskPoint(), result.getData().getPoint());
+                if (result.getData() != null) {
+                    new RewardTaskSuccessDialog(getContext()).show(bountyTaskInfo.getTaskPoint(), result.getData().getPoint());
+                }
             } else {
                 String msg = result != null && !TextUtils.isEmpty(result.getMsg()) ? result.getMsg() : "领取失败,请重试";
                 ToastCompat.show(getContext(), msg);
             }
+        }, throwable -> {
+            ToastCompat.show(getContext(), "领取失败,请重试");
         });
     }
 
