@@ -165,6 +165,7 @@ public class GameWebFragment extends BaseFragment implements GameWebView.GameWeb
             mTaskGwv.clearCache(true);
             mTaskGwv.clearHistory();
         }
+        showWebView = true;
         mTaskGwv.loadUrl(url);
     }
 
