@@ -88,6 +88,7 @@ public class HighProfitTaskJoinFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Response response) {
+                        mSrlRefresh.setRefreshing(false);
                         ToastCompat.show(getContext(), "获取设备信息失败，请下拉刷新重试");
                         fail();
                     }
@@ -197,6 +198,9 @@ public class HighProfitTaskJoinFragment extends BaseFragment {
     @Override
     public void fail() {
         super.fail();
+        if (page > 1) {
+            page--;
+        }
         if (joinAdapter.getData().size() == 0) {
             joinAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
