@@ -107,9 +107,9 @@ public class HomeRankFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 if (position == -1) return;
-                // categories and fragments share pager indexes. Only the exact name 玩家榜 triggers
-                // the usage-permission prompt.
-                if (categories.get(position).getName().equals("玩家榜")) {
+                // categories and fragments share pager indexes. Only the UserRankFragment page
+                // triggers the usage-permission prompt.
+                if (fragments.get(position) instanceof UserRankFragment) {
                     // The activity is held by a reference that can be cleared, so the dialog is
                     // shown only while MainActivity still exists.
                     if (MainActivity.getInstance()!=null && MainActivity.getInstance().get()!=null){
