@@ -506,10 +506,10 @@ public class IdAuthIndexFragment extends BaseFragment {
                 if (TextUtils.isEmpty(response.toString())) return;
                 ResultInfo<IdentifyBean> imageInfo = JSON.parseObject(response.toString(), new TypeReference<ResultInfo<IdentifyBean>>() {
                 }.getType());
-                // Only code 1 with data counts as success; otherwise the server's message is shown
-                // and nothing is committed.
+                // Only code 1 with data counts as success; otherwise the server's message (or a
+                // generic failure text if none was parsed) is shown and nothing is committed.
                 if (null == imageInfo || imageInfo.getData() == null || imageInfo.getCode() != 1) {
-                    ToastCompat.show(getContext(), imageInfo.getMsg(), Toast.LENGTH_SHORT);
+                    ToastCompat.show(getContext(), imageInfo == null ? "文件上传失败" : imageInfo.getMsg(), Toast.LENGTH_SHORT);
                     return;
                 }
                 ToastCompat.show(getContext(), "图片上传完成", Toast.LENGTH_SHORT);
