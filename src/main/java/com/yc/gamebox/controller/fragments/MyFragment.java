@@ -218,7 +218,7 @@ public class MyFragment extends BaseFragment {
                 // The spinner is stopped on every delivered result, including codes other than 0
                 // and 1. It is not stopped if the stream ends without a result.
                 mSrlRefresh.setRefreshing(false);
-            });
+            }, e -> mSrlRefresh.setRefreshing(false));
         }else
             mSrlRefresh.setRefreshing(false);
     }
