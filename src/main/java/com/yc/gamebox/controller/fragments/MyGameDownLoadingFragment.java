@@ -460,7 +460,6 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
                 getActivity().startActivity(intent);
             } else {
                 GameUtils.startGameDetailActivity(getContext(), gameInfo);
-                UserActionLog.sendLog(0, gameInfo.getId());
             }
         }
 
