@@ -163,6 +163,7 @@ public TimeGameAdapter gameAdapter;
         } else {
             // With no games the header is removed, but switchView still holds the old view. A new
             // header is built the next time the list is non-empty.
+            gameAdapter.setNewInstance(gameInfoList);
             gameAdapter.setEmptyView(R.layout.view_nogame_fix);
             if (gameAdapter.hasHeaderLayout()) {
                 gameAdapter.removeAllHeaderView();
