@@ -85,10 +85,12 @@ public class MyGameUpdateFragment extends BaseFragment {
                     downloadAllActive = !downloadAllActive;
                     if (downloadAllActive) {
                         // Off Wi-Fi, the label change and the downloads wait for the confirmation
-                        // callback. The flag is already flipped before that. The return skips the
+                        // callback. The flag is set only once the user confirms. The return skips the
                         // immediate path below.
                         if (!DownloadUtils.isWifi(getActivity())) {
+                            downloadAllActive = false;
                             DownloadUtils.onDownload(getActivity(), () -> {
+                                downloadAllActive = true;
                                 mDownloadAllTv.setText(getResources().getString(R.string.pause_all));
                                 mDownloadAllTv.setBackground(getResources().getDrawable(R.drawable.shape_collect_confirm_press));
                                 downloadAllUpdates();
@@ -336,19 +338,16 @@ public class MyGameUpdateFragment extends BaseFragment {
 
     @Override
     public void empty() {
-        // Only touches the view when no rows are shown, so an empty refresh keeps an already
-        // filled list.
-        if (adapter.getData().size() == 0) {
-            clUpdataAll.setVisibility(View.GONE);
-            adapter.setNewInstance(null);
-            adapter.setEmptyView(R.layout.view_nodata);
-
-        }
+        // An empty refresh clears the rows, the header and the stored list.
+        updatableGames = null;
+        clUpdataAll.setVisibility(View.GONE);
+        adapter.setNewInstance(null);
+        adapter.setEmptyView(R.layout.view_nodata);
     }
 
     @Override
     public void fail() {
-        // Same rule as empty(): a failed refresh keeps rows already shown. It bails out if the
+        // A failed refresh keeps rows already shown. It bails out if the
         // activity is gone before inflating the error view.
         if (adapter.getData().size() == 0) {
             if (CommonUtils.isActivityDestory(getActivity()))
