@@ -84,6 +84,7 @@ public class NewPasswordFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         mLoadingDialog.dismiss();
+                        ToastCompat.show(getContext(), "更改失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
