@@ -212,6 +212,9 @@ public class RankChildFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mSrlRefresh != null) {
+                            mSrlRefresh.setRefreshing(false);
+                        }
                         fail();
                     }
 
@@ -269,6 +272,9 @@ public class RankChildFragment extends BaseFragment {
         if (rankAdapter.getData().size() == 0) {
             rankAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
+            if (page > 1) {
+                page--;
+            }
             rankAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
