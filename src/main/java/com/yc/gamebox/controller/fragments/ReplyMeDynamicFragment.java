@@ -111,9 +111,10 @@ public class ReplyMeDynamicFragment extends BaseFragment {
 
     @Override
     public void empty() {
-        // The empty view is used only while there are no rows. Otherwise an empty page just marks
-        // load-more as finished.
-        if (receiveUpAdapter.getData().size() == 0) {
+        // An empty first page clears any old rows and shows the empty view. Otherwise an empty page
+        // just marks load-more as finished.
+        if (page == 1 || receiveUpAdapter.getData().size() == 0) {
+            receiveUpAdapter.setNewInstance(null);
             NoDataView noDataView = new NoDataView(getContext());
             noDataView.setMessage("暂无消息");
             receiveUpAdapter.setEmptyView(noDataView);
@@ -125,13 +126,13 @@ public class ReplyMeDynamicFragment extends BaseFragment {
     @Override
     public void fail() {
         // With no rows, the no-network layout takes the place of the list. With rows, only the
-        // load-more footer shows the failure and page is restored; for example, a failed page 3
+        // load-more footer shows the failure and a later page is restored; for example, a failed page 3
         // returns page to 2, so the next scroll requests 3 again.
         if (receiveUpAdapter.getData().size() == 0) {
             receiveUpAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
             receiveUpAdapter.getLoadMoreModule().loadMoreFail();
-            page--;
+            if (page > 1) page--;
         }
     }
 
