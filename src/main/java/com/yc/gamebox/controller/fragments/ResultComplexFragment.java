@@ -136,8 +136,9 @@ public class ResultComplexFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                // onError leaves the empty flag and the section's visibility as they were.
+                // onError clears the empty flag and leaves the section's visibility as it was.
                 gameFailed=true;
+                gameEmpty=false;
                 refreshViews();
             }
 
@@ -264,7 +265,8 @@ public class ResultComplexFragment extends BaseFragment {
                         showTopics(listResultInfo.getData());
                         topicFailed=false;
                     } else {
-                       topicFailed=true;
+                       topicFailed=false;
+                        topicEmpty=true;
                         mClTopic.setVisibility(View.GONE);
                     }
                 }else {
@@ -468,7 +470,7 @@ public class ResultComplexFragment extends BaseFragment {
         CommonUtils.setItemDivider(getContext(),mRvGame);
         gameAdapter.setOnItemClickListener((adapter, view, position) -> {
             GameInfo info = (GameInfo) adapter.getData().get(position);
-            if(info==null && android.text.TextUtils.isEmpty(info.getId())){
+            if(info==null || android.text.TextUtils.isEmpty(info.getId())){
                 return;
             }
             // Search type 2 is a game comment hit, which opens the comment thread with the game
