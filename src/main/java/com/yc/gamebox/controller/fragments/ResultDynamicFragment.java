@@ -354,6 +354,9 @@ public class ResultDynamicFragment extends BaseFragment
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.view_nowifi);
         } else {
+            if (page > 1) {
+                page--;
+            }
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }
@@ -403,7 +406,7 @@ public class ResultDynamicFragment extends BaseFragment
             if (adapter.getData().get(i).getId().equals(dynamicInfo.getId())) {
                 if (dynamicInfo.isDelete()) {
                     dynamicInfo.setDelete(true);
-                    adapter.getData().remove(i + adapter.getHeaderLayoutCount());
+                    adapter.getData().remove(i);
                     adapter.notifyItemRemoved(i + adapter.getHeaderLayoutCount());
                 } else {
                     adapter.getData().get(i)
