@@ -42,6 +42,10 @@ public class ResultTopicFragment extends BaseFragment {
      * and each load-more raises it by one before the request is sent.
      */
     public int page = 1;
+    /**
+     * Number of topics the server returned for the latest page, before local filtering.
+     */
+    private int fetchedCount;
 
     @Override
     public int getLayoutId() {
@@ -97,6 +101,7 @@ public class ResultTopicFragment extends BaseFragment {
                     if (result.getData() == null || result.getData().size() == 0) {
                         empty();
                     } else {
+                        fetchedCount = result.getData().size();
                         // 话题列表按搜索关键字在本地过滤
                         List<TopicInfo> list = new ArrayList<>();
                         for (TopicInfo info : result.getData()) {
@@ -104,10 +109,9 @@ public class ResultTopicFragment extends BaseFragment {
                                 list.add(info);
                             }
                         }
-                        // This page is treated as empty when none of its topics contain the
-                        // keyword, even if the server returned rows. In that case empty() ends
-                        // load-more once rows are already shown.
-                        if (list.size() == 0) {
+                        // A page with no topic that contains the keyword is empty on page 1 or
+                        // when it is short; a later full page keeps load-more on for the next.
+                        if (list.size() == 0 && (page == 1 || fetchedCount < 10)) {
                             empty();
                         } else {
                             displayTopics(list);
@@ -147,8 +151,8 @@ public class ResultTopicFragment extends BaseFragment {
             topicAdapter.addData(data);
         }
         // A page with fewer than 10 items is taken as the last one. For topics the count is taken
-        // after filtering, so 10 fetched with 3 matching ends load-more.
-        if (data.size() < 10) {
+        // before filtering, so 10 fetched with 3 matching keeps load-more on.
+        if (fetchedCount < 10) {
             topicAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             topicAdapter.getLoadMoreModule().loadMoreComplete();
