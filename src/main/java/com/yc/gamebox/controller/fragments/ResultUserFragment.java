@@ -197,6 +197,7 @@ public class ResultUserFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                ToastCompat.show(getContext(), "网络异常，请稍后再试");
             }
         });
     }
