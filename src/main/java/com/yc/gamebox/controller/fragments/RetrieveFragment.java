@@ -58,6 +58,7 @@ public class RetrieveFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 VUiKit.postDelayed(500, () -> mLoadingDialog.dismiss());
+                ToastCompat.show(getContext(), "校验失败！", Toast.LENGTH_SHORT);
             }
 
             @Override
