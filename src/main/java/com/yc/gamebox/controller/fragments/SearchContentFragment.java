@@ -274,11 +274,11 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
         if (popupShowing) {
             return;
         }
-        popupShowing = true;
         // No condition data has arrived yet, so there is nothing to show.
-        if (gameSizeTags == null && hotTags == null) {
+        if (gameSizeTags == null && (hotTags == null || hotTags.isEmpty())) {
             return;
         }
+        popupShowing = true;
         //设置筛选按钮被点击的状态
         if (getActivity() instanceof SearchActivity) {
             mScoringTv.setTextColor(getResources().getColor(R.color.orange));
@@ -393,7 +393,7 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
                 Collections.sort(selectedTags);
 
                 // Pages reload only when the merged picks differ from the snapshot taken at the
-                // last dismiss.
+                // last confirm.
                 if (!isSameSelection(sortGameSizeTag, selectedTags)) {//选择修改才会刷新数据
                     Log.d("00671", "onClick: 筛选数据改变 刷新数据");
                     List<BaseFragment> data = ((ListFragmentAdapter) mViewPage.getAdapter()).getData();
@@ -433,6 +433,7 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
                 }
                 // Dismissing fires onDismiss, which refreshes selectedTags, so the log after it
                 // sees the new selection.
+                confirmed = true;
                 popWindow.dismiss();
                 UserActionLog.sendLog(this, "点击访问", getPageName(), getParams_2());
             });
@@ -445,8 +446,8 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
                 if (initialTag != null) {//初始进入有选中的数据
                     for (int i = 0; i < hotTags.size(); i++) {
                         TagInfo tagInfo = hotTags.get(i);
-                        int compareTo = tagInfo.compareTo(tagInfo);
-                        if (compareTo == initialTag.compareTo(initialTag)) {//已有的标签选中
+                        int compareTo = tagInfo.compareTo(initialTag);
+                        if (compareTo == 0) {//已有的标签选中
                             tagInfo.setSelected(true);
                         }
                     }
@@ -479,6 +480,8 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
 
     public boolean popupShowing;
 
+    private boolean confirmed;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -503,9 +506,8 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
             for (int i = 0; i < sortGameSizeTag.size(); i++) {
                 TagInfo tagInfo = sortGameSizeTag.get(i);
                 TagInfo tagInfo2 = selectedTags.get(i);
-                int compareTo = tagInfo.compareTo(tagInfo);
-                int compareTo1 = tagInfo2.compareTo(tagInfo2);
-                if (compareTo != compareTo1) {
+                int compareTo = tagInfo.compareTo(tagInfo2);
+                if (compareTo != 0) {
                     return false;
                 }
             }
@@ -548,8 +550,12 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
         } else if (getActivity() instanceof ListActivity) {
             ((ListActivity) getActivity()).setCentreTitle(false);
         }
-        // Every dismissal, confirmed or not, rebuilds selectedTags from the adapters' current
+        // Only a confirmed dismissal rebuilds selectedTags from the adapters' current
         // picks. The next confirm compares against this snapshot.
+        if (!confirmed) {
+            return;
+        }
+        confirmed = false;
         selectedTags.clear();
         if (mPopHotTagApapter != null) {
             selectedTags.addAll(mPopHotTagApapter.mSelectDatas);
