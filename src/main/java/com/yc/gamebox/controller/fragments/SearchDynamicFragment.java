@@ -158,6 +158,7 @@ public class SearchDynamicFragment extends BaseFragment {
         }
         // Nothing has been searched yet, so no request is sent.
         if (TextUtils.isEmpty(this.keyword)) {
+            mRefreshSrl.setRefreshing(false);
             return;
         }
 
@@ -216,6 +217,7 @@ public class SearchDynamicFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                ToastCompat.show(getContext(), "打赏失败，请稍后重试");
             }
 
             @Override
