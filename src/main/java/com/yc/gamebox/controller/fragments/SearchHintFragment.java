@@ -1,5 +1,7 @@
 package com.yc.gamebox.controller.fragments;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -41,6 +43,8 @@ public class SearchHintFragment extends BaseFragment implements OnItemClickListe
     public GameListMultiAdapter adapter;
     public long lastRequestTime = 0;
     public String keyword;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
+    private final Runnable retryRequest = () -> requestHints(keyword);
 
     @Override
     public void initVars() {
@@ -57,13 +61,16 @@ public class SearchHintFragment extends BaseFragment implements OnItemClickListe
     }
 
     /**
-     * Drops any call that comes within 1000 ms of the last accepted one; nothing is queued. For
-     * example, keys at 0 ms and 400 ms send only the first, so the last word of a fast burst may
-     * get no hints.
+     * A call within 1000 ms of the last accepted one is put off until the second has passed, and
+     * then the latest keyword is sent. For example, keys at 0 ms and 400 ms send the first at once
+     * and the second at 1000 ms.
      */
     private void requestHints(String searchKey) {
         // 一秒内只请求一次
-        if (System.currentTimeMillis() - lastRequestTime < 1000) {
+        retryHandler.removeCallbacks(retryRequest);
+        long elapsed = System.currentTimeMillis() - lastRequestTime;
+        if (elapsed < 1000) {
+            retryHandler.postDelayed(retryRequest, 1000 - elapsed);
             return;
         }
         // The time is stamped before the reply arrives, so a request that fails still blocks the
@@ -112,6 +119,7 @@ public class SearchHintFragment extends BaseFragment implements OnItemClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        retryHandler.removeCallbacks(retryRequest);
         if (searchEngin != null)
             searchEngin.cancel();
     }
