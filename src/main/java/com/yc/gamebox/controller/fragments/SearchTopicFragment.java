@@ -64,6 +64,7 @@ public class SearchTopicFragment extends BaseFragment {
             keyword = search;
         }
         if(TextUtils.isEmpty(keyword)){
+            srlRefresh.setRefreshing(false);
             return;
         }
         engin.getInfo(keyword, page, pageSize).subscribe(new Observer<ResultInfo<TopicSearchInfo>>(){
