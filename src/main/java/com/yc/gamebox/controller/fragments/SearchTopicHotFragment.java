@@ -119,6 +119,7 @@ public class SearchTopicHotFragment extends BaseFragment {
         });
         historyHeader = new AddTopicHistoryHeaderView(getContext());
         adapter.addHeaderView(historyHeader);
+        showHistory();
         // Clearing writes null under the same key, then re-reads it so the header updates at once.
         historyHeader.setOnClickListener(() -> {
             CacheUtils.setCache("topic_history", null);
