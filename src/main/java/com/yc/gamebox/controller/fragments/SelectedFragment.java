@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.kk.securityhttp.domain.ResultInfo;
@@ -125,7 +126,9 @@ public class SelectedFragment extends BaseNavbarSearchFragment{
             mSelectedAdapter.setEmptyView(R.layout.view_nowifi);
         }else {
             mSelectedAdapter.getLoadMoreModule().loadMoreFail();
-            page--;
+            if (page>1){
+                page--;
+            }
         }
     }
 
@@ -215,11 +218,11 @@ public class SelectedFragment extends BaseNavbarSearchFragment{
                     commentInfo.setContent(gameInfo.getContent());
                     commentInfo.setSysVersion(gameInfo.getSysVersion());
                     commentListInfo.setCommentInfo(commentInfo);
-                    // This overwrites the id of the item held in the adapter with its game id.
-                    // Every later getId() on this item, including the log below, returns the game
-                    // id.
-                    gameInfo.setId(gameInfo.getGame_id());
-                    commentListInfo.setGameInfo(gameInfo);
+                    // A copy of the item gets its game id as id, so the item held in the adapter
+                    // keeps its own id for later taps and the log below.
+                    GameInfo gameCopy = JSON.parseObject(JSON.toJSONString(gameInfo), GameInfo.class);
+                    gameCopy.setId(gameCopy.getGame_id());
+                    commentListInfo.setGameInfo(gameCopy);
                     CommentDetailsActivity.startCommentDetailsActivity(
                             getContext(),commentListInfo,
                             Config.COMMENT_REPLY_LIST_GAME_URL,
