@@ -269,7 +269,7 @@ public class SpecialCommentFragment extends CommentBaseFragment {
                 case R.id.tv_nickname:
                     CommentInfo info = (CommentInfo) mBaseCommentAdapter.getData().get(position);
                     UserInfo userInfo = new UserInfo();
-                    userInfo.setNick_name(info.getUserId());
+                    userInfo.setNick_name(info.getNickName());
                     userInfo.setUser_id(info.getUserId());
                     PersonalCenterActivity.start(getContext(),userInfo);
                     UserActionLog.sendLog(this,"点击访问","","?user_id="+info.getUserId());
@@ -292,6 +292,7 @@ public class SpecialCommentFragment extends CommentBaseFragment {
             mBaseCommentAdapter.removeAllFooterView();
         }
         // The list restarts from page 1, and success() then replaces it.
+        if (subscription!=null&&!subscription.isUnsubscribed()) subscription.unsubscribe();
         page = 1;
         loadData();
     }
