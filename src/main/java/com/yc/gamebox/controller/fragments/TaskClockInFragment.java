@@ -137,6 +137,7 @@ public class TaskClockInFragment extends BaseFragment {
     public Runnable countDownTask;
     public int countDown;
     public String timeRange;
+    private boolean viewDestroyed = false;
 
     @Override
 
@@ -150,6 +151,15 @@ public class TaskClockInFragment extends BaseFragment {
         // A pull-to-refresh runs the same request as the first load.
         mSrlRefresh.setOnRefreshListener(() -> loadData());
         mSrlRefresh.setColorSchemeColors(0xFFFF9B27);
+        viewDestroyed = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewDestroyed = true;
+        countDownTask = null;
+        dataLoaded = false;
+        super.onDestroyView();
     }
 
     public void scrollToTop() {
@@ -389,7 +399,7 @@ public class TaskClockInFragment extends BaseFragment {
             textView.setStrokeWidth(ScreenUtil.dip2px(getContext(), 1));
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     ScreenUtil.dip2px(getContext(), 22), ScreenUtil.dip2px(getContext(), 22));
-            lp.setMarginStart(ScreenUtil.dip2px(getContext(), list.size() * 18));
+            lp.setMarginStart(ScreenUtil.dip2px(getContext(), Math.min(list.size(), 6) * 18));
             textView.setLayoutParams(lp);
             mFlFaces.addView(textView, 0);
         }
@@ -427,7 +437,9 @@ public class TaskClockInFragment extends BaseFragment {
                             VUiKit.postDelayed(1000, countDownTask);
                         } else {
                             countDownTask = null;
-                            loadData();
+                            if (!viewDestroyed) {
+                                loadData();
+                            }
                         }
                     };
                     // The first run happens synchronously, so the button text updates immediately
@@ -451,7 +463,9 @@ public class TaskClockInFragment extends BaseFragment {
                             VUiKit.postDelayed(1000, countDownTask);
                         } else {
                             countDownTask = null;
-                            loadData();
+                            if (!viewDestroyed) {
+                                loadData();
+                            }
                         }
                     };
                     countDownTask.run();
