@@ -778,7 +778,11 @@ public class TaskIndexFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mTvToMoney.setText("≈".concat(df.format(data.getUserPoint() / rate)).concat("元"));
+            if (rate > 0) {
+                mTvToMoney.setText("≈".concat(df.format(data.getUserPoint() / rate)).concat("元"));
+            } else {
+                mTvToMoney.setText("");
+            }
             mTvSignDesp.setText(Html.fromHtml(data.getSignMsg()));
             // Clears the login prompt listener set in the logged-out branch, because these views
             // are reused across loads.
