@@ -404,7 +404,10 @@ public class TopicDetailListFragment extends BaseFragment {
     public void empty() {
         // An empty reply on page one shows the placeholder. On later pages it only marks the end
         // of the list.
-        if (adapter.getData().size() == 0) {
+        if (isFirstPage() || adapter.getData().size() == 0) {
+            adapter.setNewInstance(new ArrayList<>());
+            // The filter header stays above the placeholder, so the other filter can be chosen.
+            adapter.setHeaderWithEmptyEnable(true);
             NoDataView emptyView = new NoDataView(getContext(), "暂无动态");
             emptyView.setHeight(ScreenUtil.getHeight(getContext()) - ((TopicDetailActivity) getActivity()).getAppBarHeight());
             adapter.setEmptyView(emptyView);
