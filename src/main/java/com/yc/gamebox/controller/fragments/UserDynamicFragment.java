@@ -116,13 +116,12 @@ public class UserDynamicFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastCompat.show(getContext(), "网络异常，请稍后重试");
             }
 
             @Override
             public void onNext(ResultInfo<String> info) {
-                // Only code 1 counts as success. onError is empty, so a network failure shows no
-                // message.
+                // Only code 1 counts as success. A network failure is reported by onError.
                 if (info.getCode() == 1) {
                     dynamicInfo.setIsReward(1);
                     ToastCompat.show(getContext(), "主人，打赏成功了！");
@@ -327,7 +326,7 @@ public class UserDynamicFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastCompat.show(getContext(), "网络异常，请稍后重试");
             }
 
             @Override
