@@ -191,6 +191,7 @@ public class UserGameFragment extends BaseFragment {
     public void fail() {
         // With nothing loaded, the no-network layout is shown. Otherwise the load-more footer is
         // marked failed.
+        if (page > 1) page--;
         if (gameAdapter.getData().size() == 0) {
             gameAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
