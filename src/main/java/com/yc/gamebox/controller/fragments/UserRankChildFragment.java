@@ -91,7 +91,9 @@ public class UserRankChildFragment extends BaseFragment {
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
             // A failed later page steps page back, so the next load-more retries the same page.
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
