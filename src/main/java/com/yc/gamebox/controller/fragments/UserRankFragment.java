@@ -153,6 +153,7 @@ public class UserRankFragment extends BaseFragment {
      */
     private void switchTab(int index) {
         // Only moves the pager; the highlight is then updated by onPageSelected.
+        currentTab = index;
         mRankVp.setCurrentItem(index);
         UserActionLog.sendLog(this, "点击访问", "Tab", "?id=" + currentTab);
     }
