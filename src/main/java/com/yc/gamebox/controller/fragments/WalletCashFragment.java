@@ -123,7 +123,9 @@ public class WalletCashFragment extends BaseFragment {
         } else {
             mCashAdapter.getLoadMoreModule().loadMoreFail();
             // Undoes the load-more increment so a retry requests the same page again.
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
