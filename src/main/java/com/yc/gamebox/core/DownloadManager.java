@@ -241,6 +241,8 @@ public class DownloadManager {
                         if (TextUtils.isEmpty(apkPackageName)) {
                             retryGame(task, gameInfo);
                             removeTask(gameInfo);
+                            taskMap.put(gameInfo.getId(), task);
+                            gameInfo.setDel(false);
                             return;
                         }
                     }
@@ -478,8 +480,10 @@ public class DownloadManager {
         String gid = gameInfo.getId();
         String packageNameFromCache = GameUtils.getPackageNameCache(gid);
         // The URL fallback applies only when both the GameInfo and the cache have no package name;
-        // otherwise the cached value is returned as is. Example: a URL ending in
-        // "/com.example.game.apk" gives "com.example.game".
+        // otherwise the cached value is returned, or the GameInfo's own name when the cache has
+        // none. Example: a URL ending in "/com.example.game.apk" gives "com.example.game".
+        if (TextUtils.isEmpty(packageNameFromCache) && !TextUtils.isEmpty(gameInfo.getPackageName()))
+            return gameInfo.getPackageName();
         if (TextUtils.isEmpty(gameInfo.getPackageName()) && TextUtils.isEmpty(packageNameFromCache))
             packageNameFromCache = gameInfo.getApkUrl().substring(gameInfo.getApkUrl().lastIndexOf('/') + 1).replace(".apk", "");
         return packageNameFromCache;
