@@ -19,8 +19,8 @@ public abstract class ClickableSpanNoUnderline extends ClickableSpan {
         // super applies the link colour and underline first, so these overrides must come after
         // it.
         super.updateDrawState(tp);
-        // This makes the span's text fully transparent, not only un-underlined.
-        tp.setColor(Color.TRANSPARENT);
+        // This keeps the span's text in the link colour; only the underline is removed.
+        tp.setColor(tp.linkColor);
         tp.setUnderlineText(false);
     }
 }
