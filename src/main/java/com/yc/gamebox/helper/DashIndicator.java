@@ -37,9 +37,9 @@ public class DashIndicator extends BaseIndicator {
             }
 
             rectF = new RectF(left, 0, left+width, config.getHeight());
-            // The next left edge is (this width + space) × (i+1). With width 10 and space 5 that
+            // The next left edge adds (this width + space) to the current one. With width 10 and space 5 that
             // gives 15, 30, 45.
-            left = (width + config.getIndicatorSpace())*(i+1);
+            left += width + config.getIndicatorSpace();
 
             canvas.drawRoundRect(rectF, config.getRadius(), config.getRadius(), mPaint);
         }
