@@ -17,9 +17,8 @@ public class AppUtils {
     public static AppInfo buildAppInfo(ApplicationInfo applicationInfo, PackageManager packageManager) {
         AppInfo appInfo = new AppInfo();
         try {
-            // loadLabel returns a CharSequence. A non-String label throws here, and the catch
-            // leaves every field unset.
-            String appName = (String) applicationInfo.loadLabel(packageManager);
+            // loadLabel returns a CharSequence, which is converted to its plain text.
+            String appName = applicationInfo.loadLabel(packageManager).toString();
             appInfo.setAppName(appName);
             String packageName = applicationInfo.packageName;
             appInfo.setPackageName(packageName);
@@ -54,9 +53,10 @@ public class AppUtils {
 
     public static List<String> listThirdPartyPackages() {
         List<String> packages = new ArrayList<>();
+        Process process = null;
         try {
             // Shell fallback. Each output line reads "package:<name>".
-            Process process = Runtime.getRuntime().exec("pm list package -3");
+            process = Runtime.getRuntime().exec("pm list package -3");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -64,6 +64,8 @@ public class AppUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) process.destroy();
         }
         return packages;
     }
@@ -79,9 +81,8 @@ public class AppUtils {
             if ((info.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 appInfos.add(buildAppInfo(info, packageManager));
             }
-            // External-storage apps are added as well, so a non-system app on external storage
-            // appears twice.
-            if ((info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
+            // External-storage apps are added as well, each app only once.
+            else if ((info.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
                 appInfos.add(buildAppInfo(info, packageManager));
             }
         }
@@ -93,8 +94,7 @@ public class AppUtils {
                 if (applicationInfo == null) continue;
                 if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                     appInfos.add(buildAppInfo(applicationInfo, packageManager));
-                }
-                if ((applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
+                } else if ((applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0) {
                     appInfos.add(buildAppInfo(applicationInfo, packageManager));
                 }
             }
