@@ -69,9 +69,10 @@ public class LinkInfo implements Serializable {
     @Override
     public String toString() {
         //去掉?d=1
+        String key = url;
         if (url.lastIndexOf("?d=1") != -1) {
-            url = url.replace("?d=1", "");
+            key = url.replace("?d=1", "");
         }
-        return "[linkid=" + url.hashCode() + "]";
+        return "[linkid=" + key.hashCode() + "]";
     }
 }
