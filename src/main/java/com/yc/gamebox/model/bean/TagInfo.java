@@ -131,6 +131,6 @@ public class TagInfo implements Serializable,Comparable<TagInfo> {
 
     @Override
     public int compareTo(TagInfo o) {
-        return (o.getTagName() + o.getTagId()).hashCode();
+        return (getTagName() + getTagId()).compareTo(o.getTagName() + o.getTagId());
     }
 }
