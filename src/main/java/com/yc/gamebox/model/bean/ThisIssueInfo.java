@@ -95,7 +95,7 @@ public class ThisIssueInfo {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return (int)(start - end) / 1000;
+            return (int) Math.max(0L, (end - start) / 1000);
         }
 
         public String getStart() {
