@@ -211,7 +211,7 @@ public class UploadFileEngine {
         PostFormBuilder builder = OkHttpUtils.post().params(params);
         // Each file becomes its own form part. An empty list sends only the fields.
         for (int i = 0; i < files.size(); i++) {
-            builder.addFile("img_" + i + "" + 1, files.get(i).getName(), files.get(i));
+            builder.addFile("img_" + (i + 1), files.get(i).getName(), files.get(i));
             json += ("\"img_" + (i + 1) + "\":\"" + files.get(i).getAbsolutePath() + "\",");
         }
         json += "}";
