@@ -77,7 +77,7 @@ public class ActivityUtils {
         }
         else if (info.getType().equals("2")) {
             GiftInfo giftInfo = new GiftInfo();
-            giftInfo.setGift_id(info.getId());
+            giftInfo.setGift_id(info.getVal());
             GiftUtils.startGiftDetailActivity(context, giftInfo);
             msg = "?gift_id=" + info.getVal() + "&type=2";
         }
