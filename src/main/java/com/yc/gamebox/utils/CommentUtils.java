@@ -75,8 +75,8 @@ public class CommentUtils {
         if (commentInfo.getLinkType() == 1) {
             GameInfo gameInfo = new GameInfo();
             commentInfo.getId();
-            // Every download started here uses the fixed id "0" for both id and game_id.
-            String id = "0";
+            // The id comes from hashing name plus URL, as in comment2Download, for both id and game_id.
+            String id = String.valueOf((name + downUrl).hashCode());
             gameInfo.setId(id);
             gameInfo.setGame_id(id);
             gameInfo.setApkUrl(downUrl);
