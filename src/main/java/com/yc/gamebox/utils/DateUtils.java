@@ -210,10 +210,15 @@ public class DateUtils {
         if (time < 2000000000)
             time *= 1000;
 
-        // This truncates to a multiple of a day since the epoch, which is midnight UTC. The day
-        // labels therefore follow UTC, while the appended time uses the default zone. Any future
+        // This truncates to today's midnight in the default zone, so the day labels follow the
+        // same zone as the appended time. Any future
         // time counts as "今天".
-        long currentTime = System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24);
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long currentTime = midnight.getTimeInMillis();
         long t1 = time - currentTime;
         long temp;
         String dateStr;
