@@ -110,7 +110,7 @@ public class NotificationUtils {
                     .setShowWhen(true)
                     .setWhen(time)
                     .setProgress(100, currentProgress, false)
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setVibrate(new long[]{0l})
                     .setSound(null)
                     .setSmallIcon(R.mipmap.app_logo);
