@@ -60,7 +60,8 @@ public class PathUtil {
     }
 
     /**
-     * Copies file into the public DCIM folder under fileName and returns the copy.
+     * Copies file into the public DCIM folder under fileName and returns the copy, or null if the
+     * copy failed.
      */
     public static File copyFileToDCIM(File file, String fileName) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -69,9 +70,12 @@ public class PathUtil {
         }
         File target = new File(dir, fileName);
         try (InputStream in = new FileInputStream(file)) {
-            copy(in, target);
+            if (!copy(in, target)) {
+                return null;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return target;
     }
@@ -101,7 +105,7 @@ public class PathUtil {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
-        return copyFileToPath(context, uri, new File(getCacheDir(context), "" + uri.getLastPathSegment()).getAbsolutePath());
+        return copyFileToPath(context, uri, new File(getCacheDir(context), new File("" + uri.getLastPathSegment()).getName()).getAbsolutePath());
     }
 
     public static void deleteFile(Activity activity, String fileName) {

@@ -126,7 +126,13 @@ public class GameImageGalleryActivity extends BaseActivity  {
     public  void saveImageToDCMI(File file, String fileName) {
         // The scan-complete callback may arrive off the main thread, so the dismiss and the toast
         // are posted back to it.
-        MediaScannerConnection.scanFile(this, new String[]{PathUtil.copyFileToDCIM(file, fileName).getAbsolutePath()}, null, (path, uri) -> {
+        File copy = PathUtil.copyFileToDCIM(file, fileName);
+        if (copy == null) {
+            mLoadingDialog.dismiss();
+            ToastCompat.show(getContext(), "保存失败");
+            return;
+        }
+        MediaScannerConnection.scanFile(this, new String[]{copy.getAbsolutePath()}, null, (path, uri) -> {
             Log.i("saveImageToSD", "插入图片到图库并更新图库完成");
             VUiKit.post(() -> {
                 mLoadingDialog.dismiss();
