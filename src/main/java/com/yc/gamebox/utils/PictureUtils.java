@@ -38,6 +38,7 @@ public class PictureUtils {
         }
         final List<File> compress = new ArrayList<>();
         final List<String> pathFiles = new ArrayList<>();
+        final boolean[] failed = {false};
         // The index is put into the copy's name so each URI gets its own file. For example, the
         // third URI becomes pic_2.png, and a later call reuses and overwrites these names.
         for (int i = 0; i < uri.size(); i++) {
@@ -68,6 +69,10 @@ public class PictureUtils {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!failed[0]) {
+                            failed[0] = true;
+                            t.onFailure(new Response());
+                        }
                     }
                 }).launch();
 
