@@ -125,12 +125,11 @@ public class UseTimeUtils {
                 if (stats.size() != 0) {
                     for (UsageStats usageStats : stats) {
                         if (usageStats.getPackageName().equals(packageName)) {
-                            time = usageStats.getTotalTimeInForeground();
-                            //以秒为单位
-                            time = time / 1000;
-                            break;
+                            time += usageStats.getTotalTimeInForeground();
                         }
                     }
+                    //以秒为单位
+                    time = time / 1000;
                 }
             }
         } catch (Exception e) {
