@@ -141,12 +141,15 @@ public abstract class BaseGameAdapter extends BaseQuickAdapter<GameInfo, BaseVie
 
         if (position != getHeaderLayoutCount() - 1) {
             // Status 2 becomes 1 when the package is already installed. The change is made on the
-            // passed object, not the stored one.
+            // passed object and copied to the stored one.
             if (gameInfo.getDownloadStatus() == 2) {
                 gameInfo.setPackageName(DownloadManager.getPackageName(gameInfo));
                 if (DownloadUtils.isPackageInstalled(getContext(), gameInfo.getPackageName())) {
                     gameInfo.setDownloadStatus(1);
                 }
+                GameInfo stored = getData().get(position - getHeaderLayoutCount());
+                stored.setPackageName(gameInfo.getPackageName());
+                stored.setDownloadStatus(gameInfo.getDownloadStatus());
             }
 
             // Returns null when the row is not on screen. The next bind then draws it from the
