@@ -56,8 +56,8 @@ public abstract class BaseGiftAdapter extends BaseQuickAdapter<GiftInfo, BaseVie
             tvGiftItemSubmit.setTextColor(tvGiftItemSubmit.getResources().getColor(R.color.err_bg));
         } else {
 
-            // A status other than 0 to 3 sets no tag, text or colours. The button then keeps
-            // whatever its view held before.
+            // A status other than 0 to 3 sets no text or colours, and a tag that matches no action.
+            // The button then keeps the text and colours its view held before.
             if (giftStatus == 1 || giftStatus == 2 || giftStatus == 3) {
                 //复制
                 tvGiftItemSubmit.setTag(TYPE_COPY);
@@ -78,6 +78,8 @@ public abstract class BaseGiftAdapter extends BaseQuickAdapter<GiftInfo, BaseVie
                     tvGiftItemSubmit.setTextColor(tvGiftItemSubmit.getResources().getColor(R.color.orange));
                     tvGiftItemSubmit.setBackground(tvGiftItemSubmit.getResources().getDrawable(R.drawable.shape_game_downloaded_open));
                 }
+            } else {
+                tvGiftItemSubmit.setTag(0);
             }
         }
 
