@@ -71,20 +71,26 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentInfo, BaseView
 
         TextView tvUserLevel = helper.getView(R.id.tv_user_level);
         // Game-related details (source, play time, level) show only for comments that have a game
-        // id. Negative play time or level leaves those views unchanged.
+        // id. An empty source, negative play time or negative level clears or hides that view.
         if(!TextUtils.isEmpty(item.getGameId())){
             if (!TextUtils.isEmpty(item.getSysVersion())){
                 helper.setText(R.id.tv_from,"来自:"+item.getSysVersion());
+            }else {
+                helper.setText(R.id.tv_from,"");
             }
             if (item.getPlayTime() >=0){
                 helper.setText(R.id.tv_play_time,"已玩:"+ DateUtils.timestamp2Hour(item.getPlayTime()));
 
+            }else {
+                helper.setText(R.id.tv_play_time,"");
             }
 
             if (item.getLevel()>=0){
                 String level = item.getLevel()+"";
                 tvUserLevel.setVisibility(View.VISIBLE);
                 tvUserLevel.setText(level);
+            }else {
+                tvUserLevel.setVisibility(View.GONE);
             }
         }else {
             helper.setText(R.id.tv_from,"");
