@@ -68,9 +68,13 @@ public class CommentGameUserAdapter extends BaseCommentAdapter {
         if(!TextUtils.isEmpty(item.getGameId())) {
             if(!TextUtils.isEmpty(item.getSysVersion())){
                 holder.setText(R.id.tv_from,"来自:" + item.getSysVersion());
+            }else{
+                holder.setText(R.id.tv_from,"");
             }
             if(item.getPlayTime()>=0){
                 holder.setText(R.id.tv_play_time,"已玩:" + DateUtils.timestamp2Hour(item.getPlayTime()));
+            }else{
+                holder.setText(R.id.tv_play_time,"");
             }
             if(item.getLevel()>=0){
                 holder.setVisible(R.id.iv_rank_v,true);
@@ -78,6 +82,9 @@ public class CommentGameUserAdapter extends BaseCommentAdapter {
                 //显示等级V图标
                 tv_userLevel.setVisibility(View.VISIBLE);
                 tv_userLevel.setText(level);
+            }else{
+                holder.setVisible(R.id.iv_rank_v,false);
+                tv_userLevel.setVisibility(View.GONE);
             }
         }else{
             holder.setText(R.id.tv_from,"");
