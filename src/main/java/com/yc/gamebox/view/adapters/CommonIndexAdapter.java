@@ -92,6 +92,8 @@ public class CommonIndexAdapter extends BaseQuickAdapter<CommonAppWarpperInfo, B
         // Hides the divider under the last section.
         if(holder.getLayoutPosition()==(getItemCount()-1)){
             holder.setVisible(R.id.view_line,false);
+        } else {
+            holder.setVisible(R.id.view_line,true);
         }
         // The data is set after the adapter and layout manager are attached.
         adapter.setNewInstance(item.getList());
