@@ -191,6 +191,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindImageList(RecyclerView imgRv, List<String> imgList, BaseViewHolder holder, boolean fwd) {
+        imgRv.setTag(imgList);
         if (imgList == null || imgList.size() == 0) {
             imgRv.setVisibility(View.GONE);
         } else {
@@ -225,10 +226,13 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
         // adapter are attached only once the bitmap has loaded.
         if (imgList.size() == 1) {
             // 单张图片：加载后按宽高比确定显示尺寸
+            imgRv.setAdapter(null);
             Glide.with(getContext()).asBitmap().load(imgList.get(0)).error(R.mipmap.word_le).placeholder(R.mipmap.word_le).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    sizeSingleImage(resource, imgRv, picAdapter);
+                    if (imgRv.getTag() == imgList) {
+                        sizeSingleImage(resource, imgRv, picAdapter);
+                    }
                 }
 
                 @Override
