@@ -107,7 +107,9 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
                 // getViewByPosition takes an adapter position, so the header count is added back
                 // to the data index.
                 TextView tvLike = (TextView) getViewByPosition(getHeaderLayoutCount() + i, R.id.tv_like);
-                bindLikeState(tvLike, detailCommentInfo);
+                if (tvLike != null) {
+                    bindLikeState(tvLike, detailCommentInfo);
+                }
             }
         }
     }
@@ -163,6 +165,7 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
         bindLikeState(tvLike, item);
         RecyclerView rvContentReply = helper.getView(R.id.rv_content_reply);
         List<String> imgUrls = item.getImgUrls();
+        rvContentReply.setTag(R.id.rv_content_reply, item);
         // The grid shows only when the first URL is non-empty. Later URLs are not checked here.
         if (imgUrls != null && imgUrls.size() > 0 && !TextUtils.isEmpty(imgUrls.get(0))) {
             rvContentReply.setVisibility(View.VISIBLE);
@@ -179,7 +182,16 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            setupPicGrid(resource, rvContentReply, picAdapter);
+                            if (rvContentReply.getTag(R.id.rv_content_reply) == item) {
+                                setupPicGrid(resource, rvContentReply, picAdapter);
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (rvContentReply.getTag(R.id.rv_content_reply) == item) {
+                                setupPicGrid(null, rvContentReply, picAdapter);
+                            }
                         }
 
                         @Override
@@ -232,7 +244,9 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
      * bitmap sets only the width.
      */
     private void setupPicGrid(Bitmap resource, RecyclerView rvContent, PicAdapter dynamicContentAdapter) {
-        if (resource.getWidth() > resource.getHeight()) {
+        if (resource == null) {
+            // Shape unknown, so the adapter's own image size is kept.
+        } else if (resource.getWidth() > resource.getHeight()) {
             dynamicContentAdapter.setImageWidth(ScreenUtil.dip2px(getContext(), 230));
         } else if (resource.getWidth() < resource.getHeight()) {
             dynamicContentAdapter.setImageHeight(ScreenUtil.dip2px(getContext(), 230));
