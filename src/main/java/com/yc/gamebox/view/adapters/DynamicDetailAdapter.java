@@ -113,7 +113,9 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
                 // getViewByPosition takes an adapter position, so the header count is added back
                 // to the data index.
                 TextView tvLike = (TextView) getViewByPosition(getHeaderLayoutCount() + i, R.id.tv_like);
-                bindLikeState(tvLike, detailCommentInfo);
+                if (tvLike != null) {
+                    bindLikeState(tvLike, detailCommentInfo);
+                }
             }
         }
     }
@@ -159,7 +161,8 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
             PicAdapter picAdapter = new PicAdapter(imgUrls);
             picAdapter.setOnItemChildClickListener((adapter, view, position) -> GameImageGalleryActivity.start2(CommonUtils.findActivity(getContext()), position, picAdapter.getData()));
             // The first image is loaded only to read its shape, and the grid's adapter is attached
-            // once that bitmap arrives.
+            // once that bitmap arrives, or without sizing if it fails to load.
+            rvContent.setTag(R.id.rv_content, picAdapter);
             Glide.with(getContext())
                     .asBitmap()
                     .load(imgUrls.get(0))
@@ -168,7 +171,16 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            setupPicGrid(resource, rvContent, picAdapter);
+                            if (rvContent.getTag(R.id.rv_content) == picAdapter) {
+                                setupPicGrid(resource, rvContent, picAdapter);
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (rvContent.getTag(R.id.rv_content) == picAdapter) {
+                                setupPicGrid(null, rvContent, picAdapter);
+                            }
                         }
 
                         @Override
@@ -179,6 +191,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
 
         } else {
             rvContent.setVisibility(View.GONE);
+            rvContent.setTag(R.id.rv_content, null);
         }
 
         ConstraintLayout clCommentDetail = helper.getView(R.id.cl_comment_detail);
@@ -197,11 +210,15 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
                 detailCommentInfos = new ArrayList<>();
             }
             List<DynamicDetailCommentInfo> replyMyInfos = item.getMyReplyList();
-            // Own replies are appended only when not all of them are already present, as judged by
-            // their equals. This stops a rebind from adding the ones an earlier bind already
+            // Each own reply is appended only when it is not already present, as judged by
+            // its equals. This stops a rebind from adding the ones an earlier bind already
             // appended.
             if (replyMyInfos != null && replyMyInfos.size() > 0 && !detailCommentInfos.containsAll(replyMyInfos)) {
-                detailCommentInfos.addAll(replyMyInfos);
+                for (DynamicDetailCommentInfo myInfo : replyMyInfos) {
+                    if (!detailCommentInfos.contains(myInfo)) {
+                        detailCommentInfos.add(myInfo);
+                    }
+                }
             }
             DynamicDetailReplyAdapter replyAdapter = new DynamicDetailReplyAdapter(detailCommentInfos);
             rvCommentDetail.setAdapter(replyAdapter);
@@ -291,7 +308,9 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
      * tall sets the width, taller sets the height, and square sets both.
      */
     private void setupPicGrid(Bitmap resource, RecyclerView rvContent, PicAdapter dynamicContentAdapter) {
-        if (resource.getWidth() > resource.getHeight()) {
+        if (resource == null) {
+            // Shape unknown, so the adapter's own image size is kept.
+        } else if (resource.getWidth() > resource.getHeight()) {
             dynamicContentAdapter.setImageWidth(ScreenUtil.dip2px(getContext(), 230));
         } else if (resource.getWidth() < resource.getHeight()) {
             dynamicContentAdapter.setImageHeight(ScreenUtil.dip2px(getContext(), 230));
