@@ -41,9 +41,18 @@ public class ExpRecordTitleAdapter extends BaseQuickAdapter<ExpTaskInfo, BaseVie
         childRecyclerView.setLayoutManager(new LinearLayoutManagerCompat(getContext()));
         // The last group gets 10dp bottom padding and keeps its left padding. Its top and right
         // padding are set to 0.
+        // Other groups get back the layout's own padding.
+        View root = baseViewHolder.getView(R.id.cl_root);
+        if (!(root.getTag(R.id.cl_root) instanceof int[])) {
+            root.setTag(R.id.cl_root, new int[]{root.getPaddingLeft(), root.getPaddingTop(),
+                    root.getPaddingRight(), root.getPaddingBottom()});
+        }
+        int[] padding = (int[]) root.getTag(R.id.cl_root);
         if (baseViewHolder.getLayoutPosition() == getItemCount() - 1) {
             int paddingLeft = baseViewHolder.getView(R.id.cl_root).getPaddingLeft();
             baseViewHolder.getView(R.id.cl_root).setPadding(paddingLeft, 0, 0, ScreenUtil.dip2px(getContext(), 10));
+        } else {
+            root.setPadding(padding[0], padding[1], padding[2], padding[3]);
         }
     }
 }
