@@ -56,9 +56,14 @@ public class GamePPTAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // already rounded when the view is resized.
         RequestOptions option = RequestOptions.bitmapTransform(new RoundedCorners(18));
 
+        Object previous = imageView.getTag(R.id.iv_icon);
+        if (previous instanceof CustomTarget) {
+            Glide.with(getContext()).clear((CustomTarget<?>) previous);
+        }
+
         // A CustomTarget gives the bitmap to the callback instead of the view, so the callback
         // sets the view size itself. The placeholder is not drawn into the ImageView this way.
-        builder.apply(option).load(item).placeholder(R.mipmap.slides_default).into(new CustomTarget<Bitmap>() {
+        CustomTarget<Bitmap> target = builder.apply(option).load(item).placeholder(R.mipmap.slides_default).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int bitWidth = resource.getWidth();
@@ -84,6 +89,7 @@ public class GamePPTAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
             }
         });
+        imageView.setTag(R.id.iv_icon, target);
 
         // Only the last item shows the 15dp trailing spacer. The else branch hides it again,
         // because recycled holders may still show it.
