@@ -95,6 +95,8 @@ public class GameUpdataAdapter extends BaseGameProcessViewAdapter {
         // isPutDesp keeps the expanded state on the item, so a recycled row comes back expanded. A
         // limit of 100 lines stands for "expanded".
         if (!gameInfo.isPutDesp) {
+            ivArr.setVisibility(View.GONE);
+            tv_desc.setMaxLines(100);
             tv_desc.getViewTreeObserver().addOnGlobalLayoutListener(listener);
         } else {
             ivArr.setVisibility(View.GONE);
