@@ -63,11 +63,15 @@ public class IndexCashGameApapter extends BaseQuickAdapter<GameInfo, BaseViewHol
             if(item.getTagInfo()!= null && item.getTagInfo().size()>i){
                 tv_category[i].setVisibility(View.VISIBLE);
                 tv_category[i].setText(item.getTagInfo().get(i).getTagName());
+            } else {
+                tv_category[i].setVisibility(View.GONE);
             }
         }
         //游戏大小
         if(item.getSize() != 0) {
             holder.setText(R.id.tv_game_size, DownloadUtils.getHrSize(item.getSize()));
+        } else {
+            holder.setText(R.id.tv_game_size, "");
         }
         holder.setText(R.id.tv_game_desp, item.getDesp());
 
