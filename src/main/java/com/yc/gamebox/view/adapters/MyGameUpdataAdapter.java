@@ -78,13 +78,14 @@ public class MyGameUpdataAdapter extends BaseGameProcessViewAdapter {
                 if(tvDesp.getLineCount() > 1){
                     ivArr.setVisibility(View.VISIBLE);
                     tvDesp.setMaxLines(1);
-                    item.isShowPutArr = false;
+                    item.isShowPutArr = true;
                 }
                 tvDesp.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         };
         // Expanded items skip the measuring pass and allow up to 100 lines.
         if(! item.isPutDesp){
+            tvDesp.setMaxLines(100);
             tvDesp.getViewTreeObserver().addOnGlobalLayoutListener(listener);
         }else {
             tvDesp.setMaxLines(100);
