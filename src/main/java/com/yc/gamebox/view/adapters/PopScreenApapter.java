@@ -32,9 +32,11 @@ public class PopScreenApapter extends BaseQuickAdapter<TagInfo, BaseViewHolder> 
             textView.setTextColor(textView.getResources().getColor(R.color.tab_text_gray));
             textView.setBackground(textView.getResources().getDrawable(R.drawable.shape_gray_tab));
         } else {
-            // Bind adds the item without checking whether it is already in the list. A selected
-            // item that is bound again, for example after a scroll or a notify, is added again.
-            mSelectDatas.add(item);
+            // Bind adds the item only when it is not already in the list. A selected
+            // item that is bound again, for example after a scroll or a notify, is not added again.
+            if (!mSelectDatas.contains(item)) {
+                mSelectDatas.add(item);
+            }
             textView.setTextColor(textView.getResources().getColor(R.color.white));
             textView.setBackground(textView.getResources().getDrawable(R.drawable.shape_yellow_tab));
         }
