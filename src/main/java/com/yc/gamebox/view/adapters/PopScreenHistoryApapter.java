@@ -33,8 +33,10 @@ public class PopScreenHistoryApapter extends BaseQuickAdapter<TagInfo, BaseViewH
             textView.setTextColor(textView.getResources().getColor(R.color.tab_text_gray));
             textView.setBackground(textView.getResources().getDrawable(R.drawable.shape_gray_tab));
         } else {
-            // Added on every bind while selected, with no membership check.
-            mSelectDatas.add(item);
+            // Added on bind while selected, only if not already in the list.
+            if (!mSelectDatas.contains(item)) {
+                mSelectDatas.add(item);
+            }
             textView.setTextColor(textView.getResources().getColor(R.color.white));
             textView.setBackground(textView.getResources().getDrawable(R.drawable.shape_yellow_tab));
         }
