@@ -32,6 +32,7 @@ public class RankAdapter extends BaseGameProcessViewAdapter {
         // number rows.
         holder.getView(R.id.iv_ranking).setVisibility(View.VISIBLE);
         holder.getView(R.id.tv_ranking).setVisibility(View.INVISIBLE);
+        holder.getView(R.id.cl_root).setPadding(0, 0, 0, 0);
         if (holder.getLayoutPosition() == 0) {
             // Only the first row gets an extra 7 dp of top padding.
             holder.getView(R.id.cl_root).setPadding(0, ScreenUtil.dip2px(getContext(), 7.0F),0,0);
