@@ -70,7 +70,7 @@ public class SearchMultiGameAdapter extends BaseMultiItemQuickAdapter<GameInfo, 
             gameName = gameName.replace(keyword, "<font color='#ff9b27'>" + keyword + "</font>");
             holder.setText(R.id.iv_outline_name, Html.fromHtml(gameName));
         } else {
-            holder.setText(R.id.iv_outline_name, Html.fromHtml(gameName));
+            holder.setText(R.id.iv_outline_name, gameName);
         }
 
         if (gameInfo.getSearchType() == 2) {
