@@ -41,8 +41,9 @@ public class SecrchHotAdapter extends BaseQuickAdapter<GameInfo,BaseViewHolder> 
         if (list == null)
             return;
         for (int i = 0; i < list.size(); i++) {
-            GameInfo gameInfo = new GameInfo();
-            gameInfo.setSetGameInfo(false);
+            GameInfo gameInfo = list.get(i);
+            if (gameInfo != null)
+                gameInfo.setSetGameInfo(false);
             DownloadManager.setGameInfo(list.get(i), getContext());
         }
     }
