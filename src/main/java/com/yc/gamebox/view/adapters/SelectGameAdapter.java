@@ -39,11 +39,13 @@ public class SelectGameAdapter extends BaseQuickAdapter<GameInfo, BaseViewHolder
         mCategory[1] = helper.findView(R.id.tv_category2);
         mCategory[2] = helper.findView(R.id.tv_category3);
         // Only the first three tags are shown, one per label; labels beyond the item's tag count
-        // are not changed here.
+        // are hidden.
         for (int i = 0; i < 3; i++) {
             if (item.getTagInfo()!=null&&item.getTagInfo().size() > i) {
                 mCategory[i].setVisibility(View.VISIBLE);
                 mCategory[i].setText(item.getTagInfo().get(i).getTagName());
+            } else {
+                mCategory[i].setVisibility(View.GONE);
             }
         }
         // A size of zero leaves the size text as it is instead of printing a formatted zero.
