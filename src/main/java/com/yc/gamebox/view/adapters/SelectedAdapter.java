@@ -286,8 +286,7 @@ public  class SelectedAdapter extends BaseMultiItemQuickAdapter<GameInfo, BaseVi
         }
 
         // For status 2, the package name is looked up; if that package is installed, the status
-        // becomes 1 before the button is drawn. This changes info only; the list item keeps the
-        // status copied above.
+        // becomes 1 before the button is drawn. The list item gets the same status.
         if (info.getDownloadStatus()== 2
                 ){
             // 更新游戏的包名
@@ -295,6 +294,7 @@ public  class SelectedAdapter extends BaseMultiItemQuickAdapter<GameInfo, BaseVi
             // 判断游戏是否已安装
             if (DownloadUtils.isPackageInstalled(getContext(),info.getPackageName())){
                 info.setDownloadStatus(1);
+                getData().get(position - getHeaderLayoutCount()).setDownloadStatus(1);
             }
         }
 
