@@ -100,15 +100,15 @@ public class TopicAdapter extends BaseQuickAdapter<TopicInfo, BaseViewHolder> im
         if (TextUtils.isEmpty(item.getIco())){
             view.setImageDrawable(getContext().getDrawable(R.mipmap.release_topic_bg));
             if (TextUtils.isEmpty(item.getName())){
-                // An empty name returns early, so name, counts and the new-topic tag are not bound
-                // for this row.
-                return;
-            }
-            String tdPic =item.getName().substring(0, 1);
-            if(Character.isLetter(tdPic.charAt(0))){
-                helper.setText(R.id.tv_topic_ico, tdPic.toUpperCase());
+                // An empty name shows no badge letter; the rest of the row is still bound.
+                helper.setText(R.id.tv_topic_ico, "");
             }else{
-                helper.setText(R.id.tv_topic_ico, tdPic);
+                String tdPic =item.getName().substring(0, 1);
+                if(Character.isLetter(tdPic.charAt(0))){
+                    helper.setText(R.id.tv_topic_ico, tdPic.toUpperCase());
+                }else{
+                    helper.setText(R.id.tv_topic_ico, tdPic);
+                }
             }
         }else {
             // Clears any badge letter a recycled row still shows over the loaded image.
