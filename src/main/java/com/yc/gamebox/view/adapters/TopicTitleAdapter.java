@@ -51,6 +51,9 @@ public class TopicTitleAdapter extends BaseQuickAdapter<TopicInfo, BaseViewHolde
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, TopicInfo item) {
+        // A recycled row may carry a pending image load and a badge letter, so both are reset.
+        Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_topic));
+        helper.setText(R.id.tv_topic_ico, "");
         // Null is checked before equals because a real topic may have no icon.
         if (item.getIco() != null && item.getIco().equals("more")){
             helper.setImageResource(R.id.iv_topic, R.mipmap.icon_more);
@@ -74,8 +77,12 @@ public class TopicTitleAdapter extends BaseQuickAdapter<TopicInfo, BaseViewHolde
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            // On a failed load, the name's first character becomes the badge. This
-                            // assumes a non-empty name, or substring throws.
+                            // On a failed load, the name's first character becomes the badge. An
+                            // empty name leaves the badge blank.
+                            if (item.getName().isEmpty()) {
+                                helper.setText(R.id.tv_topic_ico, "");
+                                return false;
+                            }
                             String tdPic = item.getName().substring(0, 1);
                             if(Character.isLetter(tdPic.charAt(0))){
                                 helper.setText(R.id.tv_topic_ico, tdPic.toUpperCase());
