@@ -53,11 +53,12 @@ public class WithdrawalAdapter extends BaseQuickAdapter<WithdrawalInfo, BaseView
     @Override
     public void setNewInstance(@Nullable List<WithdrawalInfo> list) {
         // A new list starts with all flags false, so nothing is selected. On a null list, the
-        // flags stay empty and the method returns before super.setNewInstance.
+        // flags stay empty and the rows are cleared as well.
         selections = new ArrayList<>();
-        if (list == null) return;
-        for (int i=0; i<list.size(); i++) {
-            selections.add(false);
+        if (list != null) {
+            for (int i=0; i<list.size(); i++) {
+                selections.add(false);
+            }
         }
         super.setNewInstance(list);
     }
@@ -75,6 +76,13 @@ public class WithdrawalAdapter extends BaseQuickAdapter<WithdrawalInfo, BaseView
 
     public WithdrawalAdapter(@Nullable List<WithdrawalInfo> data) {
         super(R.layout.item_withdrawal, data);
+        // With null, the flags stay unbuilt and setSelected does nothing, as CashHeadView expects.
+        if (data != null) {
+            selections = new ArrayList<>();
+            for (int i=0; i<data.size(); i++) {
+                selections.add(false);
+            }
+        }
     }
 
     @Override
