@@ -100,6 +100,7 @@ public class BackNavBar extends BaseView {
         }
 
         boolean need_white_style = tArray.getBoolean(20, false);
+        tArray.recycle();
         // This runs after the color and icon steps, so it overrides them: the arrow and title turn
         // white and both backgrounds turn transparent.
         if(need_white_style){
