@@ -79,8 +79,8 @@ public class CategoryHeadView extends ConstraintLayout {
     }
 
     /**
-     * data must not be null. Only the section headers are toggled here, and a non-empty list
-     * replaces that adapter's data.
+     * data must not be null. Only the section headers are toggled here; a non-empty list
+     * replaces that adapter's data and an empty or missing one clears it.
      */
     public void loadData(CategoryNewInfo data) {
         setupAdapters();
@@ -95,6 +95,7 @@ public class CategoryHeadView extends ConstraintLayout {
             subjectAdapter.setNewInstance(special);
         } else {
             ihSubjectHead.setVisibility(GONE);
+            subjectAdapter.setNewInstance(null);
         }
 
         if (findGame != null && findGame.size() > 0) {
@@ -104,6 +105,7 @@ public class CategoryHeadView extends ConstraintLayout {
             findGameAdapter.setNewInstance(findGame);
         } else {
             ihFindGame.setVisibility(GONE);
+            findGameAdapter.setNewInstance(null);
         }
 
         if (dayFind != null && dayFind.size() > 0) {
@@ -113,6 +115,7 @@ public class CategoryHeadView extends ConstraintLayout {
             dayFindAdapter.setNewInstance(dayFind);
         } else {
             ihDayFind.setVisibility(GONE);
+            dayFindAdapter.setNewInstance(null);
         }
 
         if (downHot != null && downHot.size() > 0) {
@@ -122,6 +125,7 @@ public class CategoryHeadView extends ConstraintLayout {
             slideAdapter.setNewInstance(downHot);
         } else {
             ihDownHot.setVisibility(GONE);
+            slideAdapter.setNewInstance(null);
         }
 
     }
