@@ -21,6 +21,7 @@ public class DMProcessView extends ProcessView {
         // Index 8 of tab_item is read as text. Only the exact value "false" hides the cancel
         // button, while a missing attribute shows it.
         CharSequence text = typedArray.getText(8);
+        typedArray.recycle();
         if (text != null && mCancelIB != null && text.equals("false")) {
             mCancelIB.setVisibility(GONE);
         } else
