@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.yc.gamebox.R;
+import com.yc.gamebox.utils.CommonUtils;
 
 public class DefaultLoadingView extends BaseView {
     @BindView(R.id.progressbar)
@@ -35,7 +36,7 @@ public class DefaultLoadingView extends BaseView {
      * parent, so call this once per instance.
      */
     public void show(ViewGroup rootView) {
-        ((ViewGroup) findViewById(android.R.id.content)).addView(rootView);
+        ((ViewGroup) CommonUtils.findActivity(getContext()).findViewById(android.R.id.content)).addView(rootView);
         rootView.addView(this);
     }
 
