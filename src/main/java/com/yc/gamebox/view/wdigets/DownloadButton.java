@@ -1,6 +1,7 @@
 package com.yc.gamebox.view.wdigets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -26,7 +27,9 @@ public class DownloadButton extends BaseView {
         super(context, attrs);
         // The title is applied only when the attribute is set, so the layout's own text stays
         // otherwise.
-        CharSequence title = context.obtainStyledAttributes(attrs, R.styleable.tab_item).getText(18);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.tab_item);
+        CharSequence title = ta.getText(18);
+        ta.recycle();
         if (title != null && this.mTitleTV != null) {
             this.mTitleTV.setText(title);
         }
