@@ -1,6 +1,7 @@
 package com.yc.gamebox.view.wdigets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ public class DownloadButtonRound extends BaseView {
 
     public DownloadButtonRound(Context context, AttributeSet attrs) {
         super(context, attrs);
-        CharSequence title = context.obtainStyledAttributes(attrs, R.styleable.tab_item).getText(18);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.tab_item);
+        CharSequence title = typedArray.getText(18);
+        typedArray.recycle();
         if (title != null && this.mTitleTV != null) {
             this.mTitleTV.setText(title);
         }
