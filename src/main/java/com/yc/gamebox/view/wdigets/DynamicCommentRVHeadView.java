@@ -130,6 +130,18 @@ public class DynamicCommentRVHeadView extends BaseView {
                        applyBitmapToView(DynamicCommentRVHeadView.this, resource, rvImages, adapter);
                    }
 
+                   @Override
+                   public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                       rvImages.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
+                           @Override
+                           public boolean canScrollVertically() {
+                               return false;
+                           }
+                       });
+                       rvImages.setNestedScrollingEnabled(false);
+                       rvImages.setAdapter(adapter);
+                   }
+
                    // Nothing to release here: the bitmap is only read for its width and height.
                    @Override
                    public void onLoadCleared(@Nullable Drawable placeholder) {
