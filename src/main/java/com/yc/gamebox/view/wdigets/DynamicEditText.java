@@ -83,7 +83,7 @@ public class DynamicEditText extends androidx.appcompat.widget.AppCompatEditText
                     if (keyCode == KeyEvent.KEYCODE_DEL) {
                         int selectionStart = DynamicEditText.this.getSelectionStart();
                         if (selectionStart == 0) {
-                            return true;
+                            return DynamicEditText.this.getSelectionEnd() == 0;
                         }
 
                         String content = getText().toString();
@@ -170,9 +170,12 @@ public class DynamicEditText extends androidx.appcompat.widget.AppCompatEditText
 
     private void initTextWatcher() {
         addTextChangedListener(new TextWatcher() {
+            private String replaced = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 changeRange[0] = count;
+                replaced = s.subSequence(start, start + count).toString();
             }
 
             @Override
@@ -187,7 +190,7 @@ public class DynamicEditText extends androidx.appcompat.widget.AppCompatEditText
 
                     // Cuts the inserted range [start, start + count) back out, restoring the
                     // previous text.
-                    content = content.substring(0, start) + content.substring(start + count);
+                    content = content.substring(0, start) + replaced + content.substring(start + count);
                     int cursor = DynamicEditText.this.getSelectionEnd();
                     int temp = changeRange[1] - changeRange[0];
                     if (findSpanEnd(content, cursor - temp) > -1) {
@@ -341,6 +344,7 @@ public class DynamicEditText extends androidx.appcompat.widget.AppCompatEditText
         originString = new StringBuilder(getText());
         String content = linkInfo.toString() + linkInfo.getName();
         if (start > getOriginString().length()) {
+            start = getOriginString().length();
             originString.append(content);
         } else {
             originString.insert(start, content);
@@ -368,6 +372,7 @@ public class DynamicEditText extends androidx.appcompat.widget.AppCompatEditText
 
         originString = new StringBuilder(getText());
         if (start > getOriginString().length()) {
+            start = getOriginString().length();
             originString.append(topicInfo.toString());
         } else {
             originString.insert(start, topicInfo.toString());
@@ -418,7 +423,7 @@ public class DynamicEditText extends androidx.appcompat.widget.AppCompatEditText
                 // INCLUSIVE_INCLUSIVE lets text typed at either edge take on the colour.
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9B27")), start, start + span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 if (linkInfo.isNeedDelete()) {
-                    spannableStringBuilder.setSpan(new BackgroundColorSpan(Color.GRAY), start, start + span.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableStringBuilder.setSpan(new BackgroundColorSpan(Color.GRAY), start, start + span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
         }
@@ -499,7 +504,7 @@ public class DynamicEditText extends androidx.appcompat.widget.AppCompatEditText
             for (int i = 0; i < topicInfos.size(); i++) {
                 TopicInfo child = topicInfos.get(i);
                 // Each topic is written with only name and id, and the id is quoted as a string.
-                json += "{\"name\":\"" + child.getName() + "\"," + "\"id\":\"" + child.getId() + "\"}";
+                json += "{\"name\":" + JSON.toJSONString(child.getName()) + "," + "\"id\":\"" + child.getId() + "\"}";
                 if (i != topicInfos.size() - 1) {
                     json += ",";
                 }
