@@ -68,9 +68,9 @@ public class DynamicTextView extends AppCompatTextView {
     private void fitLinesAndSet(String text, TrySpannableStringBuilder builder) {
         if (getLineCount() > 6 && !processed) {
             expanded = false;
-            // Line index 5 is the sixth line. This is the character offset where the visible sixth
-            // line ends.
-            int visibleEnd = getLayout().getLineVisibleEnd(5);
+            // Line index 5 is the sixth line. This is the character offset in the raw text where the
+            // visible sixth line ends, not counting the forward prefix.
+            int visibleEnd = getLayout().getLineVisibleEnd(5) - (forward ? 6 : 0);
             setMaxLines(6);
             String shownText = text;
             // Seven characters are dropped from the end of the sixth line to make room for the
