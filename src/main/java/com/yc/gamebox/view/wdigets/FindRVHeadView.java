@@ -105,6 +105,7 @@ public class FindRVHeadView extends ConstraintLayout implements OnItemClickListe
     public int[] location;
     public OnSwitchYouLike switchYouLikeListener;
     public List<CategoryInfo> topMenuList;
+    private boolean mAdClosed;
 
     public FindRVHeadView(Context context) {
         super(context);
@@ -162,9 +163,9 @@ public class FindRVHeadView extends ConstraintLayout implements OnItemClickListe
      */
     public static void showAdOnProgressDone(FindRVHeadView view) {
 
-        // Showing the card again is harmless, because it only sets VISIBLE. A second progress of
-        // 100 brings back a card that was closed.
-        view.showAd();
+        // Showing the card again is harmless, because it only sets VISIBLE. A card the user
+        // closed stays closed.
+        if (!view.mAdClosed) view.showAd();
     }
 
     /**
@@ -498,6 +499,7 @@ public class FindRVHeadView extends ConstraintLayout implements OnItemClickListe
      */
     @OnClick(R.id.tv_ad_close)
     public void onViewClicked() {
+        mAdClosed = true;
         mClAd.setVisibility(GONE);
     }
 
