@@ -55,6 +55,7 @@ public class FindTabNavBar extends BaseView {
         // Attribute index 12 of tab_item is read as a boolean and defaults to false.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.tab_item);
         boolean hasMsg = typedArray.getBoolean(12, false);
+        typedArray.recycle();
         // This only turns the message frame on. A false or missing attribute leaves the layout's
         // visibility as it is, and nothing happens while flMsg is null.
         if(null != flMsg && hasMsg)
