@@ -110,6 +110,7 @@ public class FluidLayout extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof MarginLayoutParams) return new FluidLayout.LayoutParams((MarginLayoutParams) p);
         return new FluidLayout.LayoutParams(p);
     }
 
@@ -150,6 +151,7 @@ public class FluidLayout extends ViewGroup {
         int count = getChildCount();
         for(int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if(child.getVisibility()==GONE) continue;
             LayoutParams params = (LayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
@@ -227,6 +229,7 @@ public class FluidLayout extends ViewGroup {
         int max_height = 0;
         int current_width = 0;
         int current_height = 0;
+        int line_count = 0;
         int wanted_width = MeasureSpec.getSize(widthMeasureSpec);
         int wanted_height = MeasureSpec.getSize(heightMeasureSpec);
         int width_mode = MeasureSpec.getMode(widthMeasureSpec);
@@ -248,7 +251,8 @@ public class FluidLayout extends ViewGroup {
                 // 我们需要一个新的排。
                 max_width = Math.max(max_width, current_width); // 更新最大宽度
                 current_width = childWidth; // 重置当前宽度
-                max_height += current_height; // 更新高度
+                if (maxLines <= 0 || line_count < maxLines) max_height += current_height; // 更新高度
+                line_count++;
                 current_height = childHeight;
             } else {
                 // 如果子节点在同一行，我们只能找到它的大小。
@@ -256,13 +260,11 @@ public class FluidLayout extends ViewGroup {
                 current_height = Math.max(current_height, childHeight);
             }
 
-            // 如果这是最后一个孩子，也是最后一行
-            if (i == count - 1) {
-                max_width = Math.max(current_width, max_width);
-                max_height += current_height;
-            }
         }
-        // Outside EXACTLY, the size is the widest row (or summed row heights) plus padding.
+        // 如果这是最后一个孩子，也是最后一行
+        max_width = Math.max(current_width, max_width);
+        if (maxLines <= 0 || line_count < maxLines) max_height += current_height;
+        // Outside EXACTLY, the size is the widest row (or summed heights of laid-out rows) plus padding.
         if (width_mode != MeasureSpec.EXACTLY) wanted_width = max_width + getPaddingLeft() + getPaddingRight();
         if (height_mode != MeasureSpec.EXACTLY) wanted_height = max_height + getPaddingTop() + getPaddingBottom();
 
