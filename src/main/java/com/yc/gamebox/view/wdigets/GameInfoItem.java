@@ -32,8 +32,8 @@ public class GameInfoItem extends BaseView {
             }
         }
         CharSequence mContentText = typedArray.getText(2);
-        if (mTabText != null) {
-            if (mTitleTV != null) {
+        if (mContentText != null) {
+            if (mContentTV != null) {
                 mContentTV.setSelected(true);
                 mContentTV.setText(mContentText);
             }
