@@ -82,6 +82,7 @@ public class HomeNavBar extends BaseView {
         if (isTopAttr != null && mLineView != null && isTopAttr.equals("false")) {
             mLineView.setVisibility(View.GONE);
         }
+        typedArray.recycle();
         setUserInfo();
     }
 
