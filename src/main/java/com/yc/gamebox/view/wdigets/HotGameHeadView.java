@@ -74,9 +74,10 @@ public class HotGameHeadView extends ConstraintLayout implements OnItemClickList
     public void loadData(List<GameInfo> tagGames) {
         if (tagGames != null && tagGames.size() > 0) {
             adapter.setNewInstance(tagGames);
+            clRecommendRelative.setVisibility(VISIBLE);
         } else {
             // A null or empty list hides the whole block and leaves the old items in place. A
-            // later non-empty list does not make the block visible again.
+            // later non-empty list makes the block visible again.
             clRecommendRelative.setVisibility(GONE);
         }
     }
