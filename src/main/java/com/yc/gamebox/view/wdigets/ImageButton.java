@@ -25,6 +25,7 @@ public class ImageButton extends BaseView {
         if (iconDrawable != null) {
             mIconIV.setImageDrawable(iconDrawable);
         }
+        typedArray.recycle();
     }
 
     @Override
