@@ -71,6 +71,7 @@ public class IndexHeadView extends BaseView {
         // Only the exact text "false" hides the more view; an absent attribute or any other value
         // shows it.
         CharSequence more_show = ta.getText(8);
+        ta.recycle();
 
         if (null != more_show && null != mMoreTV && more_show.equals("false")) {
             mMoreTV.setVisibility(View.GONE);
