@@ -216,8 +216,8 @@ public class OfficialDetailHeadView extends BaseView implements TaskWebView.Task
                 headClickListener.early();
             }
         });
-        // Clicks on the indicator are forwarded as seeAll.
-        RxView.clicks(mMiDetail).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(it -> {
+        // Clicks on the see-all view are forwarded as seeAll.
+        RxView.clicks(mViewSeeAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(it -> {
             if (null != headClickListener) {
                 headClickListener.seeAll();
             }
