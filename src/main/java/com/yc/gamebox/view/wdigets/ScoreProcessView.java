@@ -33,6 +33,7 @@ public class ScoreProcessView extends BaseView {
         // Index 18 of the tab_item styleable supplies the label. An empty or absent value leaves
         // the layout text as it is.
         String scoreName = array.getString(18);
+        array.recycle();
         if (!TextUtils.isEmpty(scoreName)) {
             if (null != tvScoreName) {
                 tvScoreName.setText(scoreName);
