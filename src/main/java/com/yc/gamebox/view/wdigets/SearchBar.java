@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ public class SearchBar extends BaseView {
         if (hint != null && mImportEt != null) {
             mImportEt.setHint(hint);
         }
+        a.recycle();
     }
 
     @Override
@@ -82,7 +84,7 @@ public class SearchBar extends BaseView {
         // 66 is KeyEvent.KEYCODE_ENTER. Returning false leaves the key to the edit text's own
         // handling.
         mImportEt.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == 66) {
+            if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                 submitSearch();
             }
             return false;
@@ -153,7 +155,7 @@ public class SearchBar extends BaseView {
     }
 
     public void showInput() {
-        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInputFromInputMethod(mImportEt.getWindowToken(), 0);
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(mImportEt, 0);
     }
 
     public void hideInput() {
