@@ -106,6 +106,7 @@ public class SearchNavBar extends BaseView {
 
 
         boolean isShowSearch = a.getBoolean(10, false);
+        a.recycle();
         // The centre selector is hidden unless the attribute is explicitly true.
         if (!isShowSearch) {
             mTitleSelectCl.setVisibility(GONE);
