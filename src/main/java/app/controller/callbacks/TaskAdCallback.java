@@ -65,11 +65,15 @@ public class TaskAdCallback implements AdCallback {
 
     @Override
     public void onNoAd(AdError adError) {
-        BaseAndroidInterface.getWebView(controller).post(() ->
-        {
+        Runnable noAd = () -> {
             controller.mLoadingDialog.dismiss();
             ToastCompat.showCenter((BaseActivity) controller.mContext, "任务未完成" + adError.getMessage());
-        });
+        };
+        if (BaseAndroidInterface.getWebView(controller) != null) {
+            BaseAndroidInterface.getWebView(controller).post(noAd);
+        } else {
+            new Handler(Looper.getMainLooper()).post(noAd);
+        }
         // Logged immediately, while the UI work above runs later on the posted thread.
         Log.i("TaskFragment", "onNoAd: " + adError.getMessage());
     }

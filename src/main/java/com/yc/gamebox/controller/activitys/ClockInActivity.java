@@ -240,7 +240,7 @@ public class ClockInActivity extends BaseActivity {
                     });
                 }else{
                     // Server messages that mention the backend host are replaced by a generic text
-                    ToastCompat.show(getContext(),stringResultInfo!=null&&!stringResultInfo.getMsg().contains("a.service.example")?stringResultInfo.getMsg():"请求失败");
+                    ToastCompat.show(getContext(),stringResultInfo!=null&&stringResultInfo.getMsg()!=null&&!stringResultInfo.getMsg().contains("a.service.example")?stringResultInfo.getMsg():"请求失败");
                 }
             }
         });

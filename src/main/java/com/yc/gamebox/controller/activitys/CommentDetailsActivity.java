@@ -741,7 +741,9 @@ public class CommentDetailsActivity extends BaseNavBackActivity {
             adapter.getLoadMoreModule().loadMoreFail();
             // Undoes the page++ done by the load-more listener, so the next attempt requests the
             // same page again.
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -946,6 +948,8 @@ public class CommentDetailsActivity extends BaseNavBackActivity {
 
             @Override
             public void onError(Throwable e) {
+                mLoadingDialog.dismiss();
+                ToastCompat.show(CommentDetailsActivity.this, "点赞失败", Toast.LENGTH_SHORT);
             }
 
 

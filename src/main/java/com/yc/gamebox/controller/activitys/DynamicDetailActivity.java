@@ -171,7 +171,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
                     @Override
                     public void onError(Throwable e) {
                         mLoadingDialog.dismiss();
-                        fail();
+                        ToastCompat.show(DynamicDetailActivity.this, "提交失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -304,7 +304,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastCompat.show(DynamicDetailActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -347,6 +347,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastCompat.show(getContext(), "打赏失败，请稍后重试");
             }
 
             @Override
@@ -630,6 +631,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastCompat.show(DynamicDetailActivity.this, "网络异常，请稍后再试");
             }
 
             @Override
@@ -655,6 +657,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastCompat.show(getContext(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -799,7 +802,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
                     @Override
                     public void onError(Throwable e) {
                         mLoadingDialog.dismiss();
-                        fail();
+                        ToastCompat.show(DynamicDetailActivity.this, "提交失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -816,8 +819,6 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
                                     tip = info.getMsg();
                                 }
                             }
-                        } else {
-                            fail();
                         }
                         ToastCompat.show(DynamicDetailActivity.this, tip, Toast.LENGTH_SHORT);
                     }
@@ -834,6 +835,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastCompat.show(DynamicDetailActivity.this, "网络异常，请稍后重试");
             }
 
             @Override

@@ -145,6 +145,7 @@ public class GameDetailActivity extends BaseActivity {
     AdWebView mAdWebView;
     @BindView(R.id.view_line_ad)
     View mViewLineAd;
+    private boolean mAdClosed;
 
     /**
      * This holds badge counts per tab, indexed like tabTitles. It must have at least as many
@@ -764,7 +765,7 @@ public class GameDetailActivity extends BaseActivity {
                 // The ad panel appears only after the page reports full progress. Until then the
                 // divider line stays visible in its place.
                 if (progress == 100) {
-                    showAdPanel();
+                    if (!mAdClosed) showAdPanel();
                 }
             }
 
@@ -812,6 +813,7 @@ public class GameDetailActivity extends BaseActivity {
 
     @OnClick(R.id.iv_close_ad)
     public void onViewClicked() {
+        mAdClosed = true;
         mClAd.setVisibility(View.GONE);
         mViewLineAd.setVisibility(View.VISIBLE);
     }

@@ -285,6 +285,7 @@ public class GiftDetailActivity extends BaseGiftListActivity {
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
+                receiveDialog.showFailed("领取失败请重试");
             }
 
             @Override

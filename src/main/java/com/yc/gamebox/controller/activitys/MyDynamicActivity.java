@@ -96,7 +96,7 @@ public class MyDynamicActivity extends BaseNavBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastCompat.show(getContext(), "打赏失败，请稍后重试");
                     }
 
                     @Override
@@ -196,6 +196,7 @@ public class MyDynamicActivity extends BaseNavBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastCompat.show(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override

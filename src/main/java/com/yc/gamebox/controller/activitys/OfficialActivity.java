@@ -157,6 +157,7 @@ public class OfficialActivity extends BaseNavBackActivity {
             adapter.setEmptyView(R.layout.view_nowifi);
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
+            if (page > 1) page--;
         }
     }
 

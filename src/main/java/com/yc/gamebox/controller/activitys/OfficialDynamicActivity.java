@@ -837,7 +837,9 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
             adapter.setEmptyView(R.layout.view_nowifi_fix);
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

@@ -139,7 +139,9 @@ public class SpecialActivity extends BaseNavBackActivity {
             adapter.setEmptyView(R.layout.view_nowifi);
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

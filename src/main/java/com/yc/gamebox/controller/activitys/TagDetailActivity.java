@@ -167,7 +167,8 @@ public class TagDetailActivity extends SearchNavBackActivity
 			adapter.getLoadMoreModule().loadMoreFail();
 			// Undo the increment made by the load-more listener so that the retry asks for the
 			// same page.
-			page--;
+			if (page > 1)
+				page--;
 		}
 	}
 

@@ -115,7 +115,9 @@ public class UserFansActivity extends BaseNavBackActivity {
             return;
         }
         adapter.getLoadMoreModule().loadMoreFail();
-        page--;
+        if(page>1){
+            page--;
+        }
     }
 
 

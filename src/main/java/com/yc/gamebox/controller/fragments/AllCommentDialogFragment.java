@@ -393,7 +393,7 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ToastCompat.show(getContext(), "点赞失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -423,7 +423,7 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastCompat.show(getContext(), "点赞失败", Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -220,7 +220,7 @@ public class AppDetailFragment extends BaseFragment implements OnItemClickListen
         }
         mLanguageGII.setContent(info.getLanguage());
         mUpTimeGII.setContent(info.getVersionUpdTime());
-        mVersionGII.setContent(info.getTypeName());
+        mVersionGII.setContent(info.getVersion());
         mSizeGII.setContent(DownloadUtils.getHrSize(info.getSize()));
         mSourceGII.setContent(info.getDownSource());
         mFactoryGII.setContent(info.getCompanyName());

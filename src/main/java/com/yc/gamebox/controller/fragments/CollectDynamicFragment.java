@@ -242,7 +242,7 @@ public class CollectDynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastCompat.show(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override

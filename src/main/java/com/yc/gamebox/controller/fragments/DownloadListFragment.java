@@ -62,6 +62,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
     public ConstraintLayout mClAd;
     public GameDownloadMultiAdapter downloadAdapter;
     public AdEngine adEngine;
+    private boolean mAdClosed;
 
     @Override
     public int getLayoutId() {
@@ -426,7 +427,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
                 // The container becomes visible only at full progress, so a half-loaded ad is
                 // never shown.
                 if (progress == 100) {
-                    showAdContainer();
+                    if (!mAdClosed) showAdContainer();
                 }
             }
 
@@ -470,6 +471,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
 
     @OnClick(R.id.tv_ad_close)
     public void onViewClicked() {
+        mAdClosed = true;
         mClAd.setVisibility(View.GONE);
     }
 }

@@ -93,7 +93,9 @@ public class DownloadUpdateFragment extends BaseFragment {
                 if (downloadAll) {
                     if (!DownloadUtils.isWifi(getActivity())) {
                         //不是wifi，提示下载
+                        downloadAll = false;
                         DownloadUtils.onDownload(getActivity(), () -> {
+                            downloadAll = true;
                             mDownloadAllTv.setText(getResources().getString(R.string.pause_all));
                             mDownloadAllTv.setBackground(getResources().getDrawable(R.drawable.shape_collect_confirm_press));
                             downloadAllGames();
@@ -282,13 +284,12 @@ public class DownloadUpdateFragment extends BaseFragment {
 
     @Override
     public void empty() {
-        // Rows already shown are kept; the empty view applies only when nothing is listed.
-        if (updataAdapter.getData().size() == 0) {
-            clUpdataAll.setVisibility(View.GONE);
-            ihUpdataHead.setVisibility(View.GONE);
-            updataAdapter.setNewInstance(null);
-            updataAdapter.setEmptyView(R.layout.view_nodata);
-        }
+        // An empty refresh clears the rows, the header and the stored list.
+        updateGames = null;
+        clUpdataAll.setVisibility(View.GONE);
+        ihUpdataHead.setVisibility(View.GONE);
+        updataAdapter.setNewInstance(null);
+        updataAdapter.setEmptyView(R.layout.view_nodata);
     }
 
     @Override

@@ -254,7 +254,7 @@ public class DynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastCompat.show(getContext(), "打赏失败，请稍后重试");
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public class DynamicFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastCompat.show(getContext(), "网络异常，请稍后再试");
             }
 
             @Override
@@ -331,7 +331,7 @@ public class DynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastCompat.show(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override

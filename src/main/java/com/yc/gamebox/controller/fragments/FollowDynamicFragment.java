@@ -299,6 +299,7 @@ public class FollowDynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastCompat.show(getContext(), "网络异常，请稍后再试");
                     }
                 });
     }
@@ -332,6 +333,7 @@ public class FollowDynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastCompat.show(getContext(), "网络异常，请稍后重试");
                     }
                 });
     }
@@ -378,6 +380,7 @@ public class FollowDynamicFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastCompat.show(getContext(), "打赏失败，请稍后重试");
                     }
                 });
     }

@@ -12,6 +12,7 @@ import com.kk.securityhttp.domain.ResultInfo;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
+import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.activitys.CommentDetailsActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
@@ -137,6 +138,8 @@ public class GameCommentFragment extends CommentBaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                mLoadingDialog.dismiss();
+                ToastCompat.show(getContext(), "点赞失败", 0);
             }
 
             @Override
@@ -431,6 +434,7 @@ public class GameCommentFragment extends CommentBaseFragment {
      * 下拉刷新
      */
     private void handRefreshData() {
+        if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
         page = 1;
         loadData();
     }

@@ -69,6 +69,9 @@ public class HighProfitTaskDetailFragment extends BaseFragment {
     @Override
     public void fail() {
         super.fail();
+        if (page > 1) {
+            page--;
+        }
         if (adapter.getData().size()==0)
             adapter.setEmptyView(R.layout.view_nowifi);
         else adapter.getLoadMoreModule().loadMoreFail();
@@ -180,6 +183,7 @@ public class HighProfitTaskDetailFragment extends BaseFragment {
                     }
                     @Override
                     public void onFailure(Response response) {
+                        mSrlRefresh.setRefreshing(false);
                         ToastCompat.show(getContext(),"获取设备信息失败，请下拉刷新重试");
                         fail();
                     }

@@ -103,6 +103,9 @@ public class HomeRankChildFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (mSrlRefresh != null) {
+                    mSrlRefresh.setRefreshing(false);
+                }
                 fail();
             }
         });
@@ -179,7 +182,9 @@ public class HomeRankChildFragment extends BaseFragment {
             rankAdapter.getLoadMoreModule().loadMoreFail();
             // When a later page fails, page is stepped back so the next load-more asks for the
             // same page again.
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

@@ -236,7 +236,7 @@ public class IdAuthIndexFragment extends BaseFragment {
                 if (Build.VERSION.SDK_INT >= 24) {
                     photoUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(identifyCardDir, fileName));
                     takePhotoIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    takePhotoIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    takePhotoIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else photoUri = Uri.fromFile(new File(identifyCardDir, fileName));
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 try {

@@ -357,7 +357,9 @@ public class ListDetailsFragment extends BaseFragment {
             adapter.setEmptyView(R.layout.view_nowifi);
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

@@ -156,6 +156,7 @@ public class ResultComplexFragment extends BaseFragment {
                     gameFailed=false;
                 }else {
                     gameFailed=true;
+                    gameEmpty=false;
                     mClGame.setVisibility(View.GONE);
                 }
                 refreshViews();
@@ -176,6 +177,7 @@ public class ResultComplexFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dynamicFailed=true;
+                dynamicEmpty=false;
                 refreshViews();
             }
 
@@ -193,6 +195,7 @@ public class ResultComplexFragment extends BaseFragment {
                 }else {
                     mClDynamic.setVisibility(View.GONE);
                     dynamicFailed=true;
+                    dynamicEmpty=false;
                 }
                 refreshViews();
             }
@@ -209,6 +212,7 @@ public class ResultComplexFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 userFailed=true;
+                userEmpty=false;
                 refreshViews();
             }
 
@@ -225,6 +229,7 @@ public class ResultComplexFragment extends BaseFragment {
                     userFailed=false;
                 }else {
                     userFailed=true;
+                    userEmpty=false;
                     mClUser.setVisibility(View.GONE);
                 }
                 refreshViews();
@@ -255,6 +260,7 @@ public class ResultComplexFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 topicFailed=true;
+                topicEmpty=false;
                 refreshViews();
             }
 
@@ -271,6 +277,7 @@ public class ResultComplexFragment extends BaseFragment {
                     }
                 }else {
                     topicFailed=true;
+                    topicEmpty=false;
                     mClTopic.setVisibility(View.GONE);
                 }
                 refreshViews();
@@ -352,13 +359,13 @@ public class ResultComplexFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastCompat.show(getContext(),"打赏失败，请稍后重试");
             }
 
             @Override
             public void onNext(ResultInfo<String> stringResultInfo) {
                 // Only code 1 marks the dynamic rewarded. Other codes show the server message, and
-                // transport errors are ignored, so the item stays unrewarded.
+                // the item stays unrewarded.
                 if(stringResultInfo.getCode()==1){
                     dynamicInfo.setIsReward(1);
                     ToastCompat.show(getContext(),"主人，打赏成功了！");
@@ -555,13 +562,12 @@ public class ResultComplexFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastCompat.show(getContext(),"网络异常，请稍后再试");
             }
 
             @Override
             public void onNext(ResultInfo<String> stringResultInfo) {
-                // State changes only on code 1. On an error, the item keeps its old follow state
-                // without any message.
+                // State changes only on code 1. On an error, the item keeps its old follow state.
                 if(stringResultInfo.getCode() == 1){
                     dynamicInfo.setIsMyFollow(finalFollow);
                     dynamicAdapter.notifyItemChanged(pos+dynamicAdapter.getHeaderLayoutCount(),"1");
@@ -597,7 +603,7 @@ public class ResultComplexFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastCompat.show(getContext(),"网络异常，请稍后重试");
             }
 
             @Override

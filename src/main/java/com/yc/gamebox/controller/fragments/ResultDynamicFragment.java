@@ -136,7 +136,9 @@ public class ResultDynamicFragment extends BaseFragment
                     public void onCompleted() { }
 
                     @Override
-                    public void onError(Throwable e) { }
+                    public void onError(Throwable e) {
+                        ToastCompat.show(getContext(), "打赏失败，请稍后重试");
+                    }
 
                     @Override
                     public void onNext(ResultInfo<String> dataResultInfo) {
@@ -279,7 +281,9 @@ public class ResultDynamicFragment extends BaseFragment
                     public void onCompleted() { }
 
                     @Override
-                    public void onError(Throwable e) { }
+                    public void onError(Throwable e) {
+                        ToastCompat.show(getContext(), "网络异常，请稍后再试");
+                    }
 
                     @Override
                     public void onNext(ResultInfo<String> dataResultInfo) {
@@ -311,7 +315,9 @@ public class ResultDynamicFragment extends BaseFragment
                     public void onCompleted() { }
 
                     @Override
-                    public void onError(Throwable e) { }
+                    public void onError(Throwable e) {
+                        ToastCompat.show(getContext(), "网络异常，请稍后重试");
+                    }
 
                     @Override
                     public void onNext(ResultInfo<String> dataResultInfo) {

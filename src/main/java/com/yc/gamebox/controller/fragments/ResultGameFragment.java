@@ -170,6 +170,7 @@ public class ResultGameFragment extends BaseFragment
             adapter.setEmptyView(R.layout.view_nowifi);
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
+            if (page > 1) page--;
         }
     }
 

@@ -240,6 +240,7 @@ public class ResultUserFragment extends BaseFragment {
             fansAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
             fansAdapter.getLoadMoreModule().loadMoreFail();
+            if (page > 1) page--;
         }
     }
 

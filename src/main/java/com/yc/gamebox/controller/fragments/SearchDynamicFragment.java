@@ -248,6 +248,7 @@ public class SearchDynamicFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                ToastCompat.show(getContext(), "网络异常，请稍后再试");
             }
 
             @Override
@@ -277,6 +278,7 @@ public class SearchDynamicFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                ToastCompat.show(getContext(), "网络异常，请稍后重试");
             }
 
             @Override

@@ -178,7 +178,8 @@ public class SpecialCommentFragment extends CommentBaseFragment {
 
     @Override
     public void empty() {
-        if (mBaseCommentAdapter.getData().size() == 0) {
+        if (page == 1 || mBaseCommentAdapter.getData().size() == 0) {
+            mBaseCommentAdapter.setNewInstance(null);
             mBaseCommentAdapter.setEmptyView(R.layout.view_nodata_fix);
         } else {
             mBaseCommentAdapter.getLoadMoreModule().loadMoreEnd();
@@ -191,7 +192,9 @@ public class SpecialCommentFragment extends CommentBaseFragment {
             mBaseCommentAdapter.setEmptyView(R.layout.view_nowifi_fix);
         } else {
             mBaseCommentAdapter.getLoadMoreModule().loadMoreFail();
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

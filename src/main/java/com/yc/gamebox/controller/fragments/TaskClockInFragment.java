@@ -333,7 +333,7 @@ public class TaskClockInFragment extends BaseFragment {
                     String h = "请求失败，请重试";
                     // A server message containing this host string is never shown. The generic
                     // retry text is used instead.
-                    if (info != null && !info.getMsg().contains("a.host.example")) {
+                    if (info != null && info.getMsg() != null && !info.getMsg().contains("a.host.example")) {
                         h = info.getMsg();
                     }
                     ToastCompat.show(getContext(), h);

@@ -254,7 +254,9 @@ public class TopicChildFragment extends BaseFragment {
             adapter.setEmptyView(R.layout.view_nowifi);
         } else {
             adapter.getLoadMoreModule().loadMoreFail();
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

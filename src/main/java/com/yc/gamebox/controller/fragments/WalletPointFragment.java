@@ -121,7 +121,9 @@ public class WalletPointFragment extends BaseFragment {
         } else {
             mPointAdapter.getLoadMoreModule().loadMoreFail();
             // Undoes the load-more increment.
-            page--;
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

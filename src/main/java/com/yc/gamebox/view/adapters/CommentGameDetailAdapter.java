@@ -37,6 +37,8 @@ public class CommentGameDetailAdapter extends BaseCommentAdapter {
 
         if (!TextUtils.isEmpty(item.getSysVersion())) {
             helper.setText(R.id.tv_from, "来自:" + item.getSysVersion());
+        } else {
+            helper.setText(R.id.tv_from, "");
         }
         helper.setText(R.id.tv_play_time, "已玩:" + DateUtils.timestamp2Hour(item.getPlayTime()));
         // Level is shown as-is, including negative values, unlike CommentDetailAdapter.

@@ -236,6 +236,20 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
                 }
 
                 @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    if (imgRv.getTag() == imgList) {
+                        imgRv.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
+                            @Override
+                            public boolean canScrollVertically() {
+                                return false;
+                            }
+                        });
+                        imgRv.setNestedScrollingEnabled(false);
+                        imgRv.setAdapter(picAdapter);
+                    }
+                }
+
+                @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });

@@ -210,7 +210,7 @@ public class SearchMultiGameAdapter extends BaseMultiItemQuickAdapter<GameInfo, 
      * Copies offset, total size and status onto the first row with the same game_id. The returned
      * index includes the header count. For example, with one header, data row 4 gives 5 and a miss
      * gives 0 (header count minus 1). The status 2 to 1 change for an installed package is made on
-     * the passed object, after the copy.
+     * the passed object, after the copy, and also stored on the row.
      */
     private int refreshDownloadItem(GameInfo gameInfo) {
         if (gameInfo == null) {
@@ -234,6 +234,8 @@ public class SearchMultiGameAdapter extends BaseMultiItemQuickAdapter<GameInfo, 
                 gameInfo.setPackageName(DownloadManager.getPackageName(gameInfo));
                 if (DownloadUtils.isPackageInstalled(getContext(), gameInfo.getPackageName())) {
                     gameInfo.setDownloadStatus(1);
+                    getData().get(temp).setDownloadStatus(1);
+                    getData().get(temp).setPackageName(gameInfo.getPackageName());
                 }
             }
             DownloadButton downloadButton = (DownloadButton) getViewByPosition(temp2, R.id.db_download);

@@ -48,9 +48,11 @@ public class SelectGameAdapter extends BaseQuickAdapter<GameInfo, BaseViewHolder
                 mCategory[i].setVisibility(View.GONE);
             }
         }
-        // A size of zero leaves the size text as it is instead of printing a formatted zero.
+        // A size of zero clears the size text instead of printing a formatted zero.
         if (item.getSize()!=0)
             helper.setText(R.id.tv_game_size,DownloadUtils.getHrSize(item.getSize()));
+        else
+            helper.setText(R.id.tv_game_size,"");
         helper.setText(R.id.tv_game_desp,item.getDesp());
         // The mark follows isChoose on every bind, so a reused row does not keep the previous
         // item's mark.

@@ -295,6 +295,7 @@ public  class SelectedAdapter extends BaseMultiItemQuickAdapter<GameInfo, BaseVi
             if (DownloadUtils.isPackageInstalled(getContext(),info.getPackageName())){
                 info.setDownloadStatus(1);
                 getData().get(position - getHeaderLayoutCount()).setDownloadStatus(1);
+                getData().get(position - getHeaderLayoutCount()).setPackageName(info.getPackageName());
             }
         }
 

@@ -297,6 +297,18 @@ public class DynamicDetailRvHeadView extends BaseView {
                 }
 
                 @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    rvContent.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
+                        @Override
+                        public boolean canScrollVertically() {
+                            return false;
+                        }
+                    });
+                    rvContent.setNestedScrollingEnabled(false);
+                    rvContent.setAdapter(adapter);
+                }
+
+                @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }

@@ -32,6 +32,7 @@ public class GameInfoItem extends BaseView {
             }
         }
         CharSequence mContentText = typedArray.getText(2);
+        typedArray.recycle();
         if (mContentText != null) {
             if (mContentTV != null) {
                 mContentTV.setSelected(true);

@@ -32,6 +32,7 @@ public class TabBarItem extends BaseView {
             mTitleTV.setText(title);
         }
         Drawable icon = array.getDrawable(13);
+        array.recycle();
         if (icon != null && mIconIV != null) {
             mIconIV.setImageDrawable(icon);
         }
