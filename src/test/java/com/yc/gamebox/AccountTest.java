@@ -208,11 +208,17 @@ public class AccountTest extends TestSupport {
         assertEquals("1500积分 ≈ 1.50元", ((TextView) myPage().findViewById(R.id.tv_black)).getText().toString());
     }
 
-    /** J12 check: a checkUser answer of code 0 signs the user out instead of crashing. */
+    /** J12 checks: a checkUser request that fails keeps the user and stops the spinner; code 0 signs the user out. */
     @Test
     public void invalidSessionSignsOut() throws Exception {
         logIn("旧昵称");
         mainOnMyTab();
+        SwipeRefreshLayout refresh = myPage().findViewById(R.id.srl_refresh);
+        withReply("/v1/User/checkUser", "x", () -> {
+            pullToRefresh();
+            TestSupport.waitFor(() -> !refresh.isRefreshing());
+        });
+        assertTrue(App.getApp().isLogin());
         withReply("/v1/User/checkUser", "{\"code\":0,\"msg\":\"强制下线\"}", () -> {
             pullToRefresh();
             TestSupport.waitFor(() -> !App.getApp().isLogin());

@@ -202,12 +202,15 @@ public class CommunityTest extends TestSupport {
         TestSupport.waitFor(() -> "1".equals(text(row(all.mRvComment, 2), R.id.tv_like)));
     }
 
-    /** J102: "打赏" on a post card: 50 points with a message are sent, "主人，打赏成功了！", the card shows "已打赏". */
+    /** J102: "打赏" on a post card: 50 points with a message are sent, "主人，打赏成功了！", the card shows "已打赏"; a typed amount past the user's points is cut to them. */
     @Test
     public void tipADynamic() {
         RecyclerView feed = feed(openCommunity()).mRvDynamic;
         row(feed, 1).findViewById(R.id.tv_reward).performClick();
         Dialog tip = waitDialog(DynamicRewardDialog.class);
+        EditText amount = tip.findViewById(R.id.et_money);
+        amount.setText("12345678901");
+        assertEquals("0", amount.getText().toString());
         tip.findViewById(R.id.tv_money50).performClick();
         idle();
         ((EditText) tip.findViewById(R.id.et_reason)).setText("加油");
@@ -263,7 +266,7 @@ public class CommunityTest extends TestSupport {
         assertFalse(sheet.isShowing());
     }
 
-    /** J105: "举报" in the post's more menu opens the report page; a reason and a note are sent, "举报成功". */
+    /** J105: "举报" in the post's more menu opens the report page; a reason and a note are sent, "举报成功"; a refusal shows its message and leaves the page usable. */
     @Test
     public void reportADynamic() {
         ReportActivity report = openReport();
@@ -271,6 +274,11 @@ public class CommunityTest extends TestSupport {
         row(report.mRvReport, 1).performClick();
         report.mEtAddReport.setText("广告刷屏");
         idle();
+        TestSupport.server().reply("/v2/Tweet/addTweetReport", "{\"code\":0,\"msg\":\"您已举报过\"}");
+        report.findViewById(R.id.tv_read_submit).performClick();
+        TestSupport.waitFor(() -> "您已举报过".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.mLoadingDialog.isShowing());
+        TestSupport.server().reply("/v2/Tweet/addTweetReport", dataReply("/v2/Tweet/addTweetReport"));
         report.findViewById(R.id.tv_read_submit).performClick();
         StubServer.Request sent = waitRequest("/v2/Tweet/addTweetReport");
         assertEquals("70", sent.fields.get("tweet_id"));

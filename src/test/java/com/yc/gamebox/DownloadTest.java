@@ -243,13 +243,14 @@ public class DownloadTest extends TestSupport {
         assertNull(shadowOf(dm.get()).getNextStartedActivity());
     }
 
-    /** J69: 打开 on an installed game launches it and, logged in, reports the game start. */
+    /** J69: 打开 on an installed game launches it and, logged in, reports the game start; its featured card shows 打开 too. */
     @Test
     public void openAnInstalledGame() throws IOException {
         login();
-        MainActivity main = startMain();
-        seed("downloaded");
         install("com.example.g101");
+        MainActivity main = startMain();
+        assertEquals("打开", buttonText(featuredGame(main).itemView));
+        seed("downloaded");
         ActivityController<DownloadManagerActivity> dm = openDownloadManager(main);
         View row = row(dm.get(), 322);
         assertEquals("打开", buttonText(row));

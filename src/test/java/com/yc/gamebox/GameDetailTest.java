@@ -40,6 +40,7 @@ import com.yc.gamebox.model.bean.TopicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
+import com.yc.gamebox.view.wdigets.GameInfoItem;
 import com.yc.gamebox.controller.activitys.FeedBackActivity;
 import com.yc.gamebox.controller.activitys.GameDetailActivity;
 import com.yc.gamebox.controller.activitys.MainActivity;
@@ -76,15 +77,21 @@ public class GameDetailTest extends TestSupport {
         assertEquals("101", TestSupport.server().lastRequest("/v1/Game/detail").fields.get("game_id"));
     }
 
-    /** J46: 我的 → 我的收藏 lists the game; in its detail 已收藏 → tap sends is_fav=0 and shows 收藏. */
+    /** J46: 我的 → 我的收藏 lists the game; in its detail 已收藏 → tap sends is_fav=0 and shows 收藏 (a failed request says 收藏失败). */
     @Test
-    public void manageFavorites() {
+    public void manageFavorites() throws InterruptedException {
         login();
         CollectActivity collect = openMyItem(main(), "我的收藏", CollectActivity.class);
         assertEquals("9", TestSupport.server().lastRequest("/v1/GameFav/getList").fields.get("user_id"));
         GameDetailActivity detail = clickRow(collect, R.id.rv_collect, 0, GameDetailActivity.class);
         TextView like = detail.findViewById(R.id.tv_like);
         assertEquals("已收藏", like.getText().toString());
+        TestSupport.server().reply("/v1/GameFav/collect", "x");
+        like.performClick();
+        TestSupport.waitFor(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已收藏", like.getText().toString());
+        TestSupport.server().reply("/v1/GameFav/collect", dataReply("/v1/GameFav/collect"));
+        Thread.sleep(250); // the button takes one click in 200 ms
         like.performClick();
         TestSupport.waitFor(() -> "收藏".contentEquals(like.getText()));
         StubServer.Request req = TestSupport.server().lastRequest("/v1/GameFav/collect");
@@ -140,6 +147,7 @@ public class GameDetailTest extends TestSupport {
     @Test
     public void introductionAndPermissions() {
         GameDetailActivity detail = openDetail();
+        assertEquals("1.0", ((GameInfoItem) detail.findViewById(R.id.gii_version)).getContent().getText().toString());
         detail.findViewById(R.id.ll_introduction).performClick();
         GameDetailWebActivity web = start(detail, GameDetailWebActivity.class);
         WebView page = web.findViewById(R.id.webview);
