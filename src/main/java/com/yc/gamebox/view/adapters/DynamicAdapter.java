@@ -137,6 +137,10 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
         }
         // Vertical scrolling and nested scrolling are disabled so the image list lays out at full
         // height inside the outer list instead of scrolling on its own.
+        attachPicGrid(imgRv, picAdapter);
+    }
+
+    private void attachPicGrid(RecyclerView imgRv, PicAdapter picAdapter) {
         imgRv.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
             @Override
             public boolean canScrollVertically() {
@@ -238,14 +242,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     if (imgRv.getTag() == imgList) {
-                        imgRv.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
-                            @Override
-                            public boolean canScrollVertically() {
-                                return false;
-                            }
-                        });
-                        imgRv.setNestedScrollingEnabled(false);
-                        imgRv.setAdapter(picAdapter);
+                        attachPicGrid(imgRv, picAdapter);
                     }
                 }
 

@@ -190,7 +190,7 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (rvContentReply.getTag(R.id.rv_content_reply) == item) {
-                                setupPicGrid(null, rvContentReply, picAdapter);
+                                attachPicGrid(rvContentReply, picAdapter);
                             }
                         }
 
@@ -244,9 +244,7 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
      * bitmap sets only the width.
      */
     private void setupPicGrid(Bitmap resource, RecyclerView rvContent, PicAdapter dynamicContentAdapter) {
-        if (resource == null) {
-            // Shape unknown, so the adapter's own image size is kept.
-        } else if (resource.getWidth() > resource.getHeight()) {
+        if (resource.getWidth() > resource.getHeight()) {
             dynamicContentAdapter.setImageWidth(ScreenUtil.dip2px(getContext(), 230));
         } else if (resource.getWidth() < resource.getHeight()) {
             dynamicContentAdapter.setImageHeight(ScreenUtil.dip2px(getContext(), 230));
@@ -256,6 +254,10 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
         }
         // Vertical and nested scrolling are turned off so the grid does not scroll inside the
         // outer list.
+        attachPicGrid(rvContent, dynamicContentAdapter);
+    }
+
+    private void attachPicGrid(RecyclerView rvContent, PicAdapter dynamicContentAdapter) {
         rvContent.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
             @Override
             public boolean canScrollVertically() {

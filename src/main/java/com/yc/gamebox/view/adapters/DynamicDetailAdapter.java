@@ -179,7 +179,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (rvContent.getTag(R.id.rv_content) == picAdapter) {
-                                setupPicGrid(null, rvContent, picAdapter);
+                                attachPicGrid(rvContent, picAdapter);
                             }
                         }
 
@@ -308,9 +308,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
      * tall sets the width, taller sets the height, and square sets both.
      */
     private void setupPicGrid(Bitmap resource, RecyclerView rvContent, PicAdapter dynamicContentAdapter) {
-        if (resource == null) {
-            // Shape unknown, so the adapter's own image size is kept.
-        } else if (resource.getWidth() > resource.getHeight()) {
+        if (resource.getWidth() > resource.getHeight()) {
             dynamicContentAdapter.setImageWidth(ScreenUtil.dip2px(getContext(), 230));
         } else if (resource.getWidth() < resource.getHeight()) {
             dynamicContentAdapter.setImageHeight(ScreenUtil.dip2px(getContext(), 230));
@@ -320,6 +318,10 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
         }
         // Vertical and nested scrolling are turned off so the grid does not scroll inside the
         // outer list.
+        attachPicGrid(rvContent, dynamicContentAdapter);
+    }
+
+    private void attachPicGrid(RecyclerView rvContent, PicAdapter dynamicContentAdapter) {
         rvContent.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
             @Override
             public boolean canScrollVertically() {

@@ -132,14 +132,7 @@ public class DynamicCommentRVHeadView extends BaseView {
 
                    @Override
                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                       rvImages.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
-                           @Override
-                           public boolean canScrollVertically() {
-                               return false;
-                           }
-                       });
-                       rvImages.setNestedScrollingEnabled(false);
-                       rvImages.setAdapter(adapter);
+                       attachPicGrid(rvImages, adapter);
                    }
 
                    // Nothing to release here: the bitmap is only read for its width and height.
@@ -240,6 +233,10 @@ public class DynamicCommentRVHeadView extends BaseView {
             adapter.setImageHeight(ScreenUtil.dip2px(getContext(), 230));
             adapter.setImageWidth(ScreenUtil.dip2px(getContext(), 230));
         }
+        attachPicGrid(rvImages, adapter);
+    }
+
+    private void attachPicGrid(RecyclerView rvImages, PicAdapter adapter) {
         rvImages.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
             @Override
             public boolean canScrollVertically() {

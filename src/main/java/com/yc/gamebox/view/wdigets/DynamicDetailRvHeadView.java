@@ -298,14 +298,7 @@ public class DynamicDetailRvHeadView extends BaseView {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    rvContent.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
-                        @Override
-                        public boolean canScrollVertically() {
-                            return false;
-                        }
-                    });
-                    rvContent.setNestedScrollingEnabled(false);
-                    rvContent.setAdapter(adapter);
+                    attachPicGrid(rvContent, adapter);
                 }
 
                 @Override
@@ -538,6 +531,10 @@ public class DynamicDetailRvHeadView extends BaseView {
             adapter.setImageWidth(ScreenUtil.dip2px(getContext(), 230));
         }
 
+        attachPicGrid(rvContent, adapter);
+    }
+
+    private void attachPicGrid(RecyclerView rvContent, PicAdapter adapter) {
         rvContent.setLayoutManager(new LinearLayoutManagerCompat(getContext()) {
             @Override
             public boolean canScrollVertically() {
