@@ -2,7 +2,6 @@ package com.yc.gamebox.controller.fragments;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -11,6 +10,7 @@ import com.kk.securityhttp.domain.ResultInfo;
 import com.kk.securityhttp.utils.VUiKit;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
+import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.controller.activitys.CollectActivity;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.log.UserActionLog;
@@ -302,7 +302,7 @@ public class CollectGameFragment extends BaseCollectFragment {
             @Override
             public void onError(Throwable e) {
                 toHindCheckBar();
-                Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
+                ToastCompat.show(getContext(), "取消收藏失败");
             }
 
             @Override
@@ -318,7 +318,7 @@ public class CollectGameFragment extends BaseCollectFragment {
                     }
                 } else {
                     toHindCheckBar();
-                    Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
+                    ToastCompat.show(getContext(), "取消收藏失败");
                 }
             }
         });

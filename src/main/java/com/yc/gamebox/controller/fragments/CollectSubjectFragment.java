@@ -1,7 +1,6 @@
 package com.yc.gamebox.controller.fragments;
 
 import android.view.View;
-import android.widget.Toast;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -10,6 +9,7 @@ import com.kk.securityhttp.utils.VUiKit;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
+import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.LikeChangInfo;
 import com.yc.gamebox.model.bean.SpecialInfo;
@@ -211,7 +211,7 @@ public class CollectSubjectFragment extends BaseCollectFragment {
             @Override
             public void onError(Throwable e) {
                 toHindCheckBar();
-                Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
+                ToastCompat.show(getContext(), "取消收藏失败");
             }
 
             @Override
@@ -224,7 +224,7 @@ public class CollectSubjectFragment extends BaseCollectFragment {
                     toHindCheckBar();
                 } else {
                     toHindCheckBar();
-                    Toast.makeText(getContext(), "取消收藏失败", Toast.LENGTH_SHORT).show();
+                    ToastCompat.show(getContext(), "取消收藏失败");
                 }
             }
         });
