@@ -137,7 +137,6 @@ public class TaskClockInFragment extends BaseFragment {
     public Runnable countDownTask;
     public int countDown;
     public String timeRange;
-    private boolean viewDestroyed = false;
 
     @Override
 
@@ -151,12 +150,10 @@ public class TaskClockInFragment extends BaseFragment {
         // A pull-to-refresh runs the same request as the first load.
         mSrlRefresh.setOnRefreshListener(() -> loadData());
         mSrlRefresh.setColorSchemeColors(0xFFFF9B27);
-        viewDestroyed = false;
     }
 
     @Override
     public void onDestroyView() {
-        viewDestroyed = true;
         countDownTask = null;
         dataLoaded = false;
         super.onDestroyView();
@@ -430,14 +427,14 @@ public class TaskClockInFragment extends BaseFragment {
                         countDown--;
                         // The chain also ends if countDownTask has been cleared. That path goes
                         // through the else branch too, so clearing the field still triggers one
-                        // more loadData().
+                        // more loadData() while the view stands.
                         if (countDown >= 0 && countDownTask != null) {
                             String desp = "打卡倒计时 " + CommonUtils.getCountDownTime(countDown);
                             mTvJoinNow.setText(desp);
                             VUiKit.postDelayed(1000, countDownTask);
                         } else {
                             countDownTask = null;
-                            if (!viewDestroyed) {
+                            if (getView() != null) {
                                 loadData();
                             }
                         }
@@ -463,7 +460,7 @@ public class TaskClockInFragment extends BaseFragment {
                             VUiKit.postDelayed(1000, countDownTask);
                         } else {
                             countDownTask = null;
-                            if (!viewDestroyed) {
+                            if (getView() != null) {
                                 loadData();
                             }
                         }
