@@ -19,10 +19,11 @@ public class ViewPagerSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean horizontalDragging;
 
     /**
-     * touchSlop is assigned only in the two-argument constructor; here it keeps its default 0.
+     * touchSlop is assigned in both constructors from the system touch slop.
      */
     public ViewPagerSwipeRefreshLayout(@NonNull Context context) {
         super(context, null);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public ViewPagerSwipeRefreshLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
