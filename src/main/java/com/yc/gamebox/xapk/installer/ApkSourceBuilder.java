@@ -101,6 +101,9 @@ public class ApkSourceBuilder {
             File copy = File.createTempFile("xapk", ".apk", mExtractDir);
             try (OutputStream out = new FileOutputStream(copy)) {
                 Okio.buffer(Okio.source(in)).readAll(Okio.sink(out));
+            } catch (IOException | RuntimeException e) {
+                copy.delete();
+                throw e;
             } finally {
                 if (mViaZipFile) {
                     in.close();
