@@ -1,9 +1,8 @@
 package app.controller.callbacks;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
+import com.kk.securityhttp.utils.VUiKit;
 import com.yc.gamebox.ad.core.AdCallback;
 import com.yc.gamebox.ad.core.AdError;
 import com.yc.gamebox.compat.ToastCompat;
@@ -49,32 +48,31 @@ public class TaskAdCallback implements AdCallback {
                 });
             }
         } else {
-            // Goes through the web view's post, or the main looper when there is no web view,
-            // so the dialog and toast run on the UI thread.
-            Runnable notDone = () -> {
+            postToUi(() -> {
                 controller.mLoadingDialog.dismiss();
                 ToastCompat.showCenter(controller.mContext, "任务未完成");
-            };
-            if (BaseAndroidInterface.getWebView(controller) != null) {
-                BaseAndroidInterface.getWebView(controller).post(notDone);
-            } else {
-                new Handler(Looper.getMainLooper()).post(notDone);
-            }
+            });
         }
     }
 
     @Override
     public void onNoAd(AdError adError) {
-        Runnable noAd = () -> {
+        postToUi(() ->
+        {
             controller.mLoadingDialog.dismiss();
             ToastCompat.showCenter((BaseActivity) controller.mContext, "任务未完成" + adError.getMessage());
-        };
-        if (BaseAndroidInterface.getWebView(controller) != null) {
-            BaseAndroidInterface.getWebView(controller).post(noAd);
-        } else {
-            new Handler(Looper.getMainLooper()).post(noAd);
-        }
+        });
         // Logged immediately, while the UI work above runs later on the posted thread.
         Log.i("TaskFragment", "onNoAd: " + adError.getMessage());
+    }
+
+    // Goes through the web view's post, or the main looper when there is no web view, so the
+    // dialog and toast run on the UI thread.
+    private void postToUi(Runnable r) {
+        if (BaseAndroidInterface.getWebView(controller) != null) {
+            BaseAndroidInterface.getWebView(controller).post(r);
+        } else {
+            VUiKit.post(r);
+        }
     }
 }
