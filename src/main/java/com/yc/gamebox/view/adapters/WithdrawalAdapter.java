@@ -54,13 +54,17 @@ public class WithdrawalAdapter extends BaseQuickAdapter<WithdrawalInfo, BaseView
     public void setNewInstance(@Nullable List<WithdrawalInfo> list) {
         // A new list starts with all flags false, so nothing is selected. On a null list, the
         // flags stay empty and the rows are cleared as well.
+        resetSelections(list);
+        super.setNewInstance(list);
+    }
+
+    private void resetSelections(@Nullable List<WithdrawalInfo> list) {
         selections = new ArrayList<>();
         if (list != null) {
             for (int i=0; i<list.size(); i++) {
                 selections.add(false);
             }
         }
-        super.setNewInstance(list);
     }
 
     /**
@@ -78,10 +82,7 @@ public class WithdrawalAdapter extends BaseQuickAdapter<WithdrawalInfo, BaseView
         super(R.layout.item_withdrawal, data);
         // With null, the flags stay unbuilt and setSelected does nothing, as CashHeadView expects.
         if (data != null) {
-            selections = new ArrayList<>();
-            for (int i=0; i<data.size(); i++) {
-                selections.add(false);
-            }
+            resetSelections(data);
         }
     }
 
