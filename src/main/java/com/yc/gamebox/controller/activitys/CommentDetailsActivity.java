@@ -819,33 +819,30 @@ public class CommentDetailsActivity extends BaseNavBackActivity {
         hideInput();
         if (shareDialog != null) {
             shareDialog.cancel();
-            shareDialog = null;
         }
-        if (shareDialog == null) {
-            ShareCommentBean bean = new ShareCommentBean();
-            bean.setContent(item.getContent());
-            bean.setUserName(item.getNickName());
-            bean.setUserIcon(item.getFace());
-            bean.setGameName(game == null ? special.getName() : game.getName());
-            bean.setGameIcon(game == null ? special.getImg(): game.getIco());
-            shareDialog = new ShareCommentDialog(this, bean);
-            shareDialog.setOnShareMenuClick(new ShareCommentDialog.OnShareMenuClick() {
-                @Override
-                public void qq(View view) {
-                    shareBitmap(createViewBitmap(view), SHARE_MEDIA.QQ);
-                }
+        ShareCommentBean bean = new ShareCommentBean();
+        bean.setContent(item.getContent());
+        bean.setUserName(item.getNickName());
+        bean.setUserIcon(item.getFace());
+        bean.setGameName(game == null ? special.getName() : game.getName());
+        bean.setGameIcon(game == null ? special.getImg(): game.getIco());
+        shareDialog = new ShareCommentDialog(this, bean);
+        shareDialog.setOnShareMenuClick(new ShareCommentDialog.OnShareMenuClick() {
+            @Override
+            public void qq(View view) {
+                shareBitmap(createViewBitmap(view), SHARE_MEDIA.QQ);
+            }
 
-                @Override
-                public void save(View view) {
-                    saveImageToDCMI(createViewBitmap(view), "gamebox_comment_share.png");
-                }
+            @Override
+            public void save(View view) {
+                saveImageToDCMI(createViewBitmap(view), "gamebox_comment_share.png");
+            }
 
-                @Override
-                public void wx(View view) {
-                    shareBitmap(createViewBitmap(view), SHARE_MEDIA.WEIXIN);
-                }
-            });
-        }
+            @Override
+            public void wx(View view) {
+                shareBitmap(createViewBitmap(view), SHARE_MEDIA.WEIXIN);
+            }
+        });
         shareDialog.show();
         UserActionLog.sendLog(this, "点击访问", "分享评论", "?comment_id=" + item.getCommentId());
     }
