@@ -19,11 +19,10 @@ public class ViewPagerSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean horizontalDragging;
 
     /**
-     * touchSlop is assigned in both constructors from the system touch slop.
+     * Goes through the two-argument constructor, which sets touchSlop from the system touch slop.
      */
     public ViewPagerSwipeRefreshLayout(@NonNull Context context) {
-        super(context, null);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        this(context, null);
     }
 
     public ViewPagerSwipeRefreshLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
