@@ -135,7 +135,7 @@ public class AccountTest extends TestSupport {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    /** J07: account + password from 我的's login prompt (short account refused); the page closes, 我的 shows the user. */
+    /** Account + password from 我的's login prompt (short account refused); the page closes, 我的 shows the user. */
     @Test
     public void accountLogin() {
         LoginActivity login = openLogin();
@@ -154,7 +154,7 @@ public class AccountTest extends TestSupport {
         assertEquals("乐乐玩家", myName());
     }
 
-    /** J05: 11 digits enable "下一步"; the code dialog's 4th digit logs in and closes the page. */
+    /** 11 digits enable "下一步"; the code dialog's 4th digit logs in and closes the page. */
     @Test
     public void smsLogin() {
         LoginActivity login = openLogin();
@@ -178,7 +178,7 @@ public class AccountTest extends TestSupport {
         assertEquals("乐乐玩家", myName());
     }
 
-    /** J11: settings' "退出登录" asks first ("取消" keeps the user), then signs out and 我的 shows the login prompt. */
+    /** Settings' "退出登录" asks first ("取消" keeps the user), then signs out and 我的 shows the login prompt. */
     @Test
     public void logout() {
         logIn("老玩家");
@@ -196,7 +196,7 @@ public class AccountTest extends TestSupport {
         assertEquals(mMain.getString(R.string.login_now), myName());
     }
 
-    /** J12: pulling 我的 down asks checkUser with the sign and shows the server's account state. */
+    /** Pulling 我的 down asks checkUser with the sign and shows the server's account state. */
     @Test
     public void refreshAccount() throws Exception {
         logIn("旧昵称");
@@ -208,7 +208,7 @@ public class AccountTest extends TestSupport {
         assertEquals("1500积分 ≈ 1.50元", ((TextView) myPage().findViewById(R.id.tv_black)).getText().toString());
     }
 
-    /** J12 checks: a checkUser request that fails keeps the user and stops the spinner; code 0 signs the user out. */
+    /** Checks: a checkUser request that fails keeps the user and stops the spinner; code 0 signs the user out. */
     @Test
     public void invalidSessionSignsOut() throws Exception {
         logIn("旧昵称");
@@ -227,7 +227,7 @@ public class AccountTest extends TestSupport {
         assertEquals(mMain.getString(R.string.login_now), myName());
     }
 
-    /** J10: the login page's "用户协议" link opens the agreement page from the init reply. */
+    /** The login page's "用户协议" link opens the agreement page from the init reply. */
     @Test
     public void readAgreement() {
         LoginActivity login = openLogin();
@@ -238,7 +238,7 @@ public class AccountTest extends TestSupport {
         assertEquals("用户协议", web.mBackNavBarAlways.mTitleTV.getText().toString());
     }
 
-    /** J10 check: a page that fails to load shows the no-network view; tapping it loads the page again. */
+    /** Check: a page that fails to load shows the no-network view; tapping it loads the page again. */
     @Test
     public void agreementLoadError() {
         LoginActivity login = openLogin();
@@ -268,7 +268,7 @@ public class AccountTest extends TestSupport {
         return next(mMain, SettingActivity.class);
     }
 
-    /** J116: pressing "Wi-Fi auto update" keeps the choice; a programmatic setChecked is not a press. */
+    /** Pressing "Wi-Fi auto update" keeps the choice; a programmatic setChecked is not a press. */
     @Test
     public void downloadSettings() {
         SettingActivity setting = openSettings();
@@ -288,7 +288,7 @@ public class AccountTest extends TestSupport {
         }
     }
 
-    /** J117: "清除缓存" empties Glide's disk cache and shows the new size. */
+    /** "清除缓存" empties Glide's disk cache and shows the new size. */
     @Test
     public void clearImageCache() throws Exception {
         Glide.tearDown(); // the singleton outlives the test that made it, with that test's cache folder
@@ -322,7 +322,7 @@ public class AccountTest extends TestSupport {
         return next(mMain, AboutActivity.class);
     }
 
-    /** J119: "关于我们" shows the contact channels from aboutme; tapping the e-mail row copies it. */
+    /** "关于我们" shows the contact channels from aboutme; tapping the e-mail row copies it. */
     @Test
     public void aboutUs() {
         AboutActivity about = openAbout();
@@ -335,7 +335,7 @@ public class AccountTest extends TestSupport {
         assertEquals("邮箱已复制", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J119 check: the page shows the app's version and channel. */
+    /** Check: the page shows the app's version and channel. */
     @Test
     public void aboutUsVersion() {
         AboutActivity about = openAbout();
@@ -343,7 +343,7 @@ public class AccountTest extends TestSupport {
         assertEquals("v1.0.0-1", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
-    /** J118: "检查版本更新" offers 2.0.0; updating downloads it from the server, and an unsigned file is fetched again. */
+    /** "检查版本更新" offers 2.0.0; updating downloads it from the server, and an unsigned file is fetched again. */
     @Test
     public void checkUpdate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -362,7 +362,7 @@ public class AccountTest extends TestSupport {
         dialog.dismiss();
     }
 
-    /** J120: 我的 "在线客服" asks for the contact and opens QQ chat with it. */
+    /** 我的 "在线客服" asks for the contact and opens QQ chat with it. */
     @Test
     public void customerService() {
         mainOnMyTab();
@@ -373,7 +373,7 @@ public class AccountTest extends TestSupport {
         assertNotNull(TestSupport.server().lastRequest("/v1/index/contact"));
     }
 
-    /** J120 check: a refused contact request says "获取失败". */
+    /** Check: a refused contact request says "获取失败". */
     @Test
     public void customerServiceUnavailable() throws Exception {
         mainOnMyTab();
@@ -383,7 +383,7 @@ public class AccountTest extends TestSupport {
         });
     }
 
-    /** J09: "忘记密码" → SMS code (countdown starts) → checked code → new password twice ("两次密码不一样" first). */
+    /** "忘记密码" → SMS code (countdown starts) → checked code → new password twice ("两次密码不一样" first). */
     @Test
     public void resetPassword() {
         LoginActivity login = openLogin();
@@ -414,7 +414,7 @@ public class AccountTest extends TestSupport {
         assertEquals("13800000000", TestSupport.server().lastRequest("/v1/User/check_forget_code").fields.get("mobile"));
     }
 
-    /** J06: one-tap SIM login; a cancelled auth page says "登录取消", a granted one logs in with its token. */
+    /** One-tap SIM login; a cancelled auth page says "登录取消", a granted one logs in with its token. */
     @Test
     public void oneTapLogin() {
         LoginActivity login = openLogin();
@@ -433,7 +433,7 @@ public class AccountTest extends TestSupport {
         assertEquals("乐乐玩家", myName());
     }
 
-    /** J08: the WeChat icon authorizes through Umeng and logs in with the platform's ids. */
+    /** The WeChat icon authorizes through Umeng and logs in with the platform's ids. */
     @Test
     public void weChatLogin() {
         LoginActivity login = openLogin();

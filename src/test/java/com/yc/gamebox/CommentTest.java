@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Comments on games and specials (J55–J62). */
+/** Comments on games and specials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class CommentTest extends TestSupport {
@@ -57,7 +57,7 @@ public class CommentTest extends TestSupport {
                 "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\"}", UserInfo.class));
     }
 
-    /** J55: rate, tap a hint phrase and send; the server gets the comment, the page shows "评论成功,待审核". */
+    /** Rate, tap a hint phrase and send; the server gets the comment, the page shows "评论成功,待审核". */
     @Test
     public void writeRatedGameComment() {
         CommentAddActivity add = openAdd();
@@ -79,7 +79,7 @@ public class CommentTest extends TestSupport {
         assertTrue(add.isFinishing());
     }
 
-    /** J55 check: no stars → "请选择星级再提交", nothing sent. */
+    /** Check: no stars → "请选择星级再提交", nothing sent. */
     @Test
     public void commentWithoutStarsIsRefused() {
         CommentAddActivity add = openAdd();
@@ -91,7 +91,7 @@ public class CommentTest extends TestSupport {
         assertNull(sent(GAME_ADD));
     }
 
-    /** J56: a special's comments page lists them; its add button writes a comment on the special. */
+    /** A special's comments page lists them; its add button writes a comment on the special. */
     @Test
     public void commentOnASpecial() {
         SpecialCommentActivity page = openSpecialComments();
@@ -111,7 +111,7 @@ public class CommentTest extends TestSupport {
         waitDialog(ReceiveDialog.class);
     }
 
-    /** J56 check: an empty comment is refused, "评论内容不能为空". */
+    /** Check: an empty comment is refused, "评论内容不能为空". */
     @Test
     public void emptyCommentIsRefused() {
         SpecialCommentActivity page = openSpecialComments();
@@ -124,7 +124,7 @@ public class CommentTest extends TestSupport {
         assertNull(sent("/v1/SpecialComment/comment"));
     }
 
-    /** J57: the game's comment tab lists the comments with my own on top; "最新评论" reloads by comment time. */
+    /** The game's comment tab lists the comments with my own on top; "最新评论" reloads by comment time. */
     @Test
     public void readAndSortGameComments() {
         RecyclerView list = openGameComments();
@@ -142,7 +142,7 @@ public class CommentTest extends TestSupport {
         assertEquals("1", sent(GAME_LIST).fields.get("p"));
     }
 
-    /** J57 check: a comment still under review does not open, "评论待审核". */
+    /** Check: a comment still under review does not open, "评论待审核". */
     @Test
     public void commentUnderReviewDoesNotOpen() {
         RecyclerView list = openGameComments();
@@ -152,7 +152,7 @@ public class CommentTest extends TestSupport {
         assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivity());
     }
 
-    /** J58: the heart on a comment likes it: the server gets is_up=1 and the count goes up. */
+    /** The heart on a comment likes it: the server gets is_up=1 and the count goes up. */
     @Test
     public void likeAComment() {
         RecyclerView list = openGameComments();
@@ -163,7 +163,7 @@ public class CommentTest extends TestSupport {
         TestSupport.waitFor(() -> "4".equals(text(row(list, 1), R.id.tv_like_count)));
     }
 
-    /** J58 check: logged out, the heart opens the login page. */
+    /** Check: logged out, the heart opens the login page. */
     @Test
     public void likeLoggedOutOpensLogin() {
         UserInfoCache.setUserInfo(new UserInfo());
@@ -174,7 +174,7 @@ public class CommentTest extends TestSupport {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J59: a comment opens with its replies; replying to a reply sends it and puts it on top. */
+    /** A comment opens with its replies; replying to a reply sends it and puts it on top. */
     @Test
     public void openCommentAndReply() {
         CommentDetailsActivity details = openDetails();
@@ -197,7 +197,7 @@ public class CommentTest extends TestSupport {
         assertEquals("我也觉得", text(row(replies, 1), R.id.tv_cd_content));
     }
 
-    /** J59 check: an empty reply is refused, "回复评论内容不能为空". */
+    /** Check: an empty reply is refused, "回复评论内容不能为空". */
     @Test
     public void emptyReplyIsRefused() {
         CommentDetailsActivity details = openDetails();
@@ -207,7 +207,7 @@ public class CommentTest extends TestSupport {
         assertNull(sent(GAME_ADD));
     }
 
-    /** J60: "删除" on my comment asks first in a bottom sheet; confirming deletes it on the server and in the list. */
+    /** "删除" on my comment asks first in a bottom sheet; confirming deletes it on the server and in the list. */
     @Test
     public void deleteMyComment() {
         RecyclerView list = openGameComments();
@@ -223,7 +223,7 @@ public class CommentTest extends TestSupport {
         assertFalse(sheet.isShowing());
     }
 
-    /** J61: "举报" on a comment opens the report page; a reason and a note are sent, "举报提交成功". */
+    /** "举报" on a comment opens the report page; a reason and a note are sent, "举报提交成功". */
     @Test
     public void reportAComment() {
         ReportCommentActivity report = openReport();
@@ -242,7 +242,7 @@ public class CommentTest extends TestSupport {
         assertEquals("举报提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J61 check: no reason chosen, "请选择举报原因". */
+    /** Check: no reason chosen, "请选择举报原因". */
     @Test
     public void reportWithoutReasonIsRefused() {
         ReportCommentActivity report = openReport();
@@ -264,7 +264,7 @@ public class CommentTest extends TestSupport {
         return report;
     }
 
-    /** J62: "分享" on a comment shows it as a card; WeChat gets the card image, "分享成功！". */
+    /** "分享" on a comment shows it as a card; WeChat gets the card image, "分享成功！". */
     @Test
     public void shareACommentAsImage() {
         RecyclerView list = openGameComments();

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Community: feed, posts, likes, comments, tips, collections, shares, reports (J94–J105). */
+/** Community: feed, posts, likes, comments, tips, collections, shares, reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class CommunityTest extends TestSupport {
@@ -64,7 +64,7 @@ public class CommunityTest extends TestSupport {
                 "{\"user_id\":\"9\",\"sign\":\"s9\",\"nick_name\":\"小明\",\"mobile\":\"13800001234\",\"open_id\":\"o9\"}", UserInfo.class));
     }
 
-    /** J94: tab 4 shows the hot topics and the "全部" feed with the official header and the posts. */
+    /** Tab 4 shows the hot topics and the "全部" feed with the official header and the posts. */
     @Test
     public void browseFeedAndTopics() {
         CommunityFragment community = openCommunity();
@@ -77,7 +77,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("0", sent("/v2/Tweet/index").fields.get("last_tweet_id"));
     }
 
-    /** J95: the "关注" page lists posts of the people and topics I follow, the follow shown as "已关注". */
+    /** The "关注" page lists posts of the people and topics I follow, the follow shown as "已关注". */
     @Test
     public void browseFollowedPosts() {
         RecyclerView list = openFollowed();
@@ -87,7 +87,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("0", sent("/v2/Tweet/myFollowTweetList").fields.get("last_topic_tweet_id"));
     }
 
-    /** J95 check: logged out, the "关注" page says "你还没有登录" and asks nothing of the server. */
+    /** Check: logged out, the "关注" page says "你还没有登录" and asks nothing of the server. */
     @Test
     public void followedPostsLoggedOut() {
         UserInfoCache.setUserInfo(new UserInfo());
@@ -105,7 +105,7 @@ public class CommunityTest extends TestSupport {
         return page.mRvFollowDynamic;
     }
 
-    /** J98: a post card opens its page: the post, the poster's phone, and the comments, each under its poster's name, with a reply preview. */
+    /** A post card opens its page: the post, the poster's phone, and the comments, each under its poster's name, with a reply preview. */
     @Test
     public void readADynamic() {
         DynamicDetailActivity detail = openDetail();
@@ -120,7 +120,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("共3条回复 >", text(comment, R.id.tv_see_all_comment));
     }
 
-    /** J99: the heart on a post card likes it: the server gets is_up=1, the count goes from 5 to 6. */
+    /** The heart on a post card likes it: the server gets is_up=1, the count goes from 5 to 6. */
     @Test
     public void likeADynamic() {
         RecyclerView feed = feed(openCommunity()).mRvDynamic;
@@ -131,7 +131,7 @@ public class CommunityTest extends TestSupport {
         TestSupport.waitFor(() -> "6".equals(text(row(feed, 1), R.id.tv_like)));
     }
 
-    /** J99 check: logged out, the heart says "请先登录" and opens the login page. */
+    /** Check: logged out, the heart says "请先登录" and opens the login page. */
     @Test
     public void likeLoggedOutOpensLogin() {
         UserInfoCache.setUserInfo(new UserInfo());
@@ -143,7 +143,7 @@ public class CommunityTest extends TestSupport {
         assertNull(sent("/v2/Tweet/tweetUp"));
     }
 
-    /** J100: "回复楼主" with forwarding ticked sends the comment; "评论成功" and the comments reload. */
+    /** "回复楼主" with forwarding ticked sends the comment; "评论成功" and the comments reload. */
     @Test
     public void commentOnADynamic() {
         DynamicDetailActivity detail = openDetail();
@@ -162,7 +162,7 @@ public class CommunityTest extends TestSupport {
         assertFalse(reply.isShowing());
     }
 
-    /** J100 check: sending nothing says "请输入回复内容或者添加图片". */
+    /** Check: sending nothing says "请输入回复内容或者添加图片". */
     @Test
     public void emptyCommentIsRefused() {
         DynamicDetailActivity detail = openDetail();
@@ -173,7 +173,7 @@ public class CommunityTest extends TestSupport {
         assertNull(sent("/v2/Tweet/addDiscuss"));
     }
 
-    /** J101: a tap on 小刚's comment replies to it; "共3条回复 >" opens all replies, where a reply is liked. */
+    /** A tap on 小刚's comment replies to it; "共3条回复 >" opens all replies, where a reply is liked. */
     @Test
     public void replyToACommentAndLikeAReply() {
         DynamicDetailActivity detail = openDetail();
@@ -202,7 +202,7 @@ public class CommunityTest extends TestSupport {
         TestSupport.waitFor(() -> "1".equals(text(row(all.mRvComment, 2), R.id.tv_like)));
     }
 
-    /** J102: "打赏" on a post card: 50 points with a message are sent, "主人，打赏成功了！", the card shows "已打赏"; a typed amount past the user's points is cut to them. */
+    /** "打赏" on a post card: 50 points with a message are sent, "主人，打赏成功了！", the card shows "已打赏"; a typed amount past the user's points is cut to them. */
     @Test
     public void tipADynamic() {
         RecyclerView feed = feed(openCommunity()).mRvDynamic;
@@ -223,7 +223,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("主人，打赏成功了！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J102 check: a post already tipped says "您已打赏过" and opens no dialog. */
+    /** Check: a post already tipped says "您已打赏过" and opens no dialog. */
     @Test
     public void tipTwiceIsRefused() {
         RecyclerView feed = feed(openCommunity()).mRvDynamic;
@@ -233,7 +233,7 @@ public class CommunityTest extends TestSupport {
         assertFalse(ShadowDialog.getLatestDialog() instanceof DynamicRewardDialog);
     }
 
-    /** J103: "收藏" on a post page collects it ("已收藏"); "我的收藏" → "动态" lists the collected post. */
+    /** "收藏" on a post page collects it ("已收藏"); "我的收藏" → "动态" lists the collected post. */
     @Test
     public void collectADynamic() {
         DynamicDetailActivity detail = openDetail();
@@ -252,7 +252,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("小红", text(row(list, 0), R.id.tv_name));
     }
 
-    /** J104: "分享" in the post's more menu opens the share sheet; copying the link puts the post's share URL on the clipboard. */
+    /** "分享" in the post's more menu opens the share sheet; copying the link puts the post's share URL on the clipboard. */
     @Test
     public void shareADynamic() {
         View share = moreMenu(openDetail()).findViewById(R.id.tv_share);
@@ -266,7 +266,7 @@ public class CommunityTest extends TestSupport {
         assertFalse(sheet.isShowing());
     }
 
-    /** J105: "举报" in the post's more menu opens the report page; a reason and a note are sent, "举报成功"; a refusal shows its message and leaves the page usable. */
+    /** "举报" in the post's more menu opens the report page; a reason and a note are sent, "举报成功"; a refusal shows its message and leaves the page usable. */
     @Test
     public void reportADynamic() {
         ReportActivity report = openReport();
@@ -288,7 +288,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J105 check: no reason chosen, "请选择举报原因", nothing sent. */
+    /** Check: no reason chosen, "请选择举报原因", nothing sent. */
     @Test
     public void reportWithoutReasonIsRefused() {
         ReportActivity report = openReport();
@@ -319,7 +319,7 @@ public class CommunityTest extends TestSupport {
         return menu.getContentView();
     }
 
-    /** J96: "+" opens the post page; text and a hot topic picked on the topic page are posted, "发布成功". */
+    /** "+" opens the post page; text and a hot topic picked on the topic page are posted, "发布成功". */
     @Test
     public void postADynamic() {
         DynamicPostActivity post = openPost();
@@ -339,7 +339,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J96 check: text without a topic is refused, "请添加最少一个话题". */
+    /** Check: text without a topic is refused, "请添加最少一个话题". */
     @Test
     public void postWithoutTopicIsRefused() {
         DynamicPostActivity post = openPost();
@@ -350,7 +350,7 @@ public class CommunityTest extends TestSupport {
         assertNull(sent("/v2/Tweet/addTweet"));
     }
 
-    /** J97: searching "原神" on the topic page lists it; tapping it puts "#原神#" into the post. */
+    /** Searching "原神" on the topic page lists it; tapping it puts "#原神#" into the post. */
     @Test
     public void pickATopicBySearch() {
         DynamicPostActivity post = openPost();
@@ -362,7 +362,7 @@ public class CommunityTest extends TestSupport {
         assertEquals("#原神#", ((EditText) post.findViewById(R.id.et_user_comment)).getText().toString().trim());
     }
 
-    /** J97 check: a search with no match shows "没有话题". */
+    /** Check: a search with no match shows "没有话题". */
     @Test
     public void topicSearchWithoutMatch() throws Exception {
         TestSupport.server().reply(TOPIC_SEARCH, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"list\":[]}}");

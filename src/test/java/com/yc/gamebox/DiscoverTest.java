@@ -68,7 +68,7 @@ public class DiscoverTest extends TestSupport {
         MMKV.defaultMMKV().encode("first_open", true);
     }
 
-    /** J30: the featured feed lists the server's games on tab 0. */
+    /** The featured feed lists the server's games on tab 0. */
     @Test
     public void featuredFeedShowsGames() {
         MainActivity main = main();
@@ -76,7 +76,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals("1", TestSupport.server().lastRequest("/v2/BestPage/getlist").fields.get("p"));
     }
 
-    /** J31: the Discover page shows its sections; refresh asks for the next guess-you-like page, once for a double tap. */
+    /** The Discover page shows its sections; refresh asks for the next guess-you-like page, once for a double tap. */
     @Test
     public void discoverPageRefreshesGuessYouLike() {
         View find = findPage(main());
@@ -92,7 +92,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals("1", TestSupport.server().lastRequest("/v1/Game/guess_like").fields.get("p"));
     }
 
-    /** J32: 排行 lists each ranking category's games. */
+    /** 排行 lists each ranking category's games. */
     @Test
     public void rankingsListGames() {
         View find = findPage(main());
@@ -101,7 +101,7 @@ public class DiscoverTest extends TestSupport {
         assertTrue(asked("/v1/Rank/index", "game_type_id", "3"));
     }
 
-    /** J34: 分类 lists categories; a category opens its game list, sorted by 评分 on that tab. */
+    /** 分类 lists categories; a category opens its game list, sorted by 评分 on that tab. */
     @Test
     public void categoryOpensFilteredList() {
         MainActivity main = main();
@@ -121,7 +121,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals("12", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("game_type_id"));
     }
 
-    /** J39: the search box shows hot words, hints while typing, then results; the keyword moves to the front of history. */
+    /** The search box shows hot words, hints while typing, then results; the keyword moves to the front of history. */
     @Test
     public void searchShowsHintsAndResults() throws Exception {
         CacheUtils.setCache("search_history", Arrays.asList("甲", "星际"));
@@ -142,7 +142,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals(Arrays.asList("星际", "甲"), CacheUtils.getCache("search_history", List.class));
     }
 
-    /** J33: 玩家榜 asks for usage access first and lists the experience ranking. */
+    /** 玩家榜 asks for usage access first and lists the experience ranking. */
     @Test
     public void playerLeaderboardAsksForUsageAccess() {
         AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
@@ -158,7 +158,7 @@ public class DiscoverTest extends TestSupport {
         assertTrue(asked("/v1/Rank/getRankUserList", "sub_id", "1"));
     }
 
-    /** J36: 专题 更多 lists specials; one opens with its games; collecting while logged out asks to log in. */
+    /** 专题 更多 lists specials; one opens with its games; collecting while logged out asks to log in. */
     @Test
     public void specialsOpenAndAskToLogIn() {
         MainActivity main = main();
@@ -177,7 +177,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J37: a logged-in user collects a special and finds it under 我的收藏 → 专题. */
+    /** A logged-in user collects a special and finds it under 我的收藏 → 专题. */
     @Test
     public void collectSpecial() {
         UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"61\",\"sign\":\"s61\",\"nick_name\":\"我\"}", UserInfo.class));
@@ -200,7 +200,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals("s61", TestSupport.server().lastRequest("/v1/SpecialFav/getList").fields.get("sign"));
     }
 
-    /** J35: a game's tags (as its detail page opens them) lead to the tag's games. */
+    /** A game's tags (as its detail page opens them) lead to the tag's games. */
     @Test
     public void tagListsItsGames() {
         MainActivity main = main();
@@ -217,7 +217,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals("21", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("hot_tag"));
     }
 
-    /** J38: 分类 → 每日发现's 更多 opens the daily-find screen, which lists its games. */
+    /** 分类 → 每日发现's 更多 opens the daily-find screen, which lists its games. */
     @Test
     public void dailyFindListsGames() {
         MainActivity main = main();
@@ -231,7 +231,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals("2", TestSupport.server().lastRequest("/v1/Index/gamePositionList").fields.get("type"));
     }
 
-    /** J41: 我的 → 常用应用 shows the sections; 全部 opens a section's list. */
+    /** 我的 → 常用应用 shows the sections; 全部 opens a section's list. */
     @Test
     public void commonAppsListSections() {
         MainActivity main = main();
@@ -248,7 +248,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals("31", TestSupport.server().lastRequest("/v1/App/getList").fields.get("cat_id"));
     }
 
-    /** J44: 我的 → 最近浏览 lists viewed games; clearing asks first, then empties the list. */
+    /** 我的 → 最近浏览 lists viewed games; clearing asks first, then empties the list. */
     @Test
     public void recentGamesClear() {
         GameUtils.setRecentGameInfoCache(JSON.parseObject("{\"game_id\":\"101\",\"name\":\"星际远航\",\"desp\":\"好玩\"}", GameInfo.class));
@@ -266,7 +266,7 @@ public class DiscoverTest extends TestSupport {
         assertTrue(GameUtils.getGameInfoCache("recent").isEmpty());
     }
 
-    /** J42: 我的 → 在线游戏 opens the game centre on H5网游, which loads the partner's page; 小游戏 is the Leto page. */
+    /** 我的 → 在线游戏 opens the game centre on H5网游, which loads the partner's page; 小游戏 is the Leto page. */
     @Test
     public void onlineGamesLoadPartnerPage() {
         MainActivity main = main();
@@ -282,7 +282,7 @@ public class DiscoverTest extends TestSupport {
         waitText(root, "小游戏中心");
     }
 
-    /** J40: a search that finds nothing shows the not-found panel, whose 反馈 sends the keyword and says 反馈成功. */
+    /** A search that finds nothing shows the not-found panel, whose 反馈 sends the keyword and says 反馈成功. */
     @Test
     public void askForMissingGame() throws Exception {
         List<String> paths = Arrays.asList("/v2/Search/gameSearch", "/v2/Search/tweetSearch", "/v2/Search/userSearch");
@@ -308,7 +308,7 @@ public class DiscoverTest extends TestSupport {
         }
     }
 
-    /** J43: the Discover page's ad card opens its H5 activity page. */
+    /** The Discover page's ad card opens its H5 activity page. */
     @Test
     public void adCardOpensActivityPage() {
         MainActivity main = main();

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Downloads, installs and my games (J67–J75), from MainActivity, against the server stand-in's APK. */
+/** Downloads, installs and my games, from MainActivity, against the server stand-in's APK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class DownloadTest extends TestSupport {
@@ -191,7 +191,7 @@ public class DownloadTest extends TestSupport {
     }
 
     /**
-     * J67: 下载 on a featured game, off Wi-Fi: the data-traffic prompt, then the download, reported and announced; the
+     * 下载 on a featured game, off Wi-Fi: the data-traffic prompt, then the download, reported and announced; the
      * ongoing "downloading" notification's service runs while it downloads.
      */
     @Test
@@ -211,7 +211,7 @@ public class DownloadTest extends TestSupport {
         assertTrue(DownloadManager.getGameFile(DownloadManager.getDownloaedGames().get(0)).isFile());
     }
 
-    /** J68: 安装 on a downloaded game opens the system installer on the APK; once installed the row shows 打开 and the install is reported. */
+    /** 安装 on a downloaded game opens the system installer on the APK; once installed the row shows 打开 and the install is reported. */
     @Test
     public void installADownloadedGame() throws IOException {
         MainActivity main = startMain();
@@ -231,7 +231,7 @@ public class DownloadTest extends TestSupport {
         TestSupport.waitFor(() -> "可更新(1)".equals(dm.get().titles[1]));
     }
 
-    /** J68 check: 安装 when the APK has gone from the disk launches no installer. */
+    /** Check: 安装 when the APK has gone from the disk launches no installer. */
     @Test
     public void installWithoutTheApkDoesNothing() throws IOException {
         MainActivity main = startMain();
@@ -243,7 +243,7 @@ public class DownloadTest extends TestSupport {
         assertNull(shadowOf(dm.get()).getNextStartedActivity());
     }
 
-    /** J69: 打开 on an installed game launches it and, logged in, reports the game start; its featured card shows 打开 too. */
+    /** 打开 on an installed game launches it and, logged in, reports the game start; its featured card shows 打开 too. */
     @Test
     public void openAnInstalledGame() throws IOException {
         login();
@@ -260,7 +260,7 @@ public class DownloadTest extends TestSupport {
         assertEquals("s7", TestSupport.server().lastRequest("/v1/Task/doStartGameTask").fields.get("sign"));
     }
 
-    /** J69 check: in 我的游戏 → 正在玩, 去玩 with play-time tracking off asks to turn it on first. */
+    /** Check: in 我的游戏 → 正在玩, 去玩 with play-time tracking off asks to turn it on first. */
     @Test
     public void playWithTrackingOffAsksToTurnItOn() throws IOException {
         login();
@@ -274,7 +274,7 @@ public class DownloadTest extends TestSupport {
         assertNull(shadowOf(my.get()).getNextStartedActivity());
     }
 
-    /** J70: an unfinished download shows 继续 and finishes when continued; 删除 asks first, then removes it and its file. */
+    /** An unfinished download shows 继续 and finishes when continued; 删除 asks first, then removes it and its file. */
     @Test
     public void continueAndDeleteADownload() throws IOException {
         MainActivity main = startMain();
@@ -291,7 +291,7 @@ public class DownloadTest extends TestSupport {
         assertTrue(!DownloadManager.getGameFile(game).exists());
     }
 
-    /** J70 from 我的游戏: its 下载管理 tab lists the unfinished download too, with 继续. */
+    /** From 我的游戏: its 下载管理 tab lists the unfinished download too, with 继续. */
     @Test
     public void myGamesListsDownloads() throws IOException {
         login();
@@ -304,7 +304,7 @@ public class DownloadTest extends TestSupport {
         assertEquals("继续", buttonText(row));
     }
 
-    /** J71: 我的游戏 → 可更新 lists the server's update for the installed game; 全部更新 downloads it. */
+    /** 我的游戏 → 可更新 lists the server's update for the installed game; 全部更新 downloads it. */
     @Test
     public void updateInstalledGames() {
         login();
@@ -318,7 +318,7 @@ public class DownloadTest extends TestSupport {
         TestSupport.waitFor(() -> "星际远航已下载完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J72: 忽略 on an update tells the server which package to ignore and reloads the updates. */
+    /** 忽略 on an update tells the server which package to ignore and reloads the updates. */
     @Test
     public void ignoreAnUpdate() {
         login();
@@ -331,7 +331,7 @@ public class DownloadTest extends TestSupport {
         assertEquals("com.example.g101", TestSupport.server().lastRequest("/v1/Game/game_update_ignore").fields.get("package"));
     }
 
-    /** J73: 我的游戏 → 正在玩 shows the installed game with its play time, and 猜你喜欢 below. */
+    /** 我的游戏 → 正在玩 shows the installed game with its play time, and 猜你喜欢 below. */
     @Test
     public void seeMyGamesAndPlayTime() throws IOException {
         login();
@@ -351,7 +351,7 @@ public class DownloadTest extends TestSupport {
     }
 
     /**
-     * J74: without usage access 我的游戏 offers to open it; after granting it in the system settings the switch is on
+     * Without usage access 我的游戏 offers to open it; after granting it in the system settings the switch is on
      * (and the play time is reported); turning it off asks first.
      */
     @Test
@@ -379,7 +379,7 @@ public class DownloadTest extends TestSupport {
         assertEquals(1, MMKV.defaultMMKV().getInt("OPENUSETIME", 0));
     }
 
-    /** J75: 游戏上传 without a file says so; with an APK picked and a name it uploads both. */
+    /** 游戏上传 without a file says so; with an APK picked and a name it uploads both. */
     @Test
     public void uploadAGameApk() {
         login();

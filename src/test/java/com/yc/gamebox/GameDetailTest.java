@@ -69,7 +69,7 @@ public class GameDetailTest extends TestSupport {
         MMKV.defaultMMKV().putBoolean("protocol", true);
     }
 
-    /** J45: a featured game card opens its detail page with header, intro and comment badge. */
+    /** A featured game card opens its detail page with header, intro and comment badge. */
     @Test
     public void gameCardOpensDetail() {
         GameDetailActivity detail = openDetail();
@@ -77,7 +77,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("101", TestSupport.server().lastRequest("/v1/Game/detail").fields.get("game_id"));
     }
 
-    /** J46: 我的 → 我的收藏 lists the game; in its detail 已收藏 → tap sends is_fav=0 and shows 收藏 (a failed request says 收藏失败). */
+    /** 我的 → 我的收藏 lists the game; in its detail 已收藏 → tap sends is_fav=0 and shows 收藏 (a failed request says 收藏失败). */
     @Test
     public void manageFavorites() throws InterruptedException {
         login();
@@ -99,7 +99,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("0", req.fields.get("is_fav"));
     }
 
-    /** J54: an off-shelf favourite opens the off-shelf page with related games instead of the detail. */
+    /** An off-shelf favourite opens the off-shelf page with related games instead of the detail. */
     @Test
     public void offShelfGame() {
         login();
@@ -111,7 +111,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("江湖小镇", rowText(off, R.id.rv_relate_game, 0, R.id.tv_name));
     }
 
-    /** J46 check: a logged-out user tapping 收藏 gets the login page. */
+    /** Check: a logged-out user tapping 收藏 gets the login page. */
     @Test
     public void favoriteLoggedOutOpensLogin() {
         GameDetailActivity detail = openDetail();
@@ -119,7 +119,7 @@ public class GameDetailTest extends TestSupport {
         start(detail, LoginActivity.class);
     }
 
-    /** J47: 分享 → 微信 reports 分享成功; 复制链接 puts the share URL on the clipboard. */
+    /** 分享 → 微信 reports 分享成功; 复制链接 puts the share URL on the clipboard. */
     @Test
     public void shareGame() {
         GameDetailActivity detail = openDetail();
@@ -132,7 +132,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("http://api.release.example/share/101", clipText(detail));
     }
 
-    /** J48: a screenshot opens the gallery; 保存 copies the image to DCIM for the gallery scanner. */
+    /** A screenshot opens the gallery; 保存 copies the image to DCIM for the gallery scanner. */
     @Test
     public void saveScreenshot() {
         GameDetailActivity detail = openDetail();
@@ -143,7 +143,7 @@ public class GameDetailTest extends TestSupport {
         assertTrue(saved.getName().endsWith(".png") && saved.length() > 0);
     }
 
-    /** J49: the intro block opens the full HTML introduction; 权限列表 lists the permissions. */
+    /** The intro block opens the full HTML introduction; 权限列表 lists the permissions. */
     @Test
     public void introductionAndPermissions() {
         GameDetailActivity detail = openDetail();
@@ -157,7 +157,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("· 访问网络", rowText(ShadowDialog.getLatestDialog().findViewById(R.id.rv_game_permission), 0, R.id.tv_permission_name));
     }
 
-    /** J45: tapping the score scrolls the intro, which holds the page's content, to its score block. */
+    /** Tapping the score scrolls the intro, which holds the page's content, to its score block. */
     @Test
     public void scoreTapScrollsToScores() {
         GameDetailActivity detail = openDetail();
@@ -168,7 +168,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals(score.getTop(), scroll.getScrollY());
     }
 
-    /** J50: the contact rows show the game's QQ group and e-mail; tapping opens QQ or copies the address. */
+    /** The contact rows show the game's QQ group and e-mail; tapping opens QQ or copies the address. */
     @Test
     public void contactService() {
         GameDetailActivity detail = openDetail();
@@ -182,7 +182,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J51: 反馈 → tick a reason, write a note, 提交 sends them for the game and says 提交成功！. */
+    /** 反馈 → tick a reason, write a note, 提交 sends them for the game and says 提交成功！. */
     @Test
     public void sendFeedback() {
         GameDetailActivity detail = openDetail();
@@ -199,7 +199,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("打开就闪退", req.fields.get("intro"));
     }
 
-    /** J52: the 赏金任务 tab lists the game's tasks; tapping a finished one claims its points. */
+    /** The 赏金任务 tab lists the game's tasks; tapping a finished one claims its points. */
     @Test
     public void claimBountyTask() {
         login();
@@ -221,7 +221,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("1200", UserInfoCache.getUserInfo().getPoint());
     }
 
-    /** J53: the 话题 tab opens the game's topic page and the pager goes back to 简介. */
+    /** The 话题 tab opens the game's topic page and the pager goes back to 简介. */
     @Test
     public void topicTabOpensTopic() {
         GameDetailActivity detail = openDetail();
@@ -237,7 +237,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.vp_detail)).getCurrentItem());
     }
 
-    /** J63: 我的礼包 → 去领礼包 shows the gift centre; 特权礼包 "全部" opens that category's list. */
+    /** 我的礼包 → 去领礼包 shows the gift centre; 特权礼包 "全部" opens that category's list. */
     @Test
     public void browseGiftCentre() {
         GiftIndexActivity index = openGiftIndex();
@@ -248,7 +248,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("privilege_gift", TestSupport.server().lastRequest("/v1/Gift/giftList").fields.get("cat_en"));
     }
 
-    /** J64: 领取 on a gift row shows the code in a dialog; 复制 copies it. */
+    /** 领取 on a gift row shows the code in a dialog; 复制 copies it. */
     @Test
     public void claimGiftCode() {
         GiftIndexActivity index = openGiftIndex();
@@ -266,7 +266,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("XY-2026-ABCD", clipText(index));
     }
 
-    /** J65: a gift row opens its detail (the centre closes); 领取 there, then 复制激活码. */
+    /** A gift row opens its detail (the centre closes); 领取 there, then 复制激活码. */
     @Test
     public void giftDetailClaimAndCopy() {
         GiftIndexActivity index = openGiftIndex();
@@ -283,7 +283,7 @@ public class GameDetailTest extends TestSupport {
         assertEquals("XY-2026-ABCD", clipText(detail));
     }
 
-    /** J66: 我的礼包 lists my codes; 编辑, tick one, 删除 sends its id and drops the row. */
+    /** 我的礼包 lists my codes; 编辑, tick one, 删除 sends its id and drops the row. */
     @Test
     public void deleteMyGift() {
         MyGiftActivity mine = openMyGifts();
@@ -300,7 +300,7 @@ public class GameDetailTest extends TestSupport {
         TestSupport.waitFor(() -> mine.findViewById(R.id.ll_gift_check).getVisibility() == View.GONE);
     }
 
-    /** J66 check: 删除 with nothing ticked just leaves edit mode and sends nothing. */
+    /** Check: 删除 with nothing ticked just leaves edit mode and sends nothing. */
     @Test
     public void deleteNothingLeavesEditMode() {
         MyGiftActivity mine = openMyGifts();

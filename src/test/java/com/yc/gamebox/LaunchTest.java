@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launch jobs J02–J04 and the open?game_id deep link, each from the launcher activity. */
+/** The launch jobs and the open?game_id deep link, each from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends TestSupport {
     @Before
@@ -49,7 +49,7 @@ public class LaunchTest extends TestSupport {
         TTAdManagerHolder.sNoAd = false;
     }
 
-    /** J02: the server asks for the splash ad; it shows in the splash's container, then MainActivity opens. */
+    /** The server asks for the splash ad; it shows in the splash's container, then MainActivity opens. */
     @Test
     public void splashAdShownThenMain() {
         App.getApp().getInitInfo().setOpenSplash(0);
@@ -60,7 +60,7 @@ public class LaunchTest extends TestSupport {
         assertEquals("广告", ((TextView) ad.getChildAt(0)).getText().toString());
     }
 
-    /** J02 check: no ad to show, MainActivity opens at once. */
+    /** Check: no ad to show, MainActivity opens at once. */
     @Test
     public void noAdOpensMainAtOnce() {
         App.getApp().getInitInfo().setOpenSplash(0);
@@ -71,7 +71,7 @@ public class LaunchTest extends TestSupport {
     }
 
     /**
-     * J03: on first open the picker lists the server's games; the ticked one downloads from the server,
+     * On first open the picker lists the server's games; the ticked one downloads from the server,
      * after the mobile-data prompt (its check: off Wi-Fi, as Robolectric's network is, it asks first).
      */
     @Test
@@ -97,7 +97,7 @@ public class LaunchTest extends TestSupport {
         assertEquals("1", started.fields.get("down_type"));
     }
 
-    /** J04 check: not logged in, the red packet's button asks to log in first. */
+    /** Check: not logged in, the red packet's button asks to log in first. */
     @Test
     public void redPacketAsksToLogIn() {
         MainActivity main = openRedPacket();
@@ -109,7 +109,7 @@ public class LaunchTest extends TestSupport {
         assertTrue(login.getBooleanExtra("isFromCash", false));
     }
 
-    /** J04: logged in, the button goes to the task tab and claims the packet. */
+    /** Logged in, the button goes to the task tab and claims the packet. */
     @Test
     public void redPacketClaimedWhenLoggedIn() {
         UserInfoCache.setUserInfo(JSON.parseObject("{\"user_id\":\"7\",\"sign\":\"s7\",\"new_user_hongbao\":0}", UserInfo.class));

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profile, account security and people (J13–J29). */
+/** Profile, account security and people. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class ProfileTest extends TestSupport {
@@ -195,7 +195,7 @@ public class ProfileTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J14: a new nickname is sent and kept; an empty one is refused. */
+    /** A new nickname is sent and kept; an empty one is refused. */
     @Test
     public void changeNickname() {
         EditUserInfoActivity editor = editor();
@@ -209,7 +209,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("阿强哥", UserInfoCache.getUserInfo().getNick_name());
     }
 
-    /** J15: a new signature is sent and kept. */
+    /** A new signature is sent and kept. */
     @Test
     public void changeSignature() {
         EditUserInfoDetailActivity detail = save(editor(), R.id.ll_personalized_signature, R.id.et_personal_sign, "天天开心");
@@ -219,7 +219,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("天天开心", UserInfoCache.getUserInfo().getPerson_sign());
     }
 
-    /** J16: choosing 妹纸 sends sex 2; picking a date sends it as yyyy/MM/dd. */
+    /** Choosing 妹纸 sends sex 2; picking a date sends it as yyyy/MM/dd. */
     @Test
     public void setSexAndBirthday() {
         EditUserInfoActivity editor = editor();
@@ -239,7 +239,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("2", lastUpdate("sex"));
     }
 
-    /** J17: with no phone yet, the 手机号 row binds one with an SMS code; a missing code is refused. */
+    /** With no phone yet, the 手机号 row binds one with an SMS code; a missing code is refused. */
     @Test
     public void bindPhone() {
         EditUserInfoActivity editor = editor();
@@ -255,7 +255,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J18: with a phone bound, the row shows it masked and unbinds it with an SMS code. */
+    /** With a phone bound, the row shows it masked and unbinds it with an SMS code. */
     @Test
     public void unbindPhone() {
         EditUserInfoActivity editor = editor("mobile", "13800001234");
@@ -272,7 +272,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("13800001234", server().lastRequest("/v1/User/unbind_mobile").fields.get("mobile"));
     }
 
-    /** J20: with a password set, 修改密码 changes it; the same old and new password is refused. */
+    /** With a password set, 修改密码 changes it; the same old and new password is refused. */
     @Test
     public void changePassword() {
         EditUserInfoActivity editor = editor("pwd", "abc123");
@@ -289,7 +289,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("xyz789", UserInfoCache.getUserInfo().getPwd());
     }
 
-    /** J29: 我的 → 设置 → hiding my personal center sends status 0; the switch moves after the reply. */
+    /** 我的 → 设置 → hiding my personal center sends status 0; the switch moves after the reply. */
     @Test
     public void hideMyPersonalCenter() {
         login();
@@ -307,7 +307,7 @@ public class ProfileTest extends TestSupport {
         assertTrue(UserInfoCache.getUserInfo().isHidden());
     }
 
-    /** J28: 我的 → level badge shows my level, its progress and tasks; 经验记录 lists the records. */
+    /** 我的 → level badge shows my level, its progress and tasks; 经验记录 lists the records. */
     @Test
     public void myLevelAndExperience() {
         login();
@@ -324,7 +324,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("s1", server().lastRequest("/v1/Exp/getExpNumList").fields.get("sign"));
     }
 
-    /** J19: 绑定微信 authorises with WeChat and binds the openid; the row then says 已绑定. */
+    /** 绑定微信 authorises with WeChat and binds the openid; the row then says 已绑定. */
     @Test
     public void bindWeChat() {
         EditUserInfoActivity editor = editor();
@@ -339,7 +339,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("已绑定", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J19 check: a WeChat bound to another account gets the bind-error dialog that names WeChat. */
+    /** Check: a WeChat bound to another account gets the bind-error dialog that names WeChat. */
     @Test
     public void weChatBoundElsewhere() {
         REPLACED.add("/v1/User/wx_bind");
@@ -352,7 +352,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("当前微信已经被其他账号绑定\n（请使用其他微信账号绑定)", ((BindErrorDialog) ShadowDialog.getLatestDialog()).mTvMsg.getText().toString());
     }
 
-    /** J21: 实名认证 takes both ID photos (album, then crop), name, date and number, uploads and submits. */
+    /** 实名认证 takes both ID photos (album, then crop), name, date and number, uploads and submits. */
     @Test
     public void verifyRealName() throws Exception {
         EditUserInfoActivity editor = editor();
@@ -449,7 +449,7 @@ public class ProfileTest extends TestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J13: 头像 → album → crop uploads the picture, then saves the new face address. */
+    /** 头像 → album → crop uploads the picture, then saves the new face address. */
     @Test
     public void changeAvatar() throws Exception {
         EditUserInfoActivity editor = editor();
@@ -464,7 +464,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("http://img.release.example/face/1.jpg", lastUpdate("face"));
     }
 
-    /** J22: my avatar on 我的 opens my personal center, with counts and the games tab. */
+    /** My avatar on 我的 opens my personal center, with counts and the games tab. */
     @Test
     public void myAvatarOpensMyPersonalCenter() {
         loginWithMyCenter();
@@ -476,7 +476,7 @@ public class ProfileTest extends TestSupport {
         assertTrue(text(center, R.id.tv_user_fan).contains("5"));
     }
 
-    /** J23: on my own page, tapping the background picks, crops, uploads and saves a new one. */
+    /** On my own page, tapping the background picks, crops, uploads and saves a new one. */
     @Test
     public void changeMyBackground() throws Exception {
         UserInfo me = loginWithMyCenter();
@@ -491,7 +491,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("http://img.release.example/bg/1.jpg", server().lastRequest("/v2/User/updBackGroud").fields.get("background"));
     }
 
-    /** J23 check: on someone else's page the background tap does nothing. */
+    /** Check: on someone else's page the background tap does nothing. */
     @Test
     public void otherUsersBackgroundIsNotMine() {
         PersonalCenterActivity center = otherCenter();
@@ -499,7 +499,7 @@ public class ProfileTest extends TestSupport {
         assertNull(shadowOf(center).getNextStartedActivity());
     }
 
-    /** J24: another user's header opens their details; an empty signature gets the fallback. */
+    /** Another user's header opens their details; an empty signature gets the fallback. */
     @Test
     public void otherUsersHeaderShowsTheirDetails() {
         PersonalCenterActivity center = otherCenter();
@@ -510,7 +510,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("这个人很懒，什么都没有留下", text(detail, R.id.tv_personalized_signature));
     }
 
-    /** J25: following from another user's page sends type 1 and turns the button to 相互关注. */
+    /** Following from another user's page sends type 1 and turns the button to 相互关注. */
     @Test
     public void followFromPersonalCenter() {
         PersonalCenterActivity center = otherCenter();
@@ -522,7 +522,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("1", r.fields.get("type"));
     }
 
-    /** J25 check: unfollowing asks first. */
+    /** Check: unfollowing asks first. */
     @Test
     public void unfollowAsksFirst() {
         PersonalCenterActivity center = otherCenter();
@@ -533,7 +533,7 @@ public class ProfileTest extends TestSupport {
         assertTrue(dialog.isShowing());
     }
 
-    /** J26: 我的 → 关注 lists whom I follow. */
+    /** 我的 → 关注 lists whom I follow. */
     @Test
     public void myFollowingList() {
         login();
@@ -544,7 +544,7 @@ public class ProfileTest extends TestSupport {
         TestSupport.waitFor(() -> hasItems(followed, R.id.rv_my_sub));
     }
 
-    /** J26 check: an empty following list says so. */
+    /** Check: an empty following list says so. */
     @Test
     public void emptyFollowingList() {
         reply("/v2/User/follow", "[]");
@@ -558,7 +558,7 @@ public class ProfileTest extends TestSupport {
         assertEquals("还没有关注", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString());
     }
 
-    /** J28 check: logged out, the level badge leads to the login page. */
+    /** Check: logged out, the level badge leads to the login page. */
     @Test
     public void levelNeedsLogin() {
         MainActivity main = myTab();
@@ -566,7 +566,7 @@ public class ProfileTest extends TestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J27: report another user with a reason; no reason ticked is refused first. */
+    /** Report another user with a reason; no reason ticked is refused first. */
     @Test
     public void reportAUser() {
         PersonalCenterActivity center = otherCenter();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class StartTest extends TestSupport {
-    /** J01: the protocol shows on first start; agreeing keeps the flag and opens MainActivity. */
+    /** The protocol shows on first start; agreeing keeps the flag and opens MainActivity. */
     @Test
     public void agreeingToTheProtocolOpensMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J76–J93: tasks, clock-in, high-profit tasks, wallet and cash-out. */
+/** Tasks, clock-in, high-profit tasks, wallet and cash-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class TaskTest extends TestSupport {
@@ -147,7 +147,7 @@ public class TaskTest extends TestSupport {
         tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** J76: signing in plays a video, then the server signs the user in and the reward shows. */
+    /** Signing in plays a video, then the server signs the user in and the reward shows. */
     @Test
     public void signInAfterVideo() {
         View page = taskIndex().getView();
@@ -158,7 +158,7 @@ public class TaskTest extends TestSupport {
         assertEquals("1230", UserInfoCache.getUserInfo().getPoint());
     }
 
-    /** J76 check: a video closed before the end signs nobody in. */
+    /** Check: a video closed before the end signs nobody in. */
     @Test
     public void signInVideoClosedEarly() {
         View page = taskIndex().getView();
@@ -169,7 +169,7 @@ public class TaskTest extends TestSupport {
         assertEquals(before, count("/v1/Task/doSignApp"));
     }
 
-    /** J77: a watched video earns its points. */
+    /** A watched video earns its points. */
     @Test
     public void watchVideoForPoints() {
         View page = taskIndex().getView();
@@ -180,7 +180,7 @@ public class TaskTest extends TestSupport {
         assertEquals("1250≈1.25", text(reward.getWindow().getDecorView(), R.id.tv_my_score).toString());
     }
 
-    /** J78: a finished new-user task (nickname) is claimed at the normal rate. */
+    /** A finished new-user task (nickname) is claimed at the normal rate. */
     @Test
     public void claimNewUserTask() {
         View page = taskIndex().getView();
@@ -195,7 +195,7 @@ public class TaskTest extends TestSupport {
         assertEquals("1", request.fields.get("type"));
     }
 
-    /** J79: a done daily task is claimed doubled after a video. */
+    /** A done daily task is claimed doubled after a video. */
     @Test
     public void claimDailyTaskDoubled() {
         View page = taskIndex().getView();
@@ -207,7 +207,7 @@ public class TaskTest extends TestSupport {
         assertEquals("2", request.fields.get("type"));
     }
 
-    /** J80: the red-packet tasks open the partner page; the red packet is withdrawn. */
+    /** The red-packet tasks open the partner page; the red packet is withdrawn. */
     @Test
     public void redPacketTasksAndWithdraw() {
         View page = taskIndex().getView();
@@ -223,7 +223,7 @@ public class TaskTest extends TestSupport {
         assertEquals("s7", TestSupport.server().lastRequest("/v2/CashOut/doCashOutSignApp").fields.get("sign"));
     }
 
-    /** J80 check: once today's red packet is paid the button only says it can be withdrawn tomorrow. */
+    /** Check: once today's red packet is paid the button only says it can be withdrawn tomorrow. */
     @Test
     public void redPacketPaidToday() throws Exception {
         vary("/v1/Task/getGameTaskSignApp", "\"signToday\":0", "\"signToday\":1");
@@ -235,7 +235,7 @@ public class TaskTest extends TestSupport {
         assertEquals(before, count("/v2/CashOut/doCashOutSignApp"));
     }
 
-    /** J81: the partner-game page loads the game's link and its page may install the game. */
+    /** The partner-game page loads the game's link and its page may install the game. */
     @Test
     public void playXwGameTask() {
         View page = taskIndex().getView();
@@ -252,7 +252,7 @@ public class TaskTest extends TestSupport {
         assertTrue(xw.gameInfo.isXWGame());
     }
 
-    /** J82: joining the challenge with a stake of 1 (1000 points). */
+    /** Joining the challenge with a stake of 1 (1000 points). */
     @Test
     public void joinClockInChallenge() {
         View page = clockInPage();
@@ -269,7 +269,7 @@ public class TaskTest extends TestSupport {
         assertEquals("1", TestSupport.server().lastRequest("/v2/Clock/join").fields.get("money"));
     }
 
-    /** J83: clocking in during the window. */
+    /** Clocking in during the window. */
     @Test
     public void clockInDuringWindow() throws Exception {
         long end = System.currentTimeMillis() / 1000 + 3600;
@@ -282,7 +282,7 @@ public class TaskTest extends TestSupport {
         assertEquals("s7", TestSupport.server().lastRequest("/v2/Clock/clock").fields.get("sign"));
     }
 
-    /** J83 check: before the window opens the page says the time has not come. */
+    /** Check: before the window opens the page says the time has not come. */
     @Test
     public void clockInBeforeWindow() throws Exception {
         vary("/v2/Clock/index", "\"status\":4,\"countDown\":0", "\"status\":1,\"countDown\":600");
@@ -293,7 +293,7 @@ public class TaskTest extends TestSupport {
         assertEquals(before, count("/v2/Clock/clock"));
     }
 
-    /** J84: my clock-in records, and the rules. */
+    /** My clock-in records, and the rules. */
     @Test
     public void clockInRecordsAndRules() {
         View page = clockInPage();
@@ -307,7 +307,7 @@ public class TaskTest extends TestSupport {
         assertEquals("打卡成功", records.adapter.getData().get(0).getClock_str());
     }
 
-    /** J84 check: the rules dialog states the rules. */
+    /** Check: the rules dialog states the rules. */
     @Test
     public void clockInRulesText() {
         tap(clockInPage(), R.id.tv_rule);
@@ -316,7 +316,7 @@ public class TaskTest extends TestSupport {
         assertEquals(1, found.size());
     }
 
-    /** J85: the high-profit page lists the tasks of its first type; a task opens its partner page. */
+    /** The high-profit page lists the tasks of its first type; a task opens its partner page. */
     @Test
     public void browseHighProfitTasks() {
         taskIndex();
@@ -333,7 +333,7 @@ public class TaskTest extends TestSupport {
         assertEquals("-601", xw.gameInfo.getId());
     }
 
-    /** J86: the high-profit page's "我参与的" tab lists the tasks I joined. */
+    /** The high-profit page's "我参与的" tab lists the tasks I joined. */
     @Test
     public void seeJoinedHighProfitTasks() {
         taskIndex();
@@ -350,7 +350,7 @@ public class TaskTest extends TestSupport {
         assertEquals("-601", next(WebXWActivity.class).gameInfo.getId());
     }
 
-    /** J89: the wallet shows points, cash and both histories; a paid cash-out opens its result. */
+    /** The wallet shows points, cash and both histories; a paid cash-out opens its result. */
     @Test
     public void seeMyWallet() {
         tap(taskIndex().getView(), R.id.tv_score_detail);
@@ -367,7 +367,7 @@ public class TaskTest extends TestSupport {
         assertEquals(CashSuccessActivity.class.getName(), result.getComponent().getClassName());
     }
 
-    /** J90: cashing out 0.3元 after the required video; the request goes in and the review page opens. */
+    /** Cashing out 0.3元 after the required video; the request goes in and the review page opens. */
     @Test
     public void cashOutPoints() {
         CashActivity cash = cashPage();
@@ -378,7 +378,7 @@ public class TaskTest extends TestSupport {
         assertEquals("0.3", TestSupport.server().lastRequest("/v2/CashOut/doCashOutV2").fields.get("money"));
     }
 
-    /** J90 check: the video closed early cashes nothing out. */
+    /** Check: the video closed early cashes nothing out. */
     @Test
     public void cashOutVideoClosedEarly() {
         CashActivity cash = cashPage();
@@ -390,7 +390,7 @@ public class TaskTest extends TestSupport {
         assertEquals(before, count("/v2/CashOut/doCashOutV2"));
     }
 
-    /** J90 check: too few sign-in days for the amount shows the days done and needed. */
+    /** Check: too few sign-in days for the amount shows the days done and needed. */
     @Test
     public void tooFewSignInDays() throws Exception {
         vary("/v2/CashOut/cashOutPageV3", "\"sign_day_need\":1", "\"sign_day_need\":7");
@@ -400,7 +400,7 @@ public class TaskTest extends TestSupport {
         assertEquals("提现需要累计签到7天\n目前已累计签到(3/7)", text(dialog.getWindow().getDecorView(), R.id.tv_cash_desp).toString());
     }
 
-    /** J92: an amount that needs downloaded games shows the games to download first. */
+    /** An amount that needs downloaded games shows the games to download first. */
     @Test
     public void downloadGamesRequirement() {
         CashActivity cash = cashPage();
@@ -411,7 +411,7 @@ public class TaskTest extends TestSupport {
         assertEquals(1, ((RecyclerView) games.findViewById(R.id.rv_game)).getAdapter().getItemCount());
     }
 
-    /** J92 check: one withdrawal a day. */
+    /** Check: one withdrawal a day. */
     @Test
     public void alreadyWithdrawnToday() throws Exception {
         vary("/v2/CashOut/getDownList", "\"today_cash_out\":0", "\"today_cash_out\":1");
@@ -421,7 +421,7 @@ public class TaskTest extends TestSupport {
         TestSupport.waitFor(() -> "今天已经提现过".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J93: the review page shows the support prompt. */
+    /** The review page shows the support prompt. */
     @Test
     public void withdrawalResultAndSupport() {
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -430,7 +430,7 @@ public class TaskTest extends TestSupport {
         assertNotNull(TestSupport.server().lastRequest("/v2/CashOut/successTip"));
     }
 
-    /** J91: an amount that needs an SMS check: the code is sent, checked, then the cash-out goes in. */
+    /** An amount that needs an SMS check: the code is sent, checked, then the cash-out goes in. */
     @Test
     public void confirmPhoneBySmsBeforeWithdrawal() {
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -458,7 +458,7 @@ public class TaskTest extends TestSupport {
     }
 
     /**
-     * J87: the cash-game card lists each game's points; the button of an installed game opens the 3-minute trial dialog,
+     * The cash-game card lists each game's points; the button of an installed game opens the 3-minute trial dialog,
      * which opens the game, counts the time left while the game is in front, and gives the points after the full 3
      * minutes; a refused claim says so.
      */
@@ -509,7 +509,7 @@ public class TaskTest extends TestSupport {
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J88: the invite page of tab 2 opens the invite link signed for the user. */
+    /** The invite page of tab 2 opens the invite link signed for the user. */
     @Test
     public void inviteFriends() {
         taskIndex();

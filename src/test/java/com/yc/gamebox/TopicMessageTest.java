@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Topics, my dynamics, official dynamics and messages (J106–J115). */
+/** Topics, my dynamics, official dynamics and messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class TopicMessageTest extends TestSupport {
@@ -108,7 +108,7 @@ public class TopicMessageTest extends TestSupport {
         return box;
     }
 
-    /** J112: the message box lists replies, likes and announcements with their unread counts. */
+    /** The message box lists replies, likes and announcements with their unread counts. */
     @Test
     public void messageBoxShowsUnreadCounts() {
         MessageActivity box = messageBox();
@@ -119,7 +119,7 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("1", server().lastRequest("/v1/MessageBox/index").fields.get("user_id"));
     }
 
-    /** J113: 官方公告 lists the announcements; a row opens its text. */
+    /** 官方公告 lists the announcements; a row opens its text. */
     @Test
     public void readOfficialAnnouncement() {
         MessageActivity box = messageBox();
@@ -142,7 +142,7 @@ public class TopicMessageTest extends TestSupport {
         return dataRow(replies.findViewById(R.id.recyclerview_reply_me), 0);
     }
 
-    /** J114: 回复我的 shows the replies to my game comments. */
+    /** 回复我的 shows the replies to my game comments. */
     @Test
     public void repliesToMe() {
         View first = firstReply();
@@ -152,7 +152,7 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("1", server().lastRequest(REPLY_ME).fields.get("p"));
     }
 
-    /** J114 check: a reply still under review does not open, it says "评论待审核". */
+    /** Check: a reply still under review does not open, it says "评论待审核". */
     @Test
     public void replyUnderReviewDoesNotOpen() {
         server().reply(REPLY_ME, "{\"code\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"comment_id\":\"30\",\"content\":\"审核中\","
@@ -161,7 +161,7 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("评论待审核", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J115: 收到的赞 lists who liked my content. */
+    /** 收到的赞 lists who liked my content. */
     @Test
     public void likesReceived() {
         MessageActivity box = messageBox();
@@ -173,7 +173,7 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("s1", server().lastRequest(LIKES).fields.get("sign"));
     }
 
-    /** J106: 我的 → 动态 lists my posts; deleting one asks "是否确认删除", then removes it. */
+    /** 我的 → 动态 lists my posts; deleting one asks "是否确认删除", then removes it. */
     @Test
     public void deleteMyDynamic() {
         MainActivity main = myTab();
@@ -201,14 +201,14 @@ public class TopicMessageTest extends TestSupport {
         return next(subs, TopicDetailActivity.class);
     }
 
-    /** J108: my subscribed topics are listed; a row opens the topic. */
+    /** My subscribed topics are listed; a row opens the topic. */
     @Test
     public void mySubscribedTopics() {
         TopicDetailActivity topic = subscribedTopic();
         assertEquals("5", TopicDetailActivity.getTopicInfo(topic).getId());
     }
 
-    /** J108 check: with no subscriptions the page says "您还没有关注任何话题". */
+    /** Check: with no subscriptions the page says "您还没有关注任何话题". */
     @Test
     public void noSubscriptions() {
         server().reply(TOPICS, "{\"code\":1,\"msg\":\"ok\",\"data\":[]}");
@@ -219,7 +219,7 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("您还没有关注任何话题", text(subs.getWindow().getDecorView(), R.id.tv_message));
     }
 
-    /** J107: a topic shows its header and posts; subscribing sends 1, unsubscribing asks first and sends 0. */
+    /** A topic shows its header and posts; subscribing sends 1, unsubscribing asks first and sends 0. */
     @Test
     public void subscribeAndUnsubscribeTopic() {
         TopicDetailActivity topic = subscribedTopic();
@@ -248,7 +248,7 @@ public class TopicMessageTest extends TestSupport {
         return next(main, OfficialDynamicActivity.class);
     }
 
-    /** J109: an official dynamic (opened from the community feed's header) shows the post and its comments. */
+    /** An official dynamic (opened from the community feed's header) shows the post and its comments. */
     @Test
     public void readOfficialDynamic() {
         login();
@@ -260,7 +260,7 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("5", text(page.getWindow().getDecorView(), R.id.tv_like));
     }
 
-    /** J109 check: liking an official dynamic logged out asks to log in first. */
+    /** Check: liking an official dynamic logged out asks to log in first. */
     @Test
     public void likeOfficialDynamicLoggedOut() {
         OfficialDynamicActivity page = officialDynamic();
@@ -269,7 +269,7 @@ public class TopicMessageTest extends TestSupport {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J110: 社区's search button opens the post search, which sends the keyword and lists the matching posts. */
+    /** 社区's search button opens the post search, which sends the keyword and lists the matching posts. */
     @Test
     public void searchPosts() {
         login();
@@ -283,7 +283,7 @@ public class TopicMessageTest extends TestSupport {
         assertTrue(text(first, R.id.dtv_content).startsWith("今天上王者了"));
     }
 
-    /** J111: 社区's 话题 page lists a category and subscribes from a row. */
+    /** 社区's 话题 page lists a category and subscribes from a row. */
     @Test
     public void browseTopicsByCategory() {
         login();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: a web page drives the app through the bridge its screen installs as window.android. */
+/** A web page drives the app through the bridge its screen installs as window.android. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.LoadedWebView.class)
 public class WebBridgeTest extends TestSupport {
