@@ -1,7 +1,6 @@
-package e.a.a.a.a
+package com.chad.library.adapter.base
 
 import android.widget.FrameLayout
-import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -10,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to the adapter's mEmptyLayout. Reads and writes go straight to that field, so
  * setting anything but a FrameLayout fails the cast.
  */
-class c_2(adapter: BaseQuickAdapter<*, *>) :
+class EmptyLayoutReference(adapter: BaseQuickAdapter<*, *>) :
     MutablePropertyReference0(
         adapter
     ) {

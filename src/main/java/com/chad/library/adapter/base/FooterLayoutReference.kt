@@ -1,7 +1,6 @@
-package e.a.a.a.a
+package com.chad.library.adapter.base
 
 import android.widget.LinearLayout
-import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -10,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to the adapter's mFooterLayout. Reads and writes go straight to that field, so
  * setting anything but a LinearLayout fails the cast.
  */
-class k(adapter: BaseQuickAdapter<*, *>) :
+class FooterLayoutReference(adapter: BaseQuickAdapter<*, *>) :
     MutablePropertyReference0(
         adapter
     ) {
