@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 
 import java.io.Serializable;
 import java.util.List;
@@ -376,13 +377,13 @@ public class GameInfo extends CheckBarInfo implements Serializable, MultiItemEnt
      * unchanged. The overwrite is saved in the field.
      */
     public String getSpeed() {
-        if (downloadStatus == 7) {
+        if (downloadStatus == DownloadStatus.Stop) {
             speed = "已暂停";
-        } else if (downloadStatus == 5) {
+        } else if (downloadStatus == DownloadStatus.WAITING) {
             speed = "等待中";
-        } else if (downloadStatus == 6) {
+        } else if (downloadStatus == DownloadStatus.Error) {
             speed = "";
-        } else if (downloadStatus == 4) {
+        } else if (downloadStatus == DownloadStatus.UNDOWNLOAD) {
             speed = "";
         }
         return speed;
