@@ -27,10 +27,10 @@ public class SimpleLoadMoreView extends BaseLoadMoreView {
         int size = (int) (20 * density);
         loading.addView(progress, new LinearLayout.LayoutParams(size, size));
         loading.addView(label(context, "正在加载中..."));
-        root.addView(loading, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(new FrameLayout(context), new FrameLayout.LayoutParams(-1, -1));
-        root.addView(label(context, "没有更多数据"), new FrameLayout.LayoutParams(-1, -1));
-        root.addView(label(context, "加载失败，请点我重试"), new FrameLayout.LayoutParams(-1, -1));
+        root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(new FrameLayout(context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(label(context, "没有更多数据"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(label(context, "加载失败，请点我重试"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
