@@ -158,12 +158,12 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
             int id = view.getId();
             if (id == R.id.iv_icon || id == R.id.tv_name) {
                 UserInfo user = new UserInfo();
-                user.setUser_id(((DynamicDetailCommentInfo) adapter.getData().get(position)).getUserId());
-                user.setNick_name(((DynamicDetailCommentInfo) adapter.getData().get(position)).getNickName());
+                user.setUser_id(adapter.getData().get(position).getUserId());
+                user.setNick_name(adapter.getData().get(position).getNickName());
                 PersonalCenterActivity.start(getContext(), user);
             }
         });
-        adapter.setOnItemClickListener((baseAdapter, view, position) -> showReplyDialog((DynamicDetailCommentInfo) adapter.getData().get(position), false));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> showReplyDialog(adapter.getData().get(position), false));
         headView = new DynamicCommentRVHeadView(getContext());
         headView.setOnHeadViewClickListener(new DynamicCommentRVHeadView.OnHeadViewClickListener() {
             @Override

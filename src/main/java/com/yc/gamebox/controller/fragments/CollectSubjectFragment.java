@@ -132,7 +132,7 @@ public class CollectSubjectFragment extends BaseCollectFragment {
                 }
 
             } else {
-                SpecialInfo specialInfo = (SpecialInfo) specialAdapter.getData().get(position);
+                SpecialInfo specialInfo = specialAdapter.getData().get(position);
                 // The item is flagged for a shared-element transition before the detail screen
                 // opens with its iv_topic image.
                 specialInfo.setShareElement(true);

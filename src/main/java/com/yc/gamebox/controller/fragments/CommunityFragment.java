@@ -125,7 +125,7 @@ public class CommunityFragment extends BaseNavbarSearchFragment {
                 int currItem = mViewPager.getCurrentItem();
                 // Guards against a pager index beyond the fragment list.
                 if(adapter != null && adapter.getData() != null && adapter.getData().size() > currItem) {
-                    BaseFragment fragment = (BaseFragment) adapter.getData().get(currItem);
+                    BaseFragment fragment = adapter.getData().get(currItem);
                     if(fragment instanceof DynamicFragment){
                         ((DynamicFragment)fragment).refreshData();
                     }else if(fragment instanceof FollowDynamicFragment){
@@ -356,7 +356,7 @@ public class CommunityFragment extends BaseNavbarSearchFragment {
             ListFragmentAdapter adapter = (ListFragmentAdapter) mViewPager.getAdapter();
             int currItem = mViewPager.getCurrentItem();
             if(adapter != null && adapter.getData() != null && adapter.getData().size() > currItem) {
-                BaseFragment fragment = (BaseFragment) adapter.getData().get(currItem);
+                BaseFragment fragment = adapter.getData().get(currItem);
                 if(fragment instanceof DynamicFragment){
                     ((DynamicFragment)fragment).scrollToTop();
                 }else if(fragment instanceof FollowDynamicFragment){

@@ -191,7 +191,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         // Walks upward to the nearest 323 row. Index 0 is never examined because it always holds a
         // divider. Returns -1 when no header is found.
         while (--position > 0) {
-            GameInfo info = (GameInfo) downloadAdapter.getData().get(position);
+            GameInfo info = downloadAdapter.getData().get(position);
             if (info.getItemType() == 323) {
                 return position;
             }
@@ -244,7 +244,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
                 if (downloadAdapter.getData().size() == 0) {
                     return;
                 }
-                GameInfo gameInfo = ((GameInfo) downloadAdapter.getData().get(pos));
+                GameInfo gameInfo = downloadAdapter.getData().get(pos);
                 tvTitle.setText(gameInfo.getName() + "(" + gameInfo.getItemCount() + ")");
             }
         });
@@ -335,12 +335,12 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         }
         GameInfo topLabel = null;
         if (target >= 1) {
-            topLabel = (GameInfo) downloadAdapter.getData().get(target - 1);
+            topLabel = downloadAdapter.getData().get(target - 1);
             // When the game is the only item under its header and a divider sits two rows up, both
             // header and divider go. Removing the header at target-1 leaves target-2 unchanged, so
             // the second lookup still hits the divider.
             if ((topLabel.getItemCount() == 1) && (topLabel.getItemType() == 323)
-                    && (((GameInfo) downloadAdapter.getData().get(target - 2)).getItemType() == 324)) {
+                    && (downloadAdapter.getData().get(target - 2).getItemType() == 324)) {
                 downloadAdapter.getData().remove(topLabel);
                 downloadAdapter.getData().remove(downloadAdapter.getData().get(target - 2));// 分割线
             } else {
@@ -354,7 +354,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             int labelIndex = findGroupHeaderIndex(gameInfo, target);
             if (labelIndex != -1) {
                 if (labelIndex < downloadAdapter.getData().size()) {
-                    topLabel = ((GameInfo) downloadAdapter.getItem(labelIndex));
+                    topLabel = downloadAdapter.getItem(labelIndex);
                 }
             }
         }

@@ -193,7 +193,7 @@ public class FindFragment extends BaseFragment {
         indexAdapter = new IndexAdapter(null);
         mIndexRv.setAdapter(indexAdapter);
         indexAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
-            GameUtils.startGameDetailActivity(getContext(), (GameInfo) indexAdapter.getData().get(position));
+            GameUtils.startGameDetailActivity(getContext(), indexAdapter.getData().get(position));
             //发送日志
             UserActionLog.sendLog(this, "点击访问", "最近更新", "?game_id=" +
                     ((GameInfo) baseAdapter.getData().get(position)).getGame_id());

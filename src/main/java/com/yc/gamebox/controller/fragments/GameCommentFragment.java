@@ -186,8 +186,8 @@ public class GameCommentFragment extends CommentBaseFragment {
                 case R.id.iv_head:
                 case R.id.tv_nick_name:
                     UserInfo userInfo = new UserInfo();
-                    userInfo.setUser_id(((CommentInfo) (mBaseCommentAdapter.getData()).get(position)).getUserId());
-                    userInfo.setNick_name(((CommentInfo) (mBaseCommentAdapter.getData()).get(position)).getNickName());
+                    userInfo.setUser_id(mBaseCommentAdapter.getData().get(position).getUserId());
+                    userInfo.setNick_name(mBaseCommentAdapter.getData().get(position).getNickName());
                     PersonalCenterActivity.start(getContext(), userInfo);
                     break;
             }

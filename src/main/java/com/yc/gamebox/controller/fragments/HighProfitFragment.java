@@ -340,7 +340,7 @@ public class HighProfitFragment extends BaseFragment {
         int currentItem = mVpTask.getCurrentItem();
         // The size check guards against a current index beyond the adapter's list.
         if (adapter!=null && adapter.getData()!=null && adapter.getData().size()>currentItem) {
-            BaseFragment fragment = (BaseFragment) adapter.getData().get(currentItem);
+            BaseFragment fragment = adapter.getData().get(currentItem);
             if (fragment instanceof HighProfitTaskFragment)
                 ((HighProfitTaskFragment)fragment).scrollToTop();
             else if (fragment instanceof HighProfitTaskJoinFragment)

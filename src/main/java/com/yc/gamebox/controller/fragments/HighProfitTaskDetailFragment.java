@@ -140,7 +140,7 @@ public class HighProfitTaskDetailFragment extends BaseFragment {
             // Details open only for logged-in users. Otherwise the login page is started.
             if (App.getApp().isLogin()) {
                 //打开详情页面
-                XWGameInfo gameInfo = (XWGameInfo) adapter.getData().get(position);
+                XWGameInfo gameInfo = adapter.getData().get(position);
                 GameInfo rawGame = new GameInfo();
                 // For example, an adid of "123" becomes the id "-123".
                 rawGame.setId("-".concat(gameInfo.getAdid())); //广告游戏id设置为负数

@@ -113,7 +113,7 @@ public class HomeRankFragment extends BaseFragment {
                     // The activity is held by a reference that can be cleared, so the dialog is
                     // shown only while MainActivity still exists.
                     if (MainActivity.getInstance()!=null && MainActivity.getInstance().get()!=null){
-                        MainActivity mainActivity = (MainActivity) MainActivity.getInstance().get();
+                        MainActivity mainActivity = MainActivity.getInstance().get();
                         if (!UseTimeUtils.checkUsagePermission(mainActivity)) {
                             OpenUsageDialog openUsageDialog = new OpenUsageDialog(getContext());
                             openUsageDialog.setOnClickOpenListener(() -> {

@@ -173,7 +173,7 @@ public class RankChildFragment extends BaseFragment {
             UserActionLog.sendLog(this, "点击下载", "", "?game_id=" + ((GameInfo) adapter.getData().get(position)).getGame_id());
         });
         rankAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GameUtils.startGameDetailActivity(getActivity(), (GameInfo) rankAdapter.getData().get(position));
+            GameUtils.startGameDetailActivity(getActivity(), rankAdapter.getData().get(position));
             UserActionLog.sendLog(this, "点击访问", "", "?game_id=" + ((GameInfo) adapter.getData().get(position)).getGame_id());
             UserActionLog.sendLog(0, ((GameInfo) adapter.getData().get(position)).getGame_id());
         });

@@ -90,7 +90,7 @@ public class SearchDynamicFragment extends BaseFragment {
 
         adapter.setOnItemClickListener(((adapter, view, position) -> DynamicDetailActivity.start(getContext(), (DynamicInfo) adapter.getData().get(position))));
         adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
-            DynamicInfo dynamicInfo = (DynamicInfo) adapter.getData().get(position);
+            DynamicInfo dynamicInfo = adapter.getData().get(position);
             switch (view1.getId()) {
                 case R.id.cl_forward_content:
                     DynamicDetailActivity.start(getContext(), dynamicInfo.getForward());
@@ -209,7 +209,7 @@ public class SearchDynamicFragment extends BaseFragment {
             startActivity(intent);
             return;
         }
-        DynamicInfo dynamicInfo = (DynamicInfo) adapter.getData().get(position);
+        DynamicInfo dynamicInfo = adapter.getData().get(position);
         rewardEngin.reward(rewardAmount, rewardContent, dynamicInfo.getId()).subscribe(new Observer<ResultInfo<String>>() {
             @Override
             public void onCompleted() {
@@ -238,7 +238,7 @@ public class SearchDynamicFragment extends BaseFragment {
     }
 
     private void toggleFollow(int position) {
-        DynamicInfo dynamicInfo = (DynamicInfo) adapter.getData().get(position);
+        DynamicInfo dynamicInfo = adapter.getData().get(position);
         // The request asks for the opposite of the current follow state.
         int targetState = dynamicInfo.getIsMyFollow() == 1 ? 0 : 1;
         followEngin.follow(dynamicInfo.getUserId(), targetState).subscribe(new Observer<ResultInfo<String>>() {
@@ -269,7 +269,7 @@ public class SearchDynamicFragment extends BaseFragment {
     }
 
     private void toggleUp(int position) {
-        DynamicInfo dynamicInfo = (DynamicInfo) adapter.getData().get(position);
+        DynamicInfo dynamicInfo = adapter.getData().get(position);
         final int targetState = dynamicInfo.getIsUp() == 1 ? 0 : 1;
         upEngin.getResult(dynamicInfo.getId(), targetState).subscribe(new Observer<ResultInfo<String>>() {
             @Override

@@ -270,7 +270,7 @@ public class SpecialCommentFragment extends CommentBaseFragment {
             switch (view.getId()){
                 case R.id.iv_icon:
                 case R.id.tv_nickname:
-                    CommentInfo info = (CommentInfo) mBaseCommentAdapter.getData().get(position);
+                    CommentInfo info = mBaseCommentAdapter.getData().get(position);
                     UserInfo userInfo = new UserInfo();
                     userInfo.setNick_name(info.getNickName());
                     userInfo.setUser_id(info.getUserId());

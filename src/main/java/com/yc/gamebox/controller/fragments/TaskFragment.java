@@ -167,7 +167,7 @@ public class TaskFragment extends BaseNavbarSearchFragment implements ViewPager.
             ListFragmentAdapter adapter = (ListFragmentAdapter) mVpTask.getAdapter();
             int pos = mVpTask.getCurrentItem();
             if (adapter != null && adapter.getData() != null && adapter.getData().size() > pos) {
-                BaseFragment fragment = (BaseFragment) adapter.getData().get(pos);
+                BaseFragment fragment = adapter.getData().get(pos);
                 if (fragment instanceof TaskClockInFragment) {
                     ((TaskClockInFragment) fragment).initData();
                 }
@@ -217,7 +217,7 @@ public class TaskFragment extends BaseNavbarSearchFragment implements ViewPager.
             ListFragmentAdapter adapter = (ListFragmentAdapter) mVpTask.getAdapter();
             int pos = mVpTask.getCurrentItem();
             if (adapter != null && adapter.getData() != null && adapter.getData().size() > pos) {
-                BaseFragment fragment = (BaseFragment) adapter.getData().get(pos);
+                BaseFragment fragment = adapter.getData().get(pos);
                 if (fragment instanceof TaskIndexFragment) {
                     ((TaskIndexFragment) fragment).scrollToTop();
                 } else if (fragment instanceof HighProfitFragment) {

@@ -107,7 +107,7 @@ public class UserDynamicFragment extends BaseFragment {
         }
         // The item is captured before the request, so the callback updates this object even if the
         // list is refreshed meanwhile.
-        final DynamicInfo dynamicInfo = (DynamicInfo) adapter.getData().get(pos);
+        final DynamicInfo dynamicInfo = adapter.getData().get(pos);
         rewardEngine.reward(num, content, dynamicInfo.getId()).subscribe(new Observer<ResultInfo<String>>() {
             @Override
             public void onCompleted() {
@@ -145,12 +145,12 @@ public class UserDynamicFragment extends BaseFragment {
         adapter.setNoBtn(true);
         mRvDynamic.setLayoutManager(new LinearLayoutManagerCompat(getContext()));
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            UserActionLog.sendLog(this, "点击动态", "", "?id=" + ((DynamicInfo) this.adapter.getData().get(position)).getId());
+            UserActionLog.sendLog(this, "点击动态", "", "?id=" + this.adapter.getData().get(position).getId());
             DynamicDetailActivity.start(this.getContext(), (DynamicInfo) adapter.getData().get(position));
         });
         adapter.setEmptyView(new NoDataView(this.getContext(), "还没有发布动态"));
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            DynamicInfo dynamicInfo = (DynamicInfo) this.adapter.getData().get(position);
+            DynamicInfo dynamicInfo = this.adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.tv_like: {
                     if (!App.getApp().isLogin()) {
@@ -281,7 +281,7 @@ public class UserDynamicFragment extends BaseFragment {
     }
 
     private void toggleFollow(int position) {
-        final DynamicInfo dynamicInfo = (DynamicInfo) adapter.getData().get(position);
+        final DynamicInfo dynamicInfo = adapter.getData().get(position);
         // Flips the follow state, 1 to 0 or 0 to 1.
         final int newFollow = dynamicInfo.getIsMyFollow() == 1 ? 0 : 1;
         followEngine.follow(dynamicInfo.getUserId(), newFollow).subscribe(new Observer<ResultInfo<String>>() {
@@ -316,7 +316,7 @@ public class UserDynamicFragment extends BaseFragment {
     }
 
     private void toggleLike(int position) {
-        final DynamicInfo dynamicInfo = (DynamicInfo) adapter.getData().get(position);
+        final DynamicInfo dynamicInfo = adapter.getData().get(position);
         final int newUp = dynamicInfo.getIsUp() == 1 ? 0 : 1;
         dynamicUpEngine.getResult(dynamicInfo.getId(), newUp).subscribe(new Observer<ResultInfo<String>>() {
             @Override
