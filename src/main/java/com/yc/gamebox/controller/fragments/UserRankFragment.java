@@ -115,10 +115,10 @@ public class UserRankFragment extends BaseFragment {
         // This matches the tag form "android:switcher:<viewId>:<position>" that the support
         // FragmentPagerAdapter gives its pages.
         String tagWithId = "android:switcher:" + viewPager.getId() + ":" + position;
-        UserRankChildFragment userRankChildFragment1 = (UserRankChildFragment) getActivity().getSupportFragmentManager().findFragmentByTag(tagWithId);
+        UserRankChildFragment existingFragment = (UserRankChildFragment) getActivity().getSupportFragmentManager().findFragmentByTag(tagWithId);
 
         // Falls back to the new child when no fragment carries that tag.
-        return userRankChildFragment1 != null ? userRankChildFragment1 : userRankChildFragment;
+        return existingFragment != null ? existingFragment : userRankChildFragment;
     }
 
     @Override
