@@ -132,18 +132,18 @@ public abstract class CommentBaseFragment extends BaseFragment {
                     // Only code 1 counts as success. Local counts and state change only then, so a
                     // failed request leaves the row as it was.
                     if (result != null && result.getCode() == 1) {
-                        int upNum1 = info.getUpNum();
+                        int upNum = info.getUpNum();
                         if ("1".equals(finalNewState)) {
-                            upNum1 += 1;
+                            upNum += 1;
                         } else {
-                            upNum1 -= 1;
+                            upNum -= 1;
                         }
                         // Keeps the count from going negative, e.g. unliking at upNum 0 gives -1,
                         // stored as 0.
-                        if (upNum1 < 0) {
-                            upNum1 = 0;
+                        if (upNum < 0) {
+                            upNum = 0;
                         }
-                        info.setUpNum(upNum1);
+                        info.setUpNum(upNum);
                         info.setIsUp(finalNewState);
                         // Posts the same CommentInfo so every registered subscriber, including
                         // updateCommentInfo, redraws that comment.
