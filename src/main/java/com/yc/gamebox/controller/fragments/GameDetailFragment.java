@@ -755,7 +755,7 @@ public class GameDetailFragment extends CommentBaseFragment
             // The value is made a tappable link only when no screen reader is active. The separate
             // button below still runs the same action either way.
             if (!CommonUtils.isScreenReaderActive(getContext())) {
-                Object spanStr1 = new ClickableSpanNoUnderline() {
+                Object clickableSpan = new ClickableSpanNoUnderline() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         if (onClickListener != null) {
@@ -769,7 +769,7 @@ public class GameDetailFragment extends CommentBaseFragment
                 };
                 // The text is "title: value", so the value starts at title length + 2, after ": ".
                 // For example "QQ: 123" puts the span from 4 to 7 and covers only "123".
-                spanStr.setSpan(spanStr1, info.getTitle().length() + 2, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanStr.setSpan(clickableSpan, info.getTitle().length() + 2, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             spanStr.setSpan(span, info.getTitle().length() + 2, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // Needed for the ClickableSpan above to receive taps inside the TextView.
