@@ -283,10 +283,10 @@ public class MyFragment extends BaseFragment {
                     if (UserInfoCache.getUserInfo() == null) {
                         ActivityUtils.startLogin(getContext());
                     } else {
-                        Intent intent1 = new Intent(getActivity(), WebActivity.class);
-                        intent1.putExtra("url", Config.INVITE_FRIENDS_URL);
-                        intent1.putExtra("title", "邀请好友");
-                        startActivity(intent1);
+                        Intent inviteIntent = new Intent(getActivity(), WebActivity.class);
+                        inviteIntent.putExtra("url", Config.INVITE_FRIENDS_URL);
+                        inviteIntent.putExtra("title", "邀请好友");
+                        startActivity(inviteIntent);
                     }
                     break;
                 case R.mipmap.personal_icon_application:
@@ -432,10 +432,10 @@ public class MyFragment extends BaseFragment {
         // The cast binds to the first operand only, so this is float division. For example, point
         // "1234" with exchange_rate "100" gives 12.34. A non-numeric point or rate throws
         // NumberFormatException. A rate of "0" gives float infinity rather than an exception.
-        float f2 = (float) Integer.parseInt(userInfo.getPoint()) / Integer.parseInt(exchange_rate);
+        float yuan = (float) Integer.parseInt(userInfo.getPoint()) / Integer.parseInt(exchange_rate);
         // Always two decimals: 12.3 shows as "12.30" and 5 shows as "5.00".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String p = decimalFormat.format(f2);
+        String p = decimalFormat.format(yuan);
         mBlackTv.setText(userInfo.getPoint() + "积分 ≈ " + p + "元");
     }
 
@@ -574,8 +574,8 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_game:
                 //我的游戏
                 if (App.getApp().isLogin()) {
-                    Intent intent1 = new Intent(getActivity(), MyGameActivity.class);
-                    getActivity().startActivity(intent1);
+                    Intent myGameIntent = new Intent(getActivity(), MyGameActivity.class);
+                    getActivity().startActivity(myGameIntent);
                 } else {
                     ActivityUtils.startLogin(getContext());
                 }
@@ -586,8 +586,8 @@ public class MyFragment extends BaseFragment {
             case R.id.ll_wallet:
                 //钱包
                 if (App.getApp().isLogin()) {
-                    Intent intent2 = new Intent(getActivity(), WalletActivity.class);
-                    getActivity().startActivity(intent2);
+                    Intent walletIntent = new Intent(getActivity(), WalletActivity.class);
+                    getActivity().startActivity(walletIntent);
                 } else {
                     ActivityUtils.startLogin(getContext());
                 }
