@@ -337,16 +337,16 @@ public class ResultComplexFragment extends BaseFragment {
     private void rewardDynamic(int pos, int coin, String remark){
         if(App.getApp().isLogin()&&TextUtils.isEmpty(UserInfoCache.getUserInfo().getOpen_id())){
             ToastCompat.show(getContext(),"请先绑定微信");
-            Intent intent1=new Intent(getContext(), EditUserInfoDetailActivity.class);
-            intent1.putExtra("type",7);
-            startActivity(intent1);
+            Intent intent=new Intent(getContext(), EditUserInfoDetailActivity.class);
+            intent.putExtra("type",7);
+            startActivity(intent);
             return;
         }
         if(App.getApp().isLogin()&&TextUtils.isEmpty(UserInfoCache.getUserInfo().getMobile())){
             ToastCompat.show(getContext(),"请先绑定手机号");
-            Intent intent1=new Intent(getContext(), EditUserInfoDetailActivity.class);
-            intent1.putExtra("type",2);
-            startActivity(intent1);
+            Intent intent=new Intent(getContext(), EditUserInfoDetailActivity.class);
+            intent.putExtra("type",2);
+            startActivity(intent);
             return;
         }
         // The item is taken before the request, and the same object is updated on success.
