@@ -298,14 +298,14 @@ public class TaskIndexFragment extends BaseFragment {
             // ad id prefixed with "-", so adid "123" becomes "-123".
             if (dailySignAdapter.getData().get(position).getStatus() != 3) {
                 XWGameInfo info = dailySignAdapter.getData().get(position);
-                GameInfo info2 = new GameInfo();
-                info2.setId("-".concat(info.getAdid()));
-                info2.setIco(info.getImgurl());
-                info2.setNickName(info.getAdname());
-                info2.setName(info.getAdnamecut());
-                info2.setGameLinkUrl(info.getAdlink());
-                info2.setPackageName(info.getPagename());
-                WebXWActivity.start(getContext(), info2);
+                GameInfo gameInfo = new GameInfo();
+                gameInfo.setId("-".concat(info.getAdid()));
+                gameInfo.setIco(info.getImgurl());
+                gameInfo.setNickName(info.getAdname());
+                gameInfo.setName(info.getAdnamecut());
+                gameInfo.setGameLinkUrl(info.getAdlink());
+                gameInfo.setPackageName(info.getPagename());
+                WebXWActivity.start(getContext(), gameInfo);
                 UserActionLog.sendLog((BaseActivity) CommonUtils.findActivity(getContext()), "点击访问", "闲玩游戏详情", "?adid=" + info.getAdid());
             }
         });
@@ -473,9 +473,9 @@ public class TaskIndexFragment extends BaseFragment {
             }
 
             @Override
-            public void onNoAd(AdError arg0) {
+            public void onNoAd(AdError adError) {
                 mLoadingDialog.dismiss();
-                ToastCompat.showCenter((BaseActivity) getActivity(), "任务未完成" + arg0.getMessage());
+                ToastCompat.showCenter((BaseActivity) getActivity(), "任务未完成" + adError.getMessage());
             }
 
             @Override
