@@ -227,18 +227,18 @@ public class SpecialCommentFragment extends CommentBaseFragment {
             public void onNext(CommentInfo commentInfo,int position) {
                 // Detail links default to the game comment URLs. They switch to the special URLs
                 // only inside SpecialCommentActivity.
-                String url1 = Config.COMMENT_REPLY_LIST_GAME_URL;
-                String url2 = Config.COMMENT_ADD_GAME_URL;
-                String url3 = Config.COMMENT_UP_GAME_URL;
+                String loadDataUrl = Config.COMMENT_REPLY_LIST_GAME_URL;
+                String submitUrl = Config.COMMENT_ADD_GAME_URL;
+                String upUrl = Config.COMMENT_UP_GAME_URL;
                 if (getActivity() instanceof SpecialCommentActivity) {
-                    url1 = Config.COMMENT_REPLY_LIST_SPECIAL_URL;
-                    url2 = Config.COMMENT_ADD_SPECIAL_URL;
-                    url3 = Config.COMMENT_UP_SPECIAL_URL;
+                    loadDataUrl = Config.COMMENT_REPLY_LIST_SPECIAL_URL;
+                    submitUrl = Config.COMMENT_ADD_SPECIAL_URL;
+                    upUrl = Config.COMMENT_UP_SPECIAL_URL;
                 }
                 CommentDetailsActivity.startCommentDetailsActivity(getContext(), commentInfo.getId(),
-                        url1,
-                        url2,
-                        url3);
+                        loadDataUrl,
+                        submitUrl,
+                        upUrl);
             }
 
             @Override
@@ -247,18 +247,18 @@ public class SpecialCommentFragment extends CommentBaseFragment {
             }
         });
         mBaseCommentAdapter.setOnItemClickListener((adapter, view, position)->{
-            String url1 = Config.COMMENT_REPLY_LIST_GAME_URL;
-            String url2 = Config.COMMENT_ADD_GAME_URL;
-            String url3 = Config.COMMENT_UP_GAME_URL;
+            String loadDataUrl = Config.COMMENT_REPLY_LIST_GAME_URL;
+            String submitUrl = Config.COMMENT_ADD_GAME_URL;
+            String upUrl = Config.COMMENT_UP_GAME_URL;
             if (getActivity() instanceof SpecialCommentActivity) {
-                url1 = Config.COMMENT_REPLY_LIST_SPECIAL_URL;
-                url2 = Config.COMMENT_ADD_SPECIAL_URL;
-                url3 = Config.COMMENT_UP_SPECIAL_URL;
+                loadDataUrl = Config.COMMENT_REPLY_LIST_SPECIAL_URL;
+                submitUrl = Config.COMMENT_ADD_SPECIAL_URL;
+                upUrl = Config.COMMENT_UP_SPECIAL_URL;
             }
             CommentDetailsActivity.startCommentDetailsActivity(getContext(), ((CommentInfo) (adapter.getData().get(position))).getId(),
-                    url1,
-                    url2,
-                    url3);
+                    loadDataUrl,
+                    submitUrl,
+                    upUrl);
         });
         mBaseCommentAdapter.getLoadMoreModule().setOnLoadMoreListener(()->{
             // The page is raised before loading. fail() lowers it again if the request does not
