@@ -209,7 +209,7 @@ public class UserRankChildFragment extends BaseFragment {
         mUserRankRv.setAdapter(adapter);
         mUserRankRv.setLayoutManager(new LinearLayoutManagerCompat(getContext()));
         CommonUtils.setItemDividerWithNoPadding(getContext(), mUserRankRv);
-        adapter.setOnItemChildClickListener((adapter1, view, i) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, i) -> {
             if (view.getId() == R.id.tv_follow) {
                 // The logged is_my_follow value is the state being requested, not the current one.
                 UserActionLog.sendLog(this, "点击关注", "", "?is_my_follow=" + (adapter.getData().get(i).getIsMyFollow() == 1 ? 0 : 1));
@@ -223,10 +223,10 @@ public class UserRankChildFragment extends BaseFragment {
                 }
             }
         });
-        adapter.setOnItemClickListener((adapter1, view, i) -> {
-            UserInfo userInfo1 = adapter.getData().get(i);
-            PersonalCenterActivity.start(getContext(), userInfo1);
-            UserActionLog.sendLog(this, "点击访问", "", "?user_id=" + userInfo1.getUser_id());
+        adapter.setOnItemClickListener((baseAdapter, view, i) -> {
+            UserInfo userInfo = adapter.getData().get(i);
+            PersonalCenterActivity.start(getContext(), userInfo);
+            UserActionLog.sendLog(this, "点击访问", "", "?user_id=" + userInfo.getUser_id());
         });
     }
 
