@@ -89,9 +89,9 @@ public class SearchDynamicFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(((adapter, view, position) -> DynamicDetailActivity.start(getContext(), (DynamicInfo) adapter.getData().get(position))));
-        adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             DynamicInfo dynamicInfo = adapter.getData().get(position);
-            switch (view1.getId()) {
+            switch (view.getId()) {
                 case R.id.cl_forward_content:
                     DynamicDetailActivity.start(getContext(), dynamicInfo.getForward());
                     break;
