@@ -136,7 +136,7 @@ public class HighProfitTaskDetailFragment extends BaseFragment {
             loadDeviceId();
         });
         CommonUtils.setItemDivider(getContext(),mRvTask);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // Details open only for logged-in users. Otherwise the login page is started.
             if (App.getApp().isLogin()) {
                 //打开详情页面

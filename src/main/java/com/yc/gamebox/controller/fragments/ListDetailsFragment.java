@@ -236,12 +236,12 @@ public class ListDetailsFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManagerCompat(getActivity()));
         mRecyclerView.setAdapter(adapter);
         CommonUtils.setItemDivider(getContext(), mRecyclerView);
-        adapter.setOnDownloadClickListener((BaseQuickAdapter<?, ?> adapter1, @NonNull View view, int position) -> {
+        adapter.setOnDownloadClickListener((BaseQuickAdapter<?, ?> baseAdapter, @NonNull View view, int position) -> {
             // Position -1 means the row is no longer in the adapter, so the click is ignored.
             if (position == -1) {
                 return;
             }
-            GameInfo gameInfo = (GameInfo) adapter1.getData().get(position);
+            GameInfo gameInfo = (GameInfo) baseAdapter.getData().get(position);
             FragmentActivity activity = getActivity();
             if (activity instanceof ListActivity) {
                 DownloadManager.download(gameInfo, view.findViewById(R.id.iv_game_icon), ((ListActivity) activity).getDownloadManagerViewLocation());

@@ -108,8 +108,8 @@ public class SearchHintFragment extends BaseFragment implements OnItemClickListe
         rvHintDetail.setAdapter(adapter);
         CommonUtils.setItemDivider(getContext(), rvHintDetail);
         adapter.setOnItemClickListener(this);
-        adapter.setOnDownloadClickListener((adapter1, view, position) -> {
-            GameInfo gameInfo = (GameInfo) adapter1.getData().get(position);
+        adapter.setOnDownloadClickListener((baseAdapter, view, position) -> {
+            GameInfo gameInfo = (GameInfo) baseAdapter.getData().get(position);
             DownloadManager.download(gameInfo);
             UserActionLog.sendLog(this, "点击下载", "", "?game_id=" + gameInfo.getId());
             UserActionLog.sendLog(1, gameInfo.getId());

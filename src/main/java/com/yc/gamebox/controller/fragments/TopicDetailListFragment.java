@@ -168,7 +168,7 @@ public class TopicDetailListFragment extends BaseFragment {
         emptyView.setHeight(ScreenUtil.getHeight(getContext()) - ((TopicDetailActivity) getActivity()).getAppBarHeight());
         adapter.setEmptyView(emptyView);
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadData(false));
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             DynamicInfo item = this.adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.cl_forward_content:
@@ -225,7 +225,7 @@ public class TopicDetailListFragment extends BaseFragment {
                     break;
             }
         });
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             DynamicInfo item = this.adapter.getData().get(position);
             DynamicDetailActivity.start(getContext(), item);
             UserActionLog.sendLog(this, "点击动态", "", "?id=" + item.getId());
