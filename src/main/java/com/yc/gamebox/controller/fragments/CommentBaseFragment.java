@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.kk.securityhttp.domain.ResultInfo;
 import com.kk.securityhttp.utils.VUiKit;
@@ -85,17 +86,17 @@ public abstract class CommentBaseFragment extends BaseFragment {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastCompat.show(getContext(), "分享成功！", 0);
+            ToastCompat.show(getContext(), "分享成功！", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastCompat.show(getContext(), "分享失败！", 0);
+            ToastCompat.show(getContext(), "分享失败！", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastCompat.show(getContext(), "取消分享", 0);
+            ToastCompat.show(getContext(), "取消分享", Toast.LENGTH_SHORT);
         }
     }
 
@@ -124,7 +125,7 @@ public abstract class CommentBaseFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     mLoadingDialog.dismiss();
-                    ToastCompat.show(getContext(), "点赞失败", 0);
+                    ToastCompat.show(getContext(), "点赞失败", Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -253,7 +254,7 @@ public abstract class CommentBaseFragment extends BaseFragment {
                         // work is handed to VUiKit.post.
                         VUiKit.post(() -> {
                             mLoadingDialog.dismiss();
-                            ToastCompat.show(getContext(), "图片保存成功", 0);
+                            ToastCompat.show(getContext(), "图片保存成功", Toast.LENGTH_SHORT);
                         });
                     });
 
@@ -264,7 +265,7 @@ public abstract class CommentBaseFragment extends BaseFragment {
             // is dismissed either way.
             VUiKit.post(() -> {
                 mLoadingDialog.dismiss();
-                ToastCompat.show(getContext(), "图片保存失败", 0);
+                ToastCompat.show(getContext(), "图片保存失败", Toast.LENGTH_SHORT);
             });
         }
     }

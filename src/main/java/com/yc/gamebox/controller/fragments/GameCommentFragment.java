@@ -2,6 +2,7 @@ package com.yc.gamebox.controller.fragments;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -139,7 +140,7 @@ public class GameCommentFragment extends CommentBaseFragment {
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
-                ToastCompat.show(getContext(), "点赞失败", 0);
+                ToastCompat.show(getContext(), "点赞失败", Toast.LENGTH_SHORT);
             }
 
             @Override
