@@ -227,7 +227,7 @@ public class GameCommentFragment extends CommentBaseFragment {
 
                 DelMyCommentDialog delMyCommentDialog = new DelMyCommentDialog(getContext());
                 delMyCommentDialog.setonClickListener(
-                        () -> deleteMyComment2(comment)
+                        () -> deleteMyComment(comment)
                 );
                 delMyCommentDialog.show();
             }
@@ -379,7 +379,7 @@ public class GameCommentFragment extends CommentBaseFragment {
                 });
     }
 
-    private void deleteMyComment2(CommentInfo comment) {
+    private void deleteMyComment(CommentInfo comment) {
         // The delete request needs the game id as well as the comment id. Without a login the user
         // is sent to the login screen instead.
         if (TextUtils.isEmpty(gameId)) {
