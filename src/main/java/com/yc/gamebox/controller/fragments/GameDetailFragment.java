@@ -330,8 +330,8 @@ public class GameDetailFragment extends CommentBaseFragment
      *  处理返回的评论列表的数据
      * @param entity ResultInfo<CommentListInfo>的数据
      */
-    public static void handleCommentResult(GameDetailFragment activity, Object entity) {
-        activity.showUserComments(entity);
+    public static void handleCommentResult(GameDetailFragment fragment, Object entity) {
+        fragment.showUserComments(entity);
     }
 
     /**
