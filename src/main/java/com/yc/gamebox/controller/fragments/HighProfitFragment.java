@@ -6,6 +6,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -212,7 +213,7 @@ public class HighProfitFragment extends BaseFragment {
         fragments.add(taskFragment = new HighProfitTaskFragment());
         fragments.add(new HighProfitTaskJoinFragment());
         ListFragmentAdapter adapter = new ListFragmentAdapter(getChildFragmentManager(),
-                1, fragments);
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         // With only two pages, a limit of 2 keeps both fragments alive while the user switches
         // tabs.
         mVpTask.setOffscreenPageLimit(2);

@@ -6,6 +6,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -260,7 +261,7 @@ public class HomeRankFragment extends BaseFragment {
         categories = new ArrayList<>();
         fragments = new ArrayList<>();
         // The adapter gets the fragments list by reference, and success() refills it.
-        mRankVp.setAdapter(new ListFragmentAdapter(getActivity().getSupportFragmentManager(), 1, fragments));
+        mRankVp.setAdapter(new ListFragmentAdapter(getActivity().getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments));
         navigator = new CommonNavigator(getContext());
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override

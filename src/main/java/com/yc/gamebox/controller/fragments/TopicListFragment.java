@@ -3,6 +3,7 @@ package com.yc.gamebox.controller.fragments;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -47,7 +48,7 @@ public class TopicListFragment extends BaseFragment {
         list.add(new TopicChildFragment(1));
         list.add(new TopicChildFragment(2));
         list.add(new TopicChildFragment(3));
-        ListFragmentAdapter adapter = new ListFragmentAdapter(getChildFragmentManager(), 0, list);
+        ListFragmentAdapter adapter = new ListFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, list);
         mVpTopic.setAdapter(adapter);
         mVpTopic.setCurrentItem(0);
         // A limit of 2 keeps all three pages alive, so switching tabs never recreates them.

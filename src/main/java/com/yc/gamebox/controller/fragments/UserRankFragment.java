@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -104,7 +105,7 @@ public class UserRankFragment extends BaseFragment {
 
         // The adapter is only set while attached to an activity; otherwise the pager stays empty.
         if (getActivity() != null) {
-            mRankVp.setAdapter(new ListFragmentAdapter(getChildFragmentManager(), 1, fragments));
+            mRankVp.setAdapter(new ListFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments));
         }
     }
 
