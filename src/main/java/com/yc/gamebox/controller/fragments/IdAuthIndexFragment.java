@@ -218,9 +218,9 @@ public class IdAuthIndexFragment extends BaseFragment {
     /**
      * 跳转相机
      *
-     * @param resultCode 请求码
+     * @param requestCode 请求码
      */
-    private void captureImage(int resultCode) {
+    private void captureImage(int requestCode) {
         // One helper is created lazily and reused; each call replaces its required permission
         // list.
         if (permissionHelper == null)
@@ -240,7 +240,7 @@ public class IdAuthIndexFragment extends BaseFragment {
                 } else photoUri = Uri.fromFile(new File(identifyCardDir, fileName));
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 try {
-                    startActivityForResult(takePhotoIntent, resultCode);
+                    startActivityForResult(takePhotoIntent, requestCode);
                 } catch (ActivityNotFoundException e) {
                     ToastCompat.show(getContext(), "没有找到相机程序", Toast.LENGTH_SHORT);
                 }
@@ -256,9 +256,9 @@ public class IdAuthIndexFragment extends BaseFragment {
     /**
      * 跳转相册
      *
-     * @param resultCode 请求码
+     * @param requestCode 请求码
      */
-    private void pickImage(int resultCode) {
+    private void pickImage(int requestCode) {
         if (permissionHelper == null)
             permissionHelper = new PermissionHelper();
         permissionHelper.setMustPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
@@ -272,7 +272,7 @@ public class IdAuthIndexFragment extends BaseFragment {
                 try {
                     // ACTION_PICK is tried first; if no app handles it, ACTION_GET_CONTENT is the
                     // fallback, and only if both fail is the user told.
-                    startActivityForResult(i, resultCode);
+                    startActivityForResult(i, requestCode);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -280,7 +280,7 @@ public class IdAuthIndexFragment extends BaseFragment {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
-                        startActivityForResult(intent, resultCode);
+                        startActivityForResult(intent, requestCode);
                     } catch (ActivityNotFoundException e2) {
                         ToastCompat.show(getContext(), "未找到资源管理器", Toast.LENGTH_SHORT);
                     }
@@ -319,10 +319,10 @@ public class IdAuthIndexFragment extends BaseFragment {
      * 裁剪图片
      *
      * @param uri        图片uri
-     * @param resultCode 请求码
+     * @param requestCode 请求码
      * @param isPhoto    是否是照相得到的照片
      */
-    private void cropImage(Uri uri, int resultCode, boolean isPhoto) {
+    private void cropImage(Uri uri, int requestCode, boolean isPhoto) {
         // Marker from onActivityResult for a missing result; no crop is started and no path is
         // recorded.
         if (uri.equals(Uri.parse("default")))
@@ -345,11 +345,11 @@ public class IdAuthIndexFragment extends BaseFragment {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
         // Any failure to launch the crop app falls through to using the uncropped image as it is.
         try {
-            startActivityForResult(intent, resultCode);
+            startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             //无法裁剪时直接使用原来获得的图片
             e.printStackTrace();
-            if (resultCode == REQUEST_FRONT_CROP) {
+            if (requestCode == REQUEST_FRONT_CROP) {
                 Glide.with(getContext())
                         .load(uri)
                         .error(R.mipmap.id_positive)
@@ -363,7 +363,7 @@ public class IdAuthIndexFragment extends BaseFragment {
                 else
                     frontPath = PathUtil.getFilePathFromUri(getContext(), uri);
             }
-            if (resultCode == REQUEST_BACK_CROP) {
+            if (requestCode == REQUEST_BACK_CROP) {
                 Glide.with(getContext())
                         .load(uri)
                         .error(R.mipmap.id_rebel)
