@@ -5,11 +5,11 @@ import androidx.annotation.Nullable;
 import com.yc.gamebox.xapk.model.apksource.ApkSource;
 
 public final class ApkSourceDefaults {
-    public static void $default$close(ApkSource apkSource) throws Exception {
+    public static void close(ApkSource apkSource) throws Exception {
     }
 
     @Nullable
-    public static String $default$getAppName(ApkSource apkSource) {
+    public static String getAppName(ApkSource apkSource) {
         // The default app name is null, so callers must handle a missing name.
         return null;
     }

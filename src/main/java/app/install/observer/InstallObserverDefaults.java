@@ -7,12 +7,12 @@ import com.yc.gamebox.xapk.installer2.impl.rootless.RootlessSaiPiBroadcastReceiv
  * delegate here.
  */
 public final class InstallObserverDefaults {
-    public static void $default$onConfirmationPending(RootlessSaiPiBroadcastReceiver.EventObserver eventObserver, int installId, String packageName) {
+    public static void onConfirmationPending(RootlessSaiPiBroadcastReceiver.EventObserver eventObserver, int installId, String packageName) {
     }
 
-    public static void $default$onInstallationFailed(RootlessSaiPiBroadcastReceiver.EventObserver eventObserver, int installId, String packageName, String errorMsg, Exception exception) {
+    public static void onInstallationFailed(RootlessSaiPiBroadcastReceiver.EventObserver eventObserver, int installId, String packageName, String errorMsg, Exception exception) {
     }
 
-    public static void $default$onInstallationSucceeded(RootlessSaiPiBroadcastReceiver.EventObserver eventObserver, int installId, String packageName) {
+    public static void onInstallationSucceeded(RootlessSaiPiBroadcastReceiver.EventObserver eventObserver, int installId, String packageName) {
     }
 }

@@ -6,6 +6,6 @@ public final class ApkSourceFileDefaults {
     /**
      * Default close does nothing; sources holding no resources need no override.
      */
-    public static void $default$close(ApkSourceFile apkSourceFile) {
+    public static void close(ApkSourceFile apkSourceFile) {
     }
 }

@@ -13,6 +13,6 @@ public interface ApkSource {
     ApkSourceFile nextApk() throws Exception;
 
     default void close() throws Exception {
-        ApkSourceDefaults.$default$close(this);
+        ApkSourceDefaults.close(this);
     }
 }

@@ -44,15 +44,15 @@ public class RootlessSaiPiBroadcastReceiver extends BroadcastReceiver {
 
     public interface EventObserver {
         default void onConfirmationPending(int installId, String packageName) {
-            InstallObserverDefaults.$default$onConfirmationPending(this, installId, packageName);
+            InstallObserverDefaults.onConfirmationPending(this, installId, packageName);
         }
 
         default void onInstallationFailed(int installId, String packageName, String errorMsg, Exception exception) {
-            InstallObserverDefaults.$default$onInstallationFailed(this, installId, packageName, errorMsg, exception);
+            InstallObserverDefaults.onInstallationFailed(this, installId, packageName, errorMsg, exception);
         }
 
         default void onInstallationSucceeded(int installId, String packageName) {
-            InstallObserverDefaults.$default$onInstallationSucceeded(this, installId, packageName);
+            InstallObserverDefaults.onInstallationSucceeded(this, installId, packageName);
         }
     }
 }

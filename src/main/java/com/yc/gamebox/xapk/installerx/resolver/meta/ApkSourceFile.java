@@ -17,6 +17,6 @@ public interface ApkSourceFile {
     InputStream getInputStream() throws IOException;
 
     default void close() throws IOException {
-        ApkSourceFileDefaults.$default$close(this);
+        ApkSourceFileDefaults.close(this);
     }
 }
