@@ -295,7 +295,7 @@ public class BaseAndroidInterface {
             public void run() {
                 MainActivity mainActivity = null;
                 if (MainActivity.getInstance() != null && MainActivity.getInstance().get() != null) {
-                    mainActivity = (MainActivity) MainActivity.getInstance().get();
+                    mainActivity = MainActivity.getInstance().get();
                 }
                 if (mainActivity == null) {
                     return;
@@ -317,7 +317,7 @@ public class BaseAndroidInterface {
             @Override
             public void run() {
                 if (MainActivity.getInstance() != null && MainActivity.getInstance().get() != null) {
-                    ((MainActivity) MainActivity.getInstance().get()).updateMoney();
+                    MainActivity.getInstance().get().updateMoney();
                 }
             }
         });
@@ -384,7 +384,7 @@ public class BaseAndroidInterface {
                 } else {
                     ((BaseActivity) mContext).finish();
                     if (MainActivity.getInstance() != null && MainActivity.getInstance().get() != null) {
-                        ((MainActivity) MainActivity.getInstance().get()).change(index);
+                        MainActivity.getInstance().get().change(index);
                     }
                 }
             }
@@ -402,7 +402,7 @@ public class BaseAndroidInterface {
                 } else {
                     ((BaseActivity) mContext).finish();
                     if (MainActivity.getInstance() != null && MainActivity.getInstance().get() != null) {
-                        ((MainActivity) MainActivity.getInstance().get()).change(0);
+                        MainActivity.getInstance().get().change(0);
                     }
                 }
             }

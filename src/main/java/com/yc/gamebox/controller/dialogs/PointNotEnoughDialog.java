@@ -46,7 +46,7 @@ public class PointNotEnoughDialog extends BaseDialog {
                 // Tab index 2 is selected only while the main activity is still held and not
                 // cleared.
                 if (MainActivity.getInstance()!=null&&MainActivity.getInstance().get()!=null){
-                    ((MainActivity) MainActivity.getInstance().get()).change(2);
+                    MainActivity.getInstance().get().change(2);
                 }
                 // The dialog is dismissed before its owning activity finishes, so its window is
                 // gone first.
