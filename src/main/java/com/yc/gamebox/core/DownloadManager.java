@@ -395,8 +395,8 @@ public class DownloadManager {
             if (file.exists()) {
                 // apk type 2: xapk
                 if (gameCacheInfo.getApkType() == 2) {
-                    for (GameInfo info3 : getDownloaedGames()) {
-                        if (info3.getId().equals(gameCacheInfo.getId())) {
+                    for (GameInfo downloadedGame : getDownloaedGames()) {
+                        if (downloadedGame.getId().equals(gameCacheInfo.getId())) {
                             gameCacheInfo.setDownloadStatus(2);
                         }
                     }
