@@ -39,12 +39,12 @@ public class BadgeIntentService extends IntentService {
      */
     @TargetApi(Build.VERSION_CODES.O)
     private void createBadgeChannel() {
-        NotificationChannel name = new NotificationChannel(CHANNEL_ID, "ShortcutBadger", NotificationManager.IMPORTANCE_DEFAULT);
-        name.enableLights(false);
-        name.enableVibration(false);
-        name.setVibrationPattern(new long[]{0L});
-        name.setSound(null, null);
-        notificationManager.createNotificationChannel(name);
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "ShortcutBadger", NotificationManager.IMPORTANCE_DEFAULT);
+        channel.enableLights(false);
+        channel.enableVibration(false);
+        channel.setVibrationPattern(new long[]{0L});
+        channel.setSound(null, null);
+        notificationManager.createNotificationChannel(channel);
     }
 
     @Override
