@@ -131,9 +131,9 @@ public class NotificationUtils {
      */
     public static void sendBroadcast2Install(Context context, GameInfo info) {
         if (!App.getApp().isForeground()) {
-            Intent batteryIntent = new Intent(context, NotificationGameDownloadReceiver.class);
-            batteryIntent.putExtra("game_info", info);
-            context.sendBroadcast(batteryIntent);
+            Intent intent = new Intent(context, NotificationGameDownloadReceiver.class);
+            intent.putExtra("game_info", info);
+            context.sendBroadcast(intent);
         }
     }
 
