@@ -55,13 +55,13 @@ public class CommentUtils {
     /**
      * Same checks and branching as comment2Download, but reads name and url from a LinkInfo.
      */
-    public static void linkInfo2Download(Context context, LinkInfo commentInfo, String ico){
-        if (context == null || commentInfo == null) {
+    public static void linkInfo2Download(Context context, LinkInfo linkInfo, String ico){
+        if (context == null || linkInfo == null) {
             return;
         }
 
-        String name = commentInfo.getName();
-        String downUrl = commentInfo.getUrl();
+        String name = linkInfo.getName();
+        String downUrl = linkInfo.getUrl();
         if (TextUtils.isEmpty(downUrl)) {
             return;
         }
@@ -72,9 +72,9 @@ public class CommentUtils {
             ico = "";
         }
 
-        if (commentInfo.getLinkType() == 1) {
+        if (linkInfo.getLinkType() == 1) {
             GameInfo gameInfo = new GameInfo();
-            commentInfo.getId();
+            linkInfo.getId();
             // The id comes from hashing name plus URL, as in comment2Download, for both id and game_id.
             String id = String.valueOf((name + downUrl).hashCode());
             gameInfo.setId(id);
