@@ -69,9 +69,9 @@ public class LinkDialog extends Dialog {
                 ToastUtil.toast2(getContext(), "输入的链接不合法");
                 return;
             }
-            int index1 = link.indexOf("http://");
-            int index2 = link.indexOf("https://");
-            if (index1 == 0 || index2 == 0) {
+            int httpIndex = link.indexOf("http://");
+            int httpsIndex = link.indexOf("https://");
+            if (httpIndex == 0 || httpsIndex == 0) {
                 // With no listener set, the dialog still closes and the link is dropped.
                 if (onClickListener != null) {
                     LinkInfo linkInfo = new LinkInfo();
