@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -178,7 +179,7 @@ public class BaseAndroidInterface {
                         @Override
                         public void run() {
                             mLoadingDialog.dismiss();
-                            ToastCompat.show(mContext, "图片链接获取失败！", 0);
+                            ToastCompat.show(mContext, "图片链接获取失败！", Toast.LENGTH_SHORT);
                         }
                     });
                     return;
@@ -197,7 +198,7 @@ public class BaseAndroidInterface {
                     @Override
                     public void run() {
                         mLoadingDialog.dismiss();
-                        ToastCompat.show(mContext, "图片链接获取失败！", 0);
+                        ToastCompat.show(mContext, "图片链接获取失败！", Toast.LENGTH_SHORT);
                     }
                 });
             }
@@ -219,7 +220,7 @@ public class BaseAndroidInterface {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                ToastCompat.show(mContext, "复制下载链接成功！", 0);
+                ToastCompat.show(mContext, "复制下载链接成功！", Toast.LENGTH_SHORT);
             }
         });
     }

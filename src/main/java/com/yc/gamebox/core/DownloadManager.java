@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -271,7 +272,7 @@ public class DownloadManager {
                     NotificationUtils.sendBroadcast2Install(getContext(), gameInfo);
 
                     if (!CommonUtils.isActivityDestory(getContext()))
-                        ToastCompat.show(getContext(), gameInfo.getName() + "已下载完成", 1);
+                        ToastCompat.show(getContext(), gameInfo.getName() + "已下载完成", Toast.LENGTH_LONG);
                     if (gameInfo.isChoose())
                         CommonUtils.onOpenGameDownloaded(getContext(), gameInfo.getGame_id());
 
