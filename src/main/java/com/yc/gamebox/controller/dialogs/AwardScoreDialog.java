@@ -84,7 +84,7 @@ public class AwardScoreDialog extends BaseDialog {
         if (gameInfo.getDownloadStatus() == 1 && gameInfo.getCashStatus() != 1) {
             mDbDownload.setVisibility(View.GONE);
             int time = GameUtils.getCashTaskTime(gameInfo.getId());
-            if (time == 180000) { //剩余完整时长
+            if (time == GameUtils.DEFAULT_NEED_TIME) { //剩余完整时长
                 tvBtnGet.setVisibility(View.GONE);
                 tvBtnToDown.setVisibility(View.VISIBLE);
                 tvBtnToDown.setClickable(true);
