@@ -235,8 +235,7 @@ public class DateUtils {
                     dateStr = "前天";
                 } else {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日", Locale.getDefault());
-                    String date = dateFormat.format(new Date(time));
-                    dateStr = date;
+                    dateStr = dateFormat.format(new Date(time));
                 }
             }
         }

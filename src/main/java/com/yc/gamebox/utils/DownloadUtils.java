@@ -163,8 +163,7 @@ public class DownloadUtils {
     }
 
     public static DownloadStatusColor getStatusColor(int status) {
-        DownloadStatusColor statusColor = new DownloadStatusColor();
-        return statusColor;
+        return new DownloadStatusColor();
     }
 
     /**
