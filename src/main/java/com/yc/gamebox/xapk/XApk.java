@@ -2,6 +2,7 @@ package com.yc.gamebox.xapk;
 
 import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.utils.GameUtils;
@@ -60,24 +61,24 @@ public class XApk implements SaiPiSessionObserver {
         }
         switch (state.status()) {
             case CREATED:
-                game.setDownloadStatus(9);
+                game.setDownloadStatus(DownloadStatus.XAPK_CREATED);
                 break;
             case QUEUED:
-                game.setDownloadStatus(10);
+                game.setDownloadStatus(DownloadStatus.XAPK_QUEUED);
                 break;
             case INSTALLING:
-                game.setDownloadStatus(11);
+                game.setDownloadStatus(DownloadStatus.XAPK_INSTALLING);
                 break;
             case INSTALLATION_FAILED:
                 ToastCompat.show(DownloadManager.getContext(),"安装失败:"+state.shortError());
                 // Both end states clear the installing flag, so the game can be installed again.
                 game.setXapkInstalling(false);
-                game.setDownloadStatus(12);
+                game.setDownloadStatus(DownloadStatus.XAPK_INSTALLATION_FAILED);
                 break;
             case INSTALLATION_SUCCEED:
                 GameUtils.setPackageNameCache(game.getId(), state.packageName());
                 game.setXapkInstalling(false);
-                game.setDownloadStatus(1);
+                game.setDownloadStatus(DownloadStatus.INSTALLED);
                 break;
             default:
                 break;
