@@ -50,7 +50,7 @@ public class SecrchHotAdapter extends BaseQuickAdapter<GameInfo,BaseViewHolder> 
 
     @Override
     public void setNewInstance(@Nullable List<GameInfo> list) {
-        setGameInfos((List<GameInfo>) list);
+        setGameInfos(list);
         super.setNewInstance(list);
     }
 

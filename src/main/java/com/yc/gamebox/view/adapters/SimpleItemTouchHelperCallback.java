@@ -49,9 +49,9 @@ target.getAdapterPosition()相对于拖动到原始目标Position
         //获取target的原始位置 就是拖到的target位置的
         final int toPosition = target.getAdapterPosition();
         // 获取被拖动的item
-        Uri uri  = (Uri) ((DynamicPostAdapter)dragListener).getData().get(fromPosition);
+        Uri uri  = ((DynamicPostAdapter)dragListener).getData().get(fromPosition);
         // 获取目标位置的item
-        Uri uri1  = (Uri) ((DynamicPostAdapter)dragListener).getData().get(toPosition);
+        Uri uri1  = ((DynamicPostAdapter)dragListener).getData().get(toPosition);
         // dragListener must be a DynamicPostAdapter whose data holds Uri items. The Uri "default"
         // can neither be dragged nor used as a drop target, so it stays in place.
         if (uri!=null&&uri.equals(Uri.parse("default"))){

@@ -42,7 +42,6 @@ import com.yc.gamebox.model.bean.AdBean;
 import com.yc.gamebox.model.bean.CategoryInfo;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.IndexInfo;
-import com.yc.gamebox.model.bean.SpecialInfo;
 import com.yc.gamebox.utils.CommonUtils;
 import com.yc.gamebox.utils.GameUtils;
 import com.yc.gamebox.utils.SpecialUtils;
@@ -267,8 +266,8 @@ public class FindRVHeadView extends ConstraintLayout implements OnItemClickListe
         // Special items hold SpecialInfo, not GameInfo, so they use their own listener instead of
         // onItemClick.
         specialAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SpecialUtils.startSpecialDetailActivity(CommonUtils.findActivity(getContext()), (SpecialInfo) specialAdapter.getData().get(position), view.findViewById(R.id.iv_icon));
-            UserActionLog.sendLog((BaseActivity) getContext(), "点击访问", "精选专题", "?id=" + ((SpecialInfo) specialAdapter.getData().get(position)).getId());
+            SpecialUtils.startSpecialDetailActivity(CommonUtils.findActivity(getContext()), specialAdapter.getData().get(position), view.findViewById(R.id.iv_icon));
+            UserActionLog.sendLog((BaseActivity) getContext(), "点击访问", "精选专题", "?id=" + specialAdapter.getData().get(position).getId());
         });
         mIhvSpecial.setOnMoreClickListener(view -> {
             Intent intent = new Intent(getContext(), SpecialActivity.class);

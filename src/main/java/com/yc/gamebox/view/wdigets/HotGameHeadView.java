@@ -51,7 +51,7 @@ public class HotGameHeadView extends ConstraintLayout implements OnItemClickList
     public List<GameInfo> getData() {
         // Null only before the adapter exists. After construction it returns the adapter's current
         // list.
-        return adapter == null ? null : (List<GameInfo>) adapter.getData();
+        return adapter == null ? null : adapter.getData();
     }
 
     private void setupRecyclerView() {
