@@ -227,9 +227,9 @@ public class SearchMultiGameAdapter extends BaseMultiItemQuickAdapter<GameInfo, 
                 break;
             }
         }
-        int temp2 = temp + getHeaderLayoutCount();
+        int position = temp + getHeaderLayoutCount();
         // A miss leaves temp at -1, so this test means a row was found.
-        if (temp2 != getHeaderLayoutCount() - 1) {
+        if (position != getHeaderLayoutCount() - 1) {
             if (gameInfo.getDownloadStatus() == 2) {
                 gameInfo.setPackageName(DownloadManager.getPackageName(gameInfo));
                 if (DownloadUtils.isPackageInstalled(getContext(), gameInfo.getPackageName())) {
@@ -238,13 +238,13 @@ public class SearchMultiGameAdapter extends BaseMultiItemQuickAdapter<GameInfo, 
                     getData().get(temp).setPackageName(gameInfo.getPackageName());
                 }
             }
-            DownloadButton downloadButton = (DownloadButton) getViewByPosition(temp2, R.id.db_download);
+            DownloadButton downloadButton = (DownloadButton) getViewByPosition(position, R.id.db_download);
             if (downloadButton != null) {
                 downloadButton.setStatusInfo(DownloadUtils.getStatusString(gameInfo.getDownloadStatus()));
                 downloadButton.setProcess(DownloadUtils.getDownloadProcess(gameInfo), gameInfo.getDownloadStatus());
             }
         }
-        return temp2;
+        return position;
     }
 
     public int updateItem(GameInfo game) {
