@@ -181,13 +181,13 @@ public class CategoryHeadView extends ConstraintLayout {
 
     private void setupDownHot() {
         slideAdapter = new CategorySlideAdapter(null);
-        GridLayoutManager manager2 = new GridLayoutManager(getContext(), 4) {
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        rvCategoryDownHot.setLayoutManager(manager2);
+        rvCategoryDownHot.setLayoutManager(manager);
         rvCategoryDownHot.setAdapter(slideAdapter);
         slideAdapter.setOnItemClickListener((adapter, view, position) -> {
             GameInfo gameInfo = (GameInfo) adapter.getData().get(position);
@@ -199,13 +199,13 @@ public class CategoryHeadView extends ConstraintLayout {
 
     private void setupFindGame() {
         findGameAdapter = new CategoryFindGameAdapter(null);
-        GridLayoutManager manager1 = new GridLayoutManager(getContext(), 4) {
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        rvCategoryFindGame.setLayoutManager(manager1);
+        rvCategoryFindGame.setLayoutManager(manager);
         rvCategoryFindGame.setAdapter(findGameAdapter);
         findGameAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
