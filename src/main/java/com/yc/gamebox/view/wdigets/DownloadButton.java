@@ -56,10 +56,10 @@ public class DownloadButton extends BaseView {
             this.mProcessView.setIndeterminate(true);
             this.mTitleTV.setText("解压中");
         } else if (status == 11) {
-            Drawable d2 = ContextCompat.getDrawable(getContext(), R.drawable.layer_list_db_progress_drawable);
-            Rect bounds2 = this.mProcessView.getIndeterminateDrawable().getBounds();
-            this.mProcessView.setIndeterminateDrawable(d2);
-            this.mProcessView.getIndeterminateDrawable().setBounds(bounds2);
+            Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.layer_list_db_progress_drawable);
+            Rect bounds = this.mProcessView.getIndeterminateDrawable().getBounds();
+            this.mProcessView.setIndeterminateDrawable(d);
+            this.mProcessView.getIndeterminateDrawable().setBounds(bounds);
             this.mProcessView.setIndeterminate(true);
             this.mTitleTV.setText("安装中");
         } else {
