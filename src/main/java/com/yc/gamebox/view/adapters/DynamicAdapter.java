@@ -224,7 +224,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
             return;
         }
         PicAdapter picAdapter = new PicAdapter(imgList);
-        picAdapter.setOnItemChildClickListener((adapter1, view, position) -> GameImageGalleryActivity.start2(CommonUtils.findActivity(getContext()), position, picAdapter.getData()));
+        picAdapter.setOnItemChildClickListener((adapter, view, position) -> GameImageGalleryActivity.start2(CommonUtils.findActivity(getContext()), position, picAdapter.getData()));
 
         // The size of a single image depends on its aspect ratio, so the layout manager and
         // adapter are attached only once the bitmap has loaded.
