@@ -112,10 +112,9 @@ public class ReplyMeAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolder
             name = specialInfo.getName();
         }
 
-        String finalIco = ico;
         // An empty icon is replaced by the literal "empty" so Glide is never given an empty model.
         Glide.with(getContext())
-                .load(TextUtils.isEmpty(finalIco) ? "empty" : finalIco)
+                .load(TextUtils.isEmpty(ico) ? "empty" : ico)
                 .placeholder(R.mipmap.default_game)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
                 .into((ImageView) holder.getView(R.id.iv_game_icon));
