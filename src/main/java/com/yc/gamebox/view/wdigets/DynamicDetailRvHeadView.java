@@ -64,7 +64,7 @@ public class DynamicDetailRvHeadView extends BaseView {
     @BindView(R.id.rv_content)
     public RecyclerView mRvContent;
 
-    @BindView(2131296871)
+    @BindView(R.id.iv_user_icon)
     public ImageView mIvUserIcon;
     @BindView(R.id.cl_forward_content)
     public ConstraintLayout clForwardContent;
@@ -72,7 +72,7 @@ public class DynamicDetailRvHeadView extends BaseView {
     public FrameLayout mClRewardedList;
     @BindView(R.id.rv_content_forward)
     public RecyclerView rvContentForward;
-    @BindView(2131298406)
+    @BindView(R.id.tv_user_name)
     public TextView mTvUserName;
     @BindView(R.id.tv_time)
     public TextView mTvTime;

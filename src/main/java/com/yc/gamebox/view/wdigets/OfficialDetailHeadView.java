@@ -35,7 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 public class OfficialDetailHeadView extends BaseView implements TaskWebView.TaskWebViewListener {
-    @BindView(2131296871)
+    @BindView(R.id.iv_user_icon)
     public ImageView mIvUserIcon;
     @BindView(R.id.cl_root)
     public ConstraintLayout mClRoot;
@@ -70,7 +70,7 @@ public class OfficialDetailHeadView extends BaseView implements TaskWebView.Task
     public TaskWebView mTwvDynamic;
     @BindView(R.id.view_nowifi)
     public NoWiftView mViewNowifi;
-    @BindView(2131298406)
+    @BindView(R.id.tv_user_name)
     public TextView mTvUserName;
     @BindView(R.id.tv_only_poster)
     public TextView mTvOnlyPoster;
