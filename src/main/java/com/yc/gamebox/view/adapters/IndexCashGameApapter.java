@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -35,7 +37,7 @@ public class IndexCashGameApapter extends BaseQuickAdapter<GameInfo, BaseViewHol
                     final int position = holder.getAdapterPosition();
                     // -1 means the holder no longer has an adapter position, e.g. while it is
                     // being removed.
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // Header rows are subtracted so that pos indexes the data list.

@@ -2,6 +2,8 @@ package com.yc.gamebox.view.adapters;
 
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -35,7 +37,7 @@ public class IndexDayFindV6Adapter extends BaseQuickAdapter<GameInfo, BaseViewHo
         RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
                     final int position = holder.getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     int pos = position - getHeaderLayoutCount();

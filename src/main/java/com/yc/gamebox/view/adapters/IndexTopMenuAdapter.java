@@ -2,6 +2,8 @@ package com.yc.gamebox.view.adapters;
 
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,7 +32,7 @@ public class IndexTopMenuAdapter extends BaseQuickAdapter<CategoryInfo, BaseView
         RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
                     final int position = holder.getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     int pos = position - getHeaderLayoutCount();

@@ -35,7 +35,7 @@ public class IndexYouLikeGameApapter extends BaseQuickAdapter<GameInfo, BaseView
         RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
                     final int position = holder.getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     int pos = position - getHeaderLayoutCount();
