@@ -104,7 +104,7 @@ public class YouLikeGameView extends ConstraintLayout implements OnItemClickList
             animation.setInterpolator(lin);
             animation.setDuration(1500);
             // -1 repeats forever; the spin stops only when loadData clears the animation.
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setFillAfter(true);
             animation.setStartOffset(10);
             mRefreshIV.startAnimation(animation);
