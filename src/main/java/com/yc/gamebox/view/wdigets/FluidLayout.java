@@ -3,6 +3,7 @@ package com.yc.gamebox.view.wdigets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewDebug;
 import android.view.ViewGroup;
@@ -20,11 +21,11 @@ import java.util.List;
 public class FluidLayout extends ViewGroup {
 
     @ViewDebug.ExportedProperty(category = "measurement", flagMapping = { // 测量
-            @ViewDebug.FlagToString(mask = 48, equals = 48, name = "TOP"),
-            @ViewDebug.FlagToString(mask = 80, equals = 80, name = "BOTTOM"),
-            @ViewDebug.FlagToString(mask = 17, equals = 17, name = "CENTER")
+            @ViewDebug.FlagToString(mask = Gravity.TOP, equals = Gravity.TOP, name = "TOP"),
+            @ViewDebug.FlagToString(mask = Gravity.BOTTOM, equals = Gravity.BOTTOM, name = "BOTTOM"),
+            @ViewDebug.FlagToString(mask = Gravity.CENTER, equals = Gravity.CENTER, name = "CENTER")
     }, formatToHexString = true)
-    public int gravity = 48;
+    public int gravity = Gravity.TOP;
 
 
     /**
@@ -32,9 +33,9 @@ public class FluidLayout extends ViewGroup {
      */
     public static class LayoutParams extends MarginLayoutParams {
         @ViewDebug.ExportedProperty(category = "layout", mapping = {
-                @ViewDebug.IntToString(from = 48, to = "TOP"),
-                @ViewDebug.IntToString(from = 80, to = "BOTTOM"),
-                @ViewDebug.IntToString(from = 17, to = "CENTER")
+                @ViewDebug.IntToString(from = Gravity.TOP, to = "TOP"),
+                @ViewDebug.IntToString(from = Gravity.BOTTOM, to = "BOTTOM"),
+                @ViewDebug.IntToString(from = Gravity.CENTER, to = "CENTER")
         })
         public int gravity = -1;
 
@@ -197,14 +198,14 @@ public class FluidLayout extends ViewGroup {
                 // Only exact 48, 80 or 17 match. Combined flags such as TOP|LEFT (51) fall through
                 // and stay at the top.
                 switch (gravity) {
-                    case 48: // TOP
+                    case Gravity.TOP: // TOP
                         break;
-                    case 80: // BOTTOM
+                    case Gravity.BOTTOM: // BOTTOM
                         // The child's bottom margin edge meets the row bottom: row 60, margins 0,
                         // child 40 gives offset 20.
                         childTop = paddingTop + (rowHeight - params.topMargin - params.bottomMargin - child.getMeasuredHeight());
                         break;
-                    case 17: // CENTER
+                    case Gravity.CENTER: // CENTER
                         // Integer halving: row 60, child 40 gives offset 10; an odd gap rounds
                         // down.
                         childTop = paddingTop + ((rowHeight - params.topMargin - params.bottomMargin - child.getMeasuredHeight()) / 2);
