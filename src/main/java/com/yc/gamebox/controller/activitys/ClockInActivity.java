@@ -134,7 +134,7 @@ public class ClockInActivity extends BaseActivity {
                     // The weak-style reference and its target are both checked, since MainActivity
                     // may be gone. change(2) runs before the ToTaskIndex event is posted.
                     if(MainActivity.getInstance()!=null&&MainActivity.getInstance().get()!=null){
-                        ((MainActivity) MainActivity.getInstance().get()).change(2);
+                        MainActivity.getInstance().get().change(2);
                         EventBus.getDefault().post(new ToTaskIndex());
                     }
                 }

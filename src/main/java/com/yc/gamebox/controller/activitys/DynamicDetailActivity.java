@@ -545,14 +545,14 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // this.adapter is used here because the lambda's first parameter shadows the field
             // name.
-            DynamicDetailCommentInfo info = (DynamicDetailCommentInfo) this.adapter.getData().get(position);
+            DynamicDetailCommentInfo info = this.adapter.getData().get(position);
             UserActionLog.sendLog(DynamicDetailActivity.this, "点击子条目", "添加回复", "?id=" + info.getId());
             showReplyDialog(info, null);
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_more_detail:
-                    selectedComment = (DynamicDetailCommentInfo) adapter.getData().get(position);
+                    selectedComment = adapter.getData().get(position);
                     showMoreMenu(view, 1);
                     break;
                 case R.id.tv_like:
@@ -561,11 +561,11 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
                         ActivityUtils.startLogin(getContext());
                         return;
                     }
-                    toggleCommentUp((DynamicDetailCommentInfo) adapter.getData().get(position));
+                    toggleCommentUp(adapter.getData().get(position));
                     break;
                 case R.id.tv_dynamic_detail_header_content_name:
                 case R.id.iv_header_dynamic_detail_head:
-                    DynamicDetailCommentInfo info = (DynamicDetailCommentInfo) adapter.getData().get(position);
+                    DynamicDetailCommentInfo info = adapter.getData().get(position);
                     UserInfo userInfo = new UserInfo();
                     userInfo.setNick_name(info.getNickName());
                     userInfo.setUser_id(info.getUserId());

@@ -932,7 +932,7 @@ public class GameDetailActivity extends BaseActivity {
         // check runs on focus gain.
         if (MainActivity.getInstance() != null
                 && MainActivity.getInstance().get() != null
-                && ((MainActivity) MainActivity.getInstance().get()).isBack2Index()) {
+                && MainActivity.getInstance().get().isBack2Index()) {
             finish();
         }
     }
@@ -943,7 +943,7 @@ public class GameDetailActivity extends BaseActivity {
         if (hasFocus) {
             if (MainActivity.getInstance() != null
                     && MainActivity.getInstance().get() != null
-                    && ((MainActivity) MainActivity.getInstance().get()).isBack2Index()) {
+                    && MainActivity.getInstance().get().isBack2Index()) {
                 finish();
             }
         }
