@@ -12,30 +12,30 @@ import com.yc.gamebox.R;
 import com.yc.gamebox.view.wdigets.BackNavBar;
 
 public class BaseNavBackActivity_ViewBinding implements Unbinder {
-    public BaseNavBackActivity target5;
+    public BaseNavBackActivity target;
 
     @UiThread
-    public BaseNavBackActivity_ViewBinding(BaseNavBackActivity target5) {
+    public BaseNavBackActivity_ViewBinding(BaseNavBackActivity target) {
         // Without an explicit view, the whole window's decor view is searched for back_nav.
-        this(target5, target5.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public BaseNavBackActivity_ViewBinding(BaseNavBackActivity target5, View source) {
-        this.target5 = target5;
+    public BaseNavBackActivity_ViewBinding(BaseNavBackActivity target, View source) {
+        this.target = target;
 
         // findRequiredViewAsType throws if back_nav is missing or not a BackNavBar.
-        target5.mBackNavBar = Utils.findRequiredViewAsType(source, R.id.back_nav, "field 'mBackNavBar'", BackNavBar.class);
+        target.mBackNavBar = Utils.findRequiredViewAsType(source, R.id.back_nav, "field 'mBackNavBar'", BackNavBar.class);
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        BaseNavBackActivity target5 = this.target5;
+        BaseNavBackActivity target = this.target;
         // A second unbind call throws instead of passing silently.
-        if (target5 == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target5 = null;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
-        target5.mBackNavBar = null;
+        target.mBackNavBar = null;
     }
 }
