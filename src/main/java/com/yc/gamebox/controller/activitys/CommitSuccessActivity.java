@@ -55,7 +55,7 @@ public class CommitSuccessActivity extends BaseActivity {
     public ConstraintLayout mClContact;
 
     public ContactEngine contactEngine;
-    public PermissionHelper permissionHelper2;
+    public PermissionHelper permissionHelper;
 
     /**
      * Engine is created once and reused, so onDestroy can cancel its request. Errors are ignored
@@ -145,10 +145,10 @@ public class CommitSuccessActivity extends BaseActivity {
                 UserActionLog.sendLog(this, "点击", "保存客服二维码");
                 // Created on the first save tap and kept in the field, because permission results
                 // are forwarded to this same instance.
-                if (permissionHelper2 == null) {
-                    permissionHelper2 = new PermissionHelper();
+                if (permissionHelper == null) {
+                    permissionHelper = new PermissionHelper();
                 }
-                permissionHelper2.checkAndRequestPermission(this, new PermissionHelper.OnRequestPermissionsCallback() {
+                permissionHelper.checkAndRequestPermission(this, new PermissionHelper.OnRequestPermissionsCallback() {
                     @Override
                     public void onRequestPermissionError() {
                         ToastCompat.show(CommitSuccessActivity.this, "请先授予存储权限");
@@ -198,7 +198,7 @@ public class CommitSuccessActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to the helper so it can run the success or error callback.
-        permissionHelper2.onRequestPermissionsResult(this, requestCode);
+        permissionHelper.onRequestPermissionsResult(this, requestCode);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
     private DynamicInfo dynamic;
     private DynamicDetailCommentInfo selectedComment;
     private DynamicReplyDialog replyDialog;
-    private PermissionHelper permissionHelper3;
+    private PermissionHelper permissionHelper;
     private String replyContent;
     private boolean forwardAlso;
     private String forwardPrefix = "";
@@ -684,8 +684,8 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
             replyDialog.setOnClickListener(new DynamicReplyDialog.OnClickListener() {
                 @Override
                 public void onClickAddPic() {
-                    permissionHelper3 = new PermissionHelper();
-                    permissionHelper3.checkAndRequestPermission(DynamicDetailActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
+                    permissionHelper = new PermissionHelper();
+                    permissionHelper.checkAndRequestPermission(DynamicDetailActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
                         private SelectionCreator selectionCreator;
 
                         @Override
@@ -1099,9 +1099,9 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This forwards to the helper created in onClickAddPic. permissionHelper3 is assigned
+        // This forwards to the helper created in onClickAddPic. permissionHelper is assigned
         // nowhere else.
-        permissionHelper3.onRequestPermissionsResult(DynamicDetailActivity.this, requestCode);
+        permissionHelper.onRequestPermissionsResult(DynamicDetailActivity.this, requestCode);
     }
 
     @OnClick({R.id.iv_more, R.id.tv_dynamic_send, R.id.tv_reply})

@@ -110,7 +110,7 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
     @BindView(R.id.tv_date)
     public TextView mDateTv;
 
-    public PermissionHelper permissionHelper5;
+    public PermissionHelper permissionHelper;
     /**
      * These codes tell apart the three results handled in onActivityResult.
      */
@@ -321,7 +321,7 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
         mBackNavBar.setTitle(getResources().getString(R.string.personal_edit));
         refreshUserInfoView();
         mBackNavBar.setBackListener(v -> finish());
-        permissionHelper5 = new PermissionHelper();
+        permissionHelper = new PermissionHelper();
         // The trailing slash matters, because other methods build paths by appending a file name
         // to this string directly.
         iconDirPath = getExternalCacheDir() + "/userIcon/";
@@ -460,9 +460,9 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                     @Override
                     public void camera() {
                         UserActionLog.sendLog(EditUserInfoActivity.this, "点击访问", "编辑资料", "?name=相机");
-                        getPermissionHelper3(EditUserInfoActivity.this).setMustPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        getPermissionHelper(EditUserInfoActivity.this).setMustPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE});
-                        getPermissionHelper3(EditUserInfoActivity.this).checkAndRequestPermission(EditUserInfoActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
+                        getPermissionHelper(EditUserInfoActivity.this).checkAndRequestPermission(EditUserInfoActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
                             @Override
                             public void onRequestPermissionSuccess() {
                                 //权限请求成功
@@ -480,9 +480,9 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                     public void pics() {
                         UserActionLog.sendLog(EditUserInfoActivity.this, "点击访问", "编辑资料", "?name=图库");
 
-                        getPermissionHelper3(EditUserInfoActivity.this).setMustPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        getPermissionHelper(EditUserInfoActivity.this).setMustPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE});
-                        getPermissionHelper3(EditUserInfoActivity.this).checkAndRequestPermission(EditUserInfoActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
+                        getPermissionHelper(EditUserInfoActivity.this).checkAndRequestPermission(EditUserInfoActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
                             @Override
                             public void onRequestPermissionSuccess() {
                                 //权限请求成功
@@ -635,8 +635,8 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
     /**
      * This returns the helper created in initViews; it is null before that.
      */
-    public static PermissionHelper getPermissionHelper3(EditUserInfoActivity activity) {
-        return activity.permissionHelper5;
+    public static PermissionHelper getPermissionHelper(EditUserInfoActivity activity) {
+        return activity.permissionHelper;
     }
 
 
@@ -847,7 +847,7 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This forwards the result so the helper can call the success or error callback passed to
         // checkAndRequestPermission.
-        permissionHelper5.onRequestPermissionsResult(this, requestCode);
+        permissionHelper.onRequestPermissionsResult(this, requestCode);
     }
 
     @Override

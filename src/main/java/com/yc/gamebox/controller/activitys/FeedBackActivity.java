@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseActivity {
 
     public FeedbackPicAdapter picAdapter;
 
-    public PermissionHelper permissionHelper6;
+    public PermissionHelper permissionHelper;
 
     public List<Uri> selectedUris;
 
@@ -215,8 +215,8 @@ public class FeedBackActivity extends BaseActivity {
 
         // A new helper is made for each pick. onRequestPermissionsResult forwards to this field,
         // which is set before the request is made.
-        permissionHelper6 = new PermissionHelper();
-        permissionHelper6.checkAndRequestPermission(this, new PermissionHelper.OnRequestPermissionsCallback() {
+        permissionHelper = new PermissionHelper();
+        permissionHelper.checkAndRequestPermission(this, new PermissionHelper.OnRequestPermissionsCallback() {
             @Override
             public void onRequestPermissionError() {
                 ToastCompat.show(FeedBackActivity.this, "请先授予存储权限", Toast.LENGTH_SHORT);
@@ -432,7 +432,7 @@ public class FeedBackActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        permissionHelper6.onRequestPermissionsResult(this, requestCode);
+        permissionHelper.onRequestPermissionsResult(this, requestCode);
     }
 
     /**

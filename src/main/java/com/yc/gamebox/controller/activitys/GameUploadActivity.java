@@ -56,7 +56,7 @@ public class GameUploadActivity extends BaseNavBackActivity {
      * uploading.
      */
     public String apkPath = "";
-    public PermissionHelper permissionHelper7;
+    public PermissionHelper permissionHelper;
     public UploadFileEngine uploadEngine;
 
     @Override
@@ -72,7 +72,7 @@ public class GameUploadActivity extends BaseNavBackActivity {
     @Override
     public void initViews() {
         mBackNavBar.setBackListener(view -> finish());
-        permissionHelper7 = new PermissionHelper();
+        permissionHelper = new PermissionHelper();
         // Game names are capped at 20 characters.
         CommonUtils.setMaxInputLength(mGameNameEt, 20);
     }
@@ -136,8 +136,8 @@ public class GameUploadActivity extends BaseNavBackActivity {
             case R.id.iv_game_icon:
                 UserActionLog.sendLog(this, "点击访问", "上传", "?name=" + "选择游戏");
                 // Storage read and write must both be granted before the picker opens.
-                permissionHelper7.setMustPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
-                permissionHelper7.checkAndRequestPermission(this, new PermissionHelper.OnRequestPermissionsCallback() {
+                permissionHelper.setMustPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                permissionHelper.checkAndRequestPermission(this, new PermissionHelper.OnRequestPermissionsCallback() {
                     @Override
                     public void onRequestPermissionSuccess() {
                         openFilePicker();
@@ -168,7 +168,7 @@ public class GameUploadActivity extends BaseNavBackActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarded so the helper can run the success or error callback given in onViewClicked.
-        permissionHelper7.onRequestPermissionsResult(this, requestCode);
+        permissionHelper.onRequestPermissionsResult(this, requestCode);
     }
 
     private boolean isApkSizeAllowed(String apkPath) {
