@@ -147,14 +147,14 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                 .observeOn(Schedulers.newThread())
                 .map(s -> {
                     try {
-                        Bitmap bitmap1 = Glide.with(getBaseContext())
+                        Bitmap bitmap = Glide.with(getBaseContext())
                                 .asBitmap()
                                 .load(iconDirPath + iconFileName)
                                 .apply(RequestOptions.centerCropTransform())
                                 .submit(480, 480)
                                 .get();
                         try (FileOutputStream fos = new FileOutputStream(file)) {
-                            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                         }
                         return file;
@@ -517,16 +517,16 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                 // those wait for a later click.
                 iconFileName = "userIcon" + System.currentTimeMillis() + ".jpg";
                 cropFileName = "userIcon_crop" + System.currentTimeMillis() + ".jpg";
-                File file2 = new File(iconDirPath, iconFileName);
+                File file = new File(iconDirPath, iconFileName);
                 File dir = new File(iconDirPath);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
                 // The placeholder must exist before the camera, or the gallery copy, writes into
                 // it.
-                if (!file2.exists()) {
+                if (!file.exists()) {
                     try {
-                        file2.createNewFile();
+                        file.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -550,13 +550,13 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                 UserActionLog.sendLog(this, "点击访问", "编辑资料", "?name=手机号");
                 // Type 2 is sent when no mobile number is bound, and type 3 when one is.
                 if (TextUtils.isEmpty(userInfo.getMobile())) {
-                    Intent intent4 = new Intent(this, EditUserInfoDetailActivity.class);
-                    intent4.putExtra("type", 2);
-                    startActivity(intent4);
+                    Intent intent = new Intent(this, EditUserInfoDetailActivity.class);
+                    intent.putExtra("type", 2);
+                    startActivity(intent);
                 } else {
-                    Intent intent4 = new Intent(this, EditUserInfoDetailActivity.class);
-                    intent4.putExtra("type", 3);
-                    startActivity(intent4);
+                    Intent intent = new Intent(this, EditUserInfoDetailActivity.class);
+                    intent.putExtra("type", 3);
+                    startActivity(intent);
                 }
 
                 break;
@@ -565,9 +565,9 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                 // Type 7 opens the WeChat binding; when an open id is already set, only a toast is
                 // shown.
                 if (TextUtils.isEmpty((userInfo.getOpen_id()))) {
-                    Intent intent5 = new Intent(this, EditUserInfoDetailActivity.class);
-                    intent5.putExtra("type", 7);
-                    startActivity(intent5);
+                    Intent intent = new Intent(this, EditUserInfoDetailActivity.class);
+                    intent.putExtra("type", 7);
+                    startActivity(intent);
                 } else {
                     ToastCompat.show(this, "已绑定", Toast.LENGTH_SHORT);
                 }
@@ -576,13 +576,13 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                 UserActionLog.sendLog(this, "点击访问", "编辑资料", "?name=修改密码");
                 // Type 6 is sent when the account has no password, and type 5 when it has one.
                 if (TextUtils.isEmpty(userInfo.getPwd())) {
-                    Intent intent6 = new Intent(this, EditUserInfoDetailActivity.class);
-                    intent6.putExtra("type", 6);
-                    startActivity(intent6);
+                    Intent intent = new Intent(this, EditUserInfoDetailActivity.class);
+                    intent.putExtra("type", 6);
+                    startActivity(intent);
                 } else {
-                    Intent intent6 = new Intent(this, EditUserInfoDetailActivity.class);
-                    intent6.putExtra("type", 5);
-                    startActivity(intent6);
+                    Intent intent = new Intent(this, EditUserInfoDetailActivity.class);
+                    intent.putExtra("type", 5);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_id_auth://身份认证
@@ -591,8 +591,8 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                 if (userInfo.getIdentity_card_status() == 3) {
                     ToastCompat.show(this, "已认证");
                 } else {
-                    Intent intent8 = new Intent(this, IdAuthActivity.class);
-                    startActivity(intent8);
+                    Intent intent = new Intent(this, IdAuthActivity.class);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_date://出生日期

@@ -293,12 +293,12 @@ public class EditUserInfoDetailActivity extends BaseLoginActivity {
             dialog.dismiss();
             finish();
         });
-        AlertDialog alertDialog2 = builder.create();
-        alertDialog2.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
         // getButton returns null until the dialog has been shown, so the colors are set after
         // show().
-        alertDialog2.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this,R.color.black));
-        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this,R.color.orange));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this,R.color.black));
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this,R.color.orange));
     }
 
     public void cash(){

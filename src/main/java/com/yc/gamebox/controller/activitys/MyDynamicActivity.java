@@ -134,7 +134,7 @@ public class MyDynamicActivity extends BaseNavBackActivity {
             DynamicDetailActivity.start(getContext(), adapter.getData().get(position));
         });
 
-        adapter.setOnItemChildClickListener((adapter12, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             DynamicInfo info = adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.iv_del_btn:
