@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -207,7 +208,7 @@ public class CashSuccessActivity extends BaseActivity {
         mVpRank.setOffscreenPageLimit(3);
         // The adapter holds this fragments list instance. success() clears and refills it in
         // place, so the field must not be reassigned.
-        final ListFragmentAdapter pagerAdapter = new ListFragmentAdapter(getSupportFragmentManager(), 1, fragments);
+        final ListFragmentAdapter pagerAdapter = new ListFragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         mVpRank.setAdapter(pagerAdapter);
         navigator = new CommonNavigator(this);
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {

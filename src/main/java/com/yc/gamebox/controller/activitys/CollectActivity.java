@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -99,7 +100,7 @@ public class CollectActivity extends BaseNavBackActivity {
     fragments.add(new CollectGameFragment());
     fragments.add(new CollectSubjectFragment());
     fragments.add(new CollectDynamicFragment());
-    ListFragmentAdapter adapter = new ListFragmentAdapter(getSupportFragmentManager(), 1, fragments);
+    ListFragmentAdapter adapter = new ListFragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
     mViewPager.setAdapter(adapter);
     // Three pages with a limit of 2 keep every fragment alive from any position, so the lookups by
     // index reach live instances.

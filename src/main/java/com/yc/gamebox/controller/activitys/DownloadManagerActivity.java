@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -67,8 +68,8 @@ public class DownloadManagerActivity extends BaseNavBackActivity {
     List<BaseFragment> fragments = new ArrayList<>();
     fragments.add(new DownloadListFragment());
     fragments.add(new DownloadUpdateFragment());
-    // 1: only the current fragment is resumed
-    ListFragmentAdapter adapter = new ListFragmentAdapter(getSupportFragmentManager(), 1, fragments);
+    // Only the current fragment is resumed
+    ListFragmentAdapter adapter = new ListFragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
     mViewPager.setAdapter(adapter);
   }
 

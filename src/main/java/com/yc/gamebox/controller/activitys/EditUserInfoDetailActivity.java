@@ -2,6 +2,7 @@ package com.yc.gamebox.controller.activitys;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -164,7 +165,7 @@ public class EditUserInfoDetailActivity extends BaseLoginActivity {
                     @Override
                     public void onNext(ResultInfo<String> info) {
                         // The server message is shown for every response, success or not.
-                        ToastCompat.show(EditUserInfoDetailActivity.this,info.getMsg()+"",0);
+                        ToastCompat.show(EditUserInfoDetailActivity.this,info.getMsg()+"",Toast.LENGTH_SHORT);
                         // Code 1 is success. Only then is the cache updated and the new info
                         // posted on the EventBus for other screens.
                         if(info.getCode() == 1){
@@ -209,13 +210,13 @@ public class EditUserInfoDetailActivity extends BaseLoginActivity {
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 mLoadingDialog.dismiss();
-                ToastCompat.show(EditUserInfoDetailActivity.this,"绑定失败",0);
+                ToastCompat.show(EditUserInfoDetailActivity.this,"绑定失败",Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 mLoadingDialog.dismiss();
-                ToastCompat.show(EditUserInfoDetailActivity.this,"授权取消",0);
+                ToastCompat.show(EditUserInfoDetailActivity.this,"授权取消",Toast.LENGTH_SHORT);
             }
         });
     }
@@ -241,7 +242,7 @@ public class EditUserInfoDetailActivity extends BaseLoginActivity {
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
-                ToastCompat.show(EditUserInfoDetailActivity.this,"绑定失败",0);
+                ToastCompat.show(EditUserInfoDetailActivity.this,"绑定失败",Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -263,10 +264,10 @@ public class EditUserInfoDetailActivity extends BaseLoginActivity {
                     if(info.getMsg().contains("该微信已经绑定其他账号")){
                         new BindErrorDialog(EditUserInfoDetailActivity.this,BindErrorDialog.ErrorType.WX).show();
                     }else{
-                        ToastCompat.show(EditUserInfoDetailActivity.this,info.getMsg(),0);
+                        ToastCompat.show(EditUserInfoDetailActivity.this,info.getMsg(),Toast.LENGTH_SHORT);
                     }
                 }else{
-                    ToastCompat.show(EditUserInfoDetailActivity.this,"绑定失败",0);
+                    ToastCompat.show(EditUserInfoDetailActivity.this,"绑定失败",Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -7,6 +7,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -159,7 +160,7 @@ public class HighProfitActivity extends BaseActivity {
         List<BaseFragment> mItems = new ArrayList<>();
         mItems.add(taskFragment = new HighProfitTaskFragment());
         mItems.add(new HighProfitTaskJoinFragment());
-        ListFragmentAdapter mListFragmentAdapter = new ListFragmentAdapter(getSupportFragmentManager(), 1, mItems);
+        ListFragmentAdapter mListFragmentAdapter = new ListFragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mItems);
         // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
         // rebuild either one.
         mVpTask.setOffscreenPageLimit(2);

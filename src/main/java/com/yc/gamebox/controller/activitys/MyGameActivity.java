@@ -7,6 +7,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -121,7 +122,7 @@ public class MyGameActivity extends BaseNavBackActivity {
         fragments.add(new MyGameUpdateFragment());
         fragments.add(new MyGameDownLoadingFragment());
 
-        ListFragmentAdapter adapter = new ListFragmentAdapter(getSupportFragmentManager(), 1, fragments);
+        ListFragmentAdapter adapter = new ListFragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
 
         // A limit of 2 keeps all three pages alive from any page, so badge updates reach pages
         // that are not visible.

@@ -293,7 +293,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
 
     private void setupRecyclerView() {
         // 1 is vertical orientation, and false means the list is not reversed.
-        mRvComment.setLayoutManager(new LinearLayoutManagerCompat(getContext(), 1, false));
+        mRvComment.setLayoutManager(new LinearLayoutManagerCompat(getContext(), RecyclerView.VERTICAL, false));
         adapter = new DynamicDetailAdapter(null);
         mRvComment.setAdapter(adapter);
         // Keeps the header visible while the empty view is shown, so the filters stay reachable on
@@ -507,7 +507,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
                     }
                     // A reply needs text, a picture, or both.
                     if (TextUtils.isEmpty(reqSource) && picUri == null) {
-                        ToastCompat.show(OfficialDynamicActivity.this, "请输入回复内容或者添加图片", 0);
+                        ToastCompat.show(OfficialDynamicActivity.this, "请输入回复内容或者添加图片", Toast.LENGTH_SHORT);
                         return;
                     }
                     if (forwardFlag && dynamicInfo.getIsForward() == 1) {
@@ -525,7 +525,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
                         PictureUtils.zipPic(OfficialDynamicActivity.this, uris, new Callback<List<File>>() {
                             @Override
                             public void onFailure(Response response) {
-                                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", 0);
+                                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", Toast.LENGTH_SHORT);
                             }
                             @Override
                             public void onSuccess(List<File> files) {
@@ -623,7 +623,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
-                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", 0);
+                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", Toast.LENGTH_SHORT);
             }
             @Override
             public void onNext(ResultInfo<String> info) {
@@ -641,7 +641,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
                         errMsg = info.getMsg();
                     }
                 }
-                ToastCompat.show(OfficialDynamicActivity.this, errMsg, 0);
+                ToastCompat.show(OfficialDynamicActivity.this, errMsg, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -676,7 +676,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
             @Override
             public void onError(Throwable e) {
                 mLoadingDialog.dismiss();
-                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", 0);
+                ToastCompat.show(OfficialDynamicActivity.this, "提交失败", Toast.LENGTH_SHORT);
             }
             @Override
             public void onNext(ResultInfo<String> info) {
@@ -691,7 +691,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
                         errMsg = info.getMsg();
                     }
                 }
-                ToastCompat.show(OfficialDynamicActivity.this, errMsg, 0);
+                ToastCompat.show(OfficialDynamicActivity.this, errMsg, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -721,7 +721,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
             @Override
             public void onError(Call call, Exception e, int id) {
                 mLoadingDialog.dismiss();
-                ToastCompat.show(OfficialDynamicActivity.this, "上传失败", 0);
+                ToastCompat.show(OfficialDynamicActivity.this, "上传失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -749,7 +749,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
                             if (img != null && img.getMsg() != null) {
                                 errMsg = img.getMsg();
                             }
-                            ToastCompat.show(OfficialDynamicActivity.this, errMsg, 0);
+                            ToastCompat.show(OfficialDynamicActivity.this, errMsg, Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -103,7 +104,7 @@ public class SpecialCommentActivity extends BaseNavBackActivity {
         // Page order must match the tags: reply page at 0, comment page at 1.
         list.add(new SpecialCommentFragment(specialId, replyType, img));
         list.add(new SpecialCommentFragment(specialId, commentType, img));
-        ListFragmentAdapter adapter = new ListFragmentAdapter(getSupportFragmentManager(), 1, list);
+        ListFragmentAdapter adapter = new ListFragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, list);
         mViewPage.setAdapter(adapter);
         mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
