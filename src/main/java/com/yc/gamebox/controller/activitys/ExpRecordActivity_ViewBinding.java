@@ -33,7 +33,7 @@ public class ExpRecordActivity_ViewBinding implements Unbinder {
   public ExpRecordActivity_ViewBinding(ExpRecordActivity target, View source) {
     this.target = target;
 
-    target.mBackNavBar = Utils.findRequiredViewAsType(source, 2131296358, "field 'mBackNavBar'", BackNavBar.class);
+    target.mBackNavBar = Utils.findRequiredViewAsType(source, R.id.back_nav_bar, "field 'mBackNavBar'", BackNavBar.class);
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_exp_title, "field 'mTitleTv'", TextView.class);
     target.mRecordRv = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'mRecordRv'", RecyclerView.class);
     target.mViewNodata = Utils.findRequiredViewAsType(source, R.id.view_nodata, "field 'mViewNodata'", NoDataView.class);

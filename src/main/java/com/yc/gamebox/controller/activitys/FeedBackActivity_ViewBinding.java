@@ -35,7 +35,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBackNavBar = Utils.findRequiredViewAsType(source, 2131296358, "field 'mBackNavBar'", BackNavBar.class);
+    target.mBackNavBar = Utils.findRequiredViewAsType(source, R.id.back_nav_bar, "field 'mBackNavBar'", BackNavBar.class);
     target.mProblemRv = Utils.findRequiredViewAsType(source, R.id.rv_problem, "field 'mProblemRv'", RecyclerView.class);
     target.mFeedbackEt = Utils.findRequiredViewAsType(source, R.id.et_feedback, "field 'mFeedbackEt'", EditText.class);
     target.mAddPicRv = Utils.findRequiredViewAsType(source, R.id.rv_add_pic, "field 'mAddPicRv'", RecyclerView.class);

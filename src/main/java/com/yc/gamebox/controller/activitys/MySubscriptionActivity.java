@@ -32,7 +32,7 @@ import rx.Observer;
 public class MySubscriptionActivity extends BaseNavBackActivity {
 
 
-    @BindView(2131296358)
+    @BindView(R.id.back_nav_bar)
     public BackNavBar mBackNavBar;
     @BindView(R.id.rv_subscription)
     public RecyclerView mRvSubscription;

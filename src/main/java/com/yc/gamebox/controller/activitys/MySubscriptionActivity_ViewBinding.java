@@ -30,7 +30,7 @@ public class MySubscriptionActivity_ViewBinding extends BaseNavBackActivity_View
     this.target = target;
 
     // Each lookup throws if the view is missing or has another type.
-    target.mBackNavBar = Utils.findRequiredViewAsType(source, 2131296358, "field 'mBackNavBar'", BackNavBar.class);
+    target.mBackNavBar = Utils.findRequiredViewAsType(source, R.id.back_nav_bar, "field 'mBackNavBar'", BackNavBar.class);
     target.mRvSubscription = Utils.findRequiredViewAsType(source, R.id.rv_subscription, "field 'mRvSubscription'", RecyclerView.class);
     target.mSrlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
   }
