@@ -334,8 +334,8 @@ public class GiftDetailActivity extends BaseGiftListActivity {
             }
 
             @Override
-            public void onNext(ResultInfo<String> _stringResultInfo) {
-                if (_stringResultInfo.getCode() == 1) {
+            public void onNext(ResultInfo<String> stringResultInfo) {
+                if (stringResultInfo.getCode() == 1) {
                     GiftInfo info = detailInfo.getInfo();
                     info.setGiftStatus(2);
                     receiveDialog.showSuccess("恭喜您找回成功", info);
@@ -348,8 +348,8 @@ public class GiftDetailActivity extends BaseGiftListActivity {
                     }
 
                     EventBus.getDefault().post(info);
-                } else if (_stringResultInfo.getCode() == 0) {
-                    String error = _stringResultInfo.getMsg();
+                } else if (stringResultInfo.getCode() == 0) {
+                    String error = stringResultInfo.getMsg();
                     receiveDialog.showFailed(error);
                 }
 

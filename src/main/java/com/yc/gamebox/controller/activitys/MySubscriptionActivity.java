@@ -79,10 +79,10 @@ public class MySubscriptionActivity extends BaseNavBackActivity {
 
     private void loadData() {
         //缓存
-        String user_id = Config.GET_TOPIC_LIST_URL + 3;
+        String url = Config.GET_TOPIC_LIST_URL + 3;
         Type type = new TypeReference<ResultInfo<List<TopicInfo>>>() {
         }.getType();
-        boolean cache = loadCache(user_id, type);
+        boolean cache = loadCache(url, type);
         if (!cache) {
             // The spinner is shown only for page 1 when loadCache reports false.
             if (page == 1) {
@@ -105,8 +105,8 @@ public class MySubscriptionActivity extends BaseNavBackActivity {
                     } else {
                         //缓存
                         if (page == 1) {
-                            String user_id = Config.GET_TOPIC_LIST_URL + 3;
-                            CacheUtils.setCache(user_id, topicInfoResultInfo);
+                            String url = Config.GET_TOPIC_LIST_URL + 3;
+                            CacheUtils.setCache(url, topicInfoResultInfo);
                         }
 
                         success(topicInfoResultInfo);

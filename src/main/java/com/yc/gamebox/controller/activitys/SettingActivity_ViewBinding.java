@@ -21,10 +21,10 @@ import com.yc.gamebox.view.wdigets.BackNavBar;
 public class SettingActivity_ViewBinding implements Unbinder {
     private SettingActivity target;
     /**
-     * target1 and target2 keep the click views so unbind can remove their listeners.
+     * logoutView and clearCacheView keep the click views so unbind can remove their listeners.
      */
-    private View target1;
-    private View target2;
+    private View logoutView;
+    private View clearCacheView;
     @UiThread
     public SettingActivity_ViewBinding(SettingActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -43,7 +43,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // tv_logout is both a field and a click target, so it is found once and then cast.
         View view = Utils.findRequiredView(source, R.id.tv_logout, "field 'mTvLogout' and method 'onViewClicked'");
         target.mTvLogout = Utils.castView(view, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
-        target1 = view;
+        logoutView = view;
         // DebouncingOnClickListener drops a second click arriving right after the first, which
         // avoids, for example, two logout dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cl_clear_cache, "method 'onViewClicked'");
-        target2 = view;
+        clearCacheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.mTvLogout = null;
 
         // Listeners are detached so the views no longer reference the activity.
-        target1.setOnClickListener(null);
-        target1 = null;
-        target2.setOnClickListener(null);
-        target2 = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
+        clearCacheView.setOnClickListener(null);
+        clearCacheView = null;
     }
 }
