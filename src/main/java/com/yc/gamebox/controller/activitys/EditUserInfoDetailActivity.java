@@ -276,8 +276,8 @@ public class EditUserInfoDetailActivity extends BaseLoginActivity {
     /**
      * Static entry point used from the auth listener, which passes in this activity.
      */
-    public static void bindWxAccount(EditUserInfoDetailActivity m, String union_id, String openid) {
-        m.requestWxBind(union_id,openid);
+    public static void bindWxAccount(EditUserInfoDetailActivity activity, String union_id, String openid) {
+        activity.requestWxBind(union_id,openid);
     }
 
     private void showExitBindWxDialog() {
