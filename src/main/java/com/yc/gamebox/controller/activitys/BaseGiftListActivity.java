@@ -93,8 +93,7 @@ public abstract class BaseGiftListActivity extends BaseNavBackActivity implement
                 // the item stays as it was.
                 if (resultInfo != null && resultInfo.getCode() == 1) {
                     if (resultInfo.getData() != null) {
-                        String str = resultInfo.getData().getCode();
-                        info.setCode(str); // 普通礼包设置激活码
+                        info.setCode(resultInfo.getData().getCode()); // 普通礼包设置激活码
                         // The code and status are set on the same object that is redrawn and
                         // posted below.
                         info.setGiftStatus(3);
