@@ -176,15 +176,15 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
 
     private void initMoreMenu() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_dynamic_detail_more, null);
-        TextView tv1 = view.findViewById(R.id.tv_share);
-        TextView tv2 = view.findViewById(R.id.tv_report);
+        TextView shareTv = view.findViewById(R.id.tv_share);
+        TextView reportTv = view.findViewById(R.id.tv_report);
         // throttleFirst drops further taps within 500 ms, so one burst of taps shares or reports
         // only once.
-        RxView.clicks(tv1).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(shareTv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
             shareDynamic();
             morePopup.dismiss();
         });
-        RxView.clicks(tv2).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(reportTv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
             reportCurrent();
             morePopup.dismiss();
         });
