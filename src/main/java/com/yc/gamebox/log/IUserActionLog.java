@@ -7,5 +7,5 @@ public interface IUserActionLog {
     boolean isEnable();
     String getPageUrl();
     String getPageName();
-    String getParams_2();
+    String getActionParams();
 }

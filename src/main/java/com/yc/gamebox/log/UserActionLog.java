@@ -108,12 +108,12 @@ public class UserActionLog {
 
     public static void sendLog(BaseActivity context, String actionName, String actionObj) {
 
-        sendLog(context, actionName, actionObj, context.getParams_2());
+        sendLog(context, actionName, actionObj, context.getActionParams());
     }
 
     public static void sendLog(BaseActivity context, String actionName) {
 
-        sendLog(context, actionName, "", context.getParams_2());
+        sendLog(context, actionName, "", context.getActionParams());
     }
 
     public static void sendLog(BaseFragment context, String actionName, String actionObj, String actionParams) {
@@ -145,12 +145,12 @@ public class UserActionLog {
 
     public static void sendLog(BaseFragment context, String actionName, String actionObj) {
 
-        sendLog(context, actionName, actionObj, context.getParams_2());
+        sendLog(context, actionName, actionObj, context.getActionParams());
     }
 
     public static void sendLog(BaseFragment context, String actionName) {
 
-        sendLog(context, actionName, "", context.getParams_2());
+        sendLog(context, actionName, "", context.getActionParams());
     }
 
     public static void sendLog(int type, String gameId) {

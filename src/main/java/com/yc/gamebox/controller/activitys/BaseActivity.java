@@ -291,11 +291,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadDat
 
     @Override
     public String getPageUrl() {
-        return this.getClass().getSimpleName() + getParams_2();
+        return this.getClass().getSimpleName() + getActionParams();
     }
 
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         return "";
     }
 

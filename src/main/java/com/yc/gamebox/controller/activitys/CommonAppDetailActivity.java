@@ -370,13 +370,13 @@ public class CommonAppDetailActivity extends BaseNavBackActivity {
     }
 
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         // Logging parameters. The name comes from the text view, so it is empty until details have
         // loaded.
         if (!TextUtils.isEmpty(gameId)) {
             return "?game_id=" + gameId + "&name=" + mNameTV.getText();
         }
-        return super.getParams_2();
+        return super.getActionParams();
     }
 
     /**

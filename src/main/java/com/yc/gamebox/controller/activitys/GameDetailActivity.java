@@ -209,7 +209,7 @@ public class GameDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         // This page parameter is sent as "?game_id=" plus the current id. The id may still be null
         // if neither intent extra supplied one.
         String game_id = "?game_id=" + gameId;

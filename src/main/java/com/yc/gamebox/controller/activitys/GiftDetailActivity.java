@@ -151,7 +151,7 @@ public class GiftDetailActivity extends BaseGiftListActivity {
 
 
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         return "?gift_id=" + giftId;
     }
 

@@ -101,11 +101,11 @@ public class SearchActivity extends BaseActivity implements SearchBar.OnBarClick
      * Adds the current keyword as a query string when one is set.
      */
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         if (!TextUtils.isEmpty(getKeyWord())) {
             return "?keyword=" + getKeyWord();
         } else {
-            return super.getParams_2();
+            return super.getActionParams();
         }
     }
 
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity implements SearchBar.OnBarClick
         }
 
         mSearchBar.hideInput();
-        UserActionLog.sendLog(this, "点击访问", "搜索", getParams_2());
+        UserActionLog.sendLog(this, "点击访问", "搜索", getActionParams());
         setKeyWord(content);
         lastSwitchTime = 0;
         onSelected(1);

@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment implements LoadMoreModule, I
     }
 
     @Override
-    public String getParams_2() { return getParams(); }
+    public String getActionParams() { return getParams(); }
     public String getParams() {
         return "";
     }

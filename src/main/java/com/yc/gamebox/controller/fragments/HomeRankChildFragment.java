@@ -224,7 +224,7 @@ public class HomeRankChildFragment extends BaseFragment {
     }
 
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         return "?id="+topId;
     }
 

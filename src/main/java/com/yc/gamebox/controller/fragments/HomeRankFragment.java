@@ -130,7 +130,7 @@ public class HomeRankFragment extends BaseFragment {
                     // supplies its own top id.
                     topId = ((HomeRankChildFragment) fragments.get(position)).getTopID();
                 }
-                UserActionLog.sendLog(HomeRankFragment.this, "访问", getPageName(), getParams_2());
+                UserActionLog.sendLog(HomeRankFragment.this, "访问", getPageName(), getActionParams());
             }
 
             @Override
@@ -304,7 +304,7 @@ public class HomeRankFragment extends BaseFragment {
     }
 
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         // For example "?id=-1" before any selection, or "?id=玩家榜" on the player page.
         return "?id=" + topId;
     }

@@ -78,7 +78,7 @@ public class RankChildFragment extends BaseFragment {
     }
 
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         return "?id=" + topId;
     }
 

@@ -492,7 +492,7 @@ public class ResultComplexFragment extends BaseFragment {
             // skipped.
             SearchActivity searchActivity=(SearchActivity)getActivity();
             if(searchActivity!=null){
-                UserActionLog.sendLog(this, "点击子条目",  "热门搜索", searchActivity.getParams_2());
+                UserActionLog.sendLog(this, "点击子条目",  "热门搜索", searchActivity.getActionParams());
             }
         });
         gameAdapter.setOnDownloadClickListener((adapter, view, position) -> {

@@ -106,7 +106,7 @@ public class ResultGameFragment extends BaseFragment
             UserActionLog.sendLog(1, gameInfo.getId());
             SearchActivity searchActivity = (SearchActivity) getActivity();
             if (searchActivity != null) {
-                UserActionLog.sendLog(this, "点击子条目", "热门搜索", searchActivity.getParams_2());
+                UserActionLog.sendLog(this, "点击子条目", "热门搜索", searchActivity.getActionParams());
             }
         });
 

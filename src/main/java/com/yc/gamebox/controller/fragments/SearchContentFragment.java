@@ -248,19 +248,19 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
                     return;
                 }
                 // Logged after selectTab, so getPageName reports the new tab.
-                UserActionLog.sendLog(this, "点击访问", getPageName(), getParams_2());
+                UserActionLog.sendLog(this, "点击访问", getPageName(), getActionParams());
                 break;
             case R.id.tv_tab_grade:  //评分
                 if (!selectTab(mTabGradeTv)) {
                     return;
                 }
-                UserActionLog.sendLog(this, "点击访问", getPageName(), getParams_2());
+                UserActionLog.sendLog(this, "点击访问", getPageName(), getActionParams());
                 break;
             case R.id.tv_tab_hot:  //热门
                 if (!selectTab(mTabHotTv)) {
                     return;
                 }
-                UserActionLog.sendLog(this, "点击访问", getPageName(), getParams_2());
+                UserActionLog.sendLog(this, "点击访问", getPageName(), getActionParams());
                 break;
             case R.id.list_tv_select://筛选
                 showPopwindow();
@@ -435,7 +435,7 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
                 // sees the new selection.
                 confirmed = true;
                 popWindow.dismiss();
-                UserActionLog.sendLog(this, "点击访问", getPageName(), getParams_2());
+                UserActionLog.sendLog(this, "点击访问", getPageName(), getActionParams());
             });
 
             // An empty or missing hot-tag list hides both the title and the grid.
@@ -622,7 +622,7 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
     }
 
     @Override
-    public String getParams_2() {
+    public String getActionParams() {
         String str = "";
         if (getActivity() instanceof SearchActivity) {
             str = ((SearchActivity) getActivity()).getKeyWord();

@@ -76,7 +76,7 @@ public class SearchDynamicHistoryFragment extends BaseFragment {
                 return;
             }
             activity.setEditText2Next(keyword.trim());
-            UserActionLog.sendLog(this, "点击子条目", "搜索帖子记录", activity.getParams_2());
+            UserActionLog.sendLog(this, "点击子条目", "搜索帖子记录", activity.getActionParams());
 
         }));
 

@@ -162,7 +162,7 @@ public class SearchHintFragment extends BaseFragment implements OnItemClickListe
         UserActionLog.sendLog(1, model.getId());
         SearchActivity searchActivity = (SearchActivity) getActivity();
         if (searchActivity != null) {
-            UserActionLog.sendLog(this, "点击子条目", "热门搜索", searchActivity.getParams_2());
+            UserActionLog.sendLog(this, "点击子条目", "热门搜索", searchActivity.getActionParams());
         }
     }
 

@@ -144,7 +144,7 @@ public class SearchInfoFragment extends BaseFragment {
                 return;
             }
             searchActivity.setEditText2Next(view.getText().toString().trim());
-            UserActionLog.sendLog(this,"点击子条目","搜索热词",searchActivity.getParams_2());
+            UserActionLog.sendLog(this,"点击子条目","搜索热词",searchActivity.getActionParams());
         });
         return view;
     }
@@ -313,7 +313,7 @@ public class SearchInfoFragment extends BaseFragment {
                 //统计子条目被点击
                 SearchActivity searchActivity = (SearchActivity) getActivity();
                 if (searchActivity != null) {
-                    UserActionLog.sendLog(SearchInfoFragment.this, "点击子条目", "热门搜索", searchActivity.getParams_2());
+                    UserActionLog.sendLog(SearchInfoFragment.this, "点击子条目", "热门搜索", searchActivity.getActionParams());
                 }
             }
         });
