@@ -35,7 +35,7 @@ public class IndexCashGameApapter extends BaseQuickAdapter<GameInfo, BaseViewHol
         RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
                     final int position = holder.getAdapterPosition();
-                    // -1 means the holder no longer has an adapter position, e.g. while it is
+                    // NO_POSITION means the holder no longer has an adapter position, e.g. while it is
                     // being removed.
                     if (position == RecyclerView.NO_POSITION) {
                         return;

@@ -32,7 +32,7 @@ public class IndexDayFindV6Adapter extends BaseQuickAdapter<GameInfo, BaseViewHo
 
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder holder, int viewType) {
-        // Only one click per 500 ms reaches the handler. Holders at -1 are ignored, and header
+        // Only one click per 500 ms reaches the handler. Holders at NO_POSITION are ignored, and header
         // rows are subtracted so pos indexes the data list.
         RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {

@@ -27,7 +27,7 @@ public class IndexTopMenuAdapter extends BaseQuickAdapter<CategoryInfo, BaseView
 
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder holder, int viewType) {
-        // Only one click per 500 ms window fires. Unbound holders (-1) are ignored, and header
+        // Only one click per 500 ms window fires. Unbound holders (NO_POSITION) are ignored, and header
         // rows are subtracted before the item click is delivered.
         RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {

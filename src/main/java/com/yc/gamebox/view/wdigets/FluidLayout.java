@@ -15,8 +15,7 @@ import java.util.List;
 
 /**
  * Flow layout: children fill a row left to right and wrap when the next one, margins included,
- * exceeds the content width. 48, 80 and 17 are the android.view.Gravity values TOP, BOTTOM and
- * CENTER.
+ * exceeds the content width.
  */
 public class FluidLayout extends ViewGroup {
 
@@ -91,7 +90,7 @@ public class FluidLayout extends ViewGroup {
 
         int index = array.getInt(0, -1);
         maxLines = array.getInt(1, 0);
-        // With no gravity attribute the field stays 48 (TOP).
+        // With no gravity attribute the field stays Gravity.TOP.
         if (index >= 0) {
             setGravity(index);
         }
@@ -195,17 +194,17 @@ public class FluidLayout extends ViewGroup {
                 int gravity = params.gravity;
                 if (gravity < 0) gravity = this.gravity;
                 int childTop = paddingTop;
-                // Only exact 48, 80 or 17 match. Combined flags such as TOP|LEFT (51) fall through
+                // Only exact TOP, BOTTOM or CENTER match. Combined flags such as TOP|LEFT (51) fall through
                 // and stay at the top.
                 switch (gravity) {
-                    case Gravity.TOP: // TOP
+                    case Gravity.TOP:
                         break;
-                    case Gravity.BOTTOM: // BOTTOM
+                    case Gravity.BOTTOM:
                         // The child's bottom margin edge meets the row bottom: row 60, margins 0,
                         // child 40 gives offset 20.
                         childTop = paddingTop + (rowHeight - params.topMargin - params.bottomMargin - child.getMeasuredHeight());
                         break;
-                    case Gravity.CENTER: // CENTER
+                    case Gravity.CENTER:
                         // Integer halving: row 60, child 40 gives offset 10; an odd gap rounds
                         // down.
                         childTop = paddingTop + ((rowHeight - params.topMargin - params.bottomMargin - child.getMeasuredHeight()) / 2);

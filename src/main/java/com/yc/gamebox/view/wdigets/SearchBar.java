@@ -81,8 +81,7 @@ public class SearchBar extends BaseView {
                 }
             }
         });
-        // 66 is KeyEvent.KEYCODE_ENTER. Returning false leaves the key to the edit text's own
-        // handling.
+        // Returning false leaves the key to the edit text's own handling.
         mImportEt.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 submitSearch();

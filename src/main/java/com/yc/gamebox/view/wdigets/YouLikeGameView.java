@@ -103,7 +103,7 @@ public class YouLikeGameView extends ConstraintLayout implements OnItemClickList
             LinearInterpolator lin = new LinearInterpolator();
             animation.setInterpolator(lin);
             animation.setDuration(1500);
-            // -1 repeats forever; the spin stops only when loadData clears the animation.
+            // It repeats forever; the spin stops only when loadData clears the animation.
             animation.setRepeatCount(Animation.INFINITE);
             animation.setFillAfter(true);
             animation.setStartOffset(10);
