@@ -157,17 +157,17 @@ public class ReplyMeAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHolder
         if (info == null) {
             return -1;
         }
-        int replyId = -1;
+        int position = -1;
         for (int i = 0; i < getData().size(); i++) {
             if (info.getId().equals(getData().get(i).getId())) {
-                replyId = i;
+                position = i;
                 break;
             }
         }
-        if (replyId != -1) {
-            getData().set(replyId, info);
-            notifyItemChanged(replyId);
+        if (position != -1) {
+            getData().set(position, info);
+            notifyItemChanged(position);
         }
-        return replyId;
+        return position;
     }
 }
