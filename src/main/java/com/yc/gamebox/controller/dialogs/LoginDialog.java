@@ -279,7 +279,7 @@ public class LoginDialog extends Dialog {
     public void show(String phoneNumber) {
         // The phone must be set before setupSendCodeView, which builds the cache key and label
         // from it.
-        phone = (phoneNumber);
+        phone = phoneNumber;
         show();
         mSmsCodeEt.setText("");
         clearDigits();
