@@ -78,8 +78,8 @@ public class DailyFindDetailActivity extends SearchNavBackActivity {
         mDailyFindDetailRv.setLayoutManager(new LinearLayoutManagerCompat(this));
         mDailyFindDetailRv.setAdapter(adapter);
         CommonUtils.setItemDivider(this, mDailyFindDetailRv);
-        adapter.setOnDownloadClickListener((adapter1, view, position) ->{
-            GameInfo gameInfo = (GameInfo) adapter1.getData().get(position);
+        adapter.setOnDownloadClickListener((baseAdapter, view, position) ->{
+            GameInfo gameInfo = (GameInfo) baseAdapter.getData().get(position);
             DownloadManager.download(gameInfo, (ImageView) view.findViewById(R.id.iv_game_icon), mSearchNavBar.getDownloadManagerViewLocation());
             UserActionLog.sendLog(2, gameInfo.getGame_id());
             UserActionLog.sendLog(this, "点击下载", getPageName(), "?game_id=" + gameInfo.getId());

@@ -549,7 +549,7 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
             UserActionLog.sendLog(DynamicDetailActivity.this, "点击子条目", "添加回复", "?id=" + info.getId());
             showReplyDialog(info, null);
         });
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_more_detail:
                     selectedComment = adapter.getData().get(position);

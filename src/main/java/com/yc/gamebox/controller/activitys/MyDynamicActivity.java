@@ -128,13 +128,13 @@ public class MyDynamicActivity extends BaseNavBackActivity {
         emptyView.setMessage("暂无动态");
         adapter.setEmptyView(emptyView);
         //我的动态列表条目被点击
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             UserActionLog.sendLog(this, "点击动态",
                     "", "?id=" + adapter.getData().get(position).getId());
             DynamicDetailActivity.start(getContext(), adapter.getData().get(position));
         });
 
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             DynamicInfo info = adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.iv_del_btn:

@@ -92,13 +92,13 @@ public class OfficialActivity extends BaseNavBackActivity {
 
         // The row is marked read and redrawn before the detail screen opens, so it shows as read
         // on return without a reload.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            ((MsgOfficialDetailBean) adapter1.getData().get(position)).setRead("1");
-            adapter1.notifyItemChanged(position);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            ((MsgOfficialDetailBean) baseAdapter.getData().get(position)).setRead("1");
+            baseAdapter.notifyItemChanged(position);
             Intent intent = new Intent(OfficialActivity.this, OfficialDetailActivity.class);
-            intent.putExtra("id", ((MsgOfficialDetailBean) adapter1.getData().get(position)).getId());
+            intent.putExtra("id", ((MsgOfficialDetailBean) baseAdapter.getData().get(position)).getId());
             OfficialActivity.this.startActivity(intent);
-            UserActionLog.sendLog(OfficialActivity.this, "点击访问", "官方消息", "?id=" + ((MsgOfficialDetailBean) adapter1.getData().get(position)).getId());
+            UserActionLog.sendLog(OfficialActivity.this, "点击访问", "官方消息", "?id=" + ((MsgOfficialDetailBean) baseAdapter.getData().get(position)).getId());
 
         });
         loadData();

@@ -130,18 +130,18 @@ public class SpecialDetailActivity extends BaseNavBackActivity {
     private void initGameList() {
         // Starts with no data. success fills the list.
         adapter = new SpecialDetailAdapter(null);
-        adapter.setOnDownloadClickListener((adapter1, view, position) -> {
+        adapter.setOnDownloadClickListener((baseAdapter, view, position) -> {
             // Each click reads its GameInfo from the adapter data at the clicked position.
-            DownloadManager.download((GameInfo) adapter1.getData().get(position));
-            UserActionLog.sendLog(2, ((GameInfo) adapter1.getData().get(position)).getGame_id());
+            DownloadManager.download((GameInfo) baseAdapter.getData().get(position));
+            UserActionLog.sendLog(2, ((GameInfo) baseAdapter.getData().get(position)).getGame_id());
             UserActionLog.sendLog(SpecialDetailActivity.this, "点击下载", "",
-                    "?game_id=" + (((GameInfo) adapter1.getData().get(position)).getGame_id()));
+                    "?game_id=" + (((GameInfo) baseAdapter.getData().get(position)).getGame_id()));
         });
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            GameUtils.startGameDetailActivity(SpecialDetailActivity.this, (GameInfo) adapter1.getData().get(position));
-            UserActionLog.sendLog(0, ((GameInfo) adapter1.getData().get(position)).getGame_id());
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            GameUtils.startGameDetailActivity(SpecialDetailActivity.this, (GameInfo) baseAdapter.getData().get(position));
+            UserActionLog.sendLog(0, ((GameInfo) baseAdapter.getData().get(position)).getGame_id());
             UserActionLog.sendLog(SpecialDetailActivity.this, "点击访问", "游戏详情", "?game_id="
-                    + (((GameInfo) adapter1.getData().get(position)).getGame_id()));
+                    + (((GameInfo) baseAdapter.getData().get(position)).getGame_id()));
         });
         mGameRv.setAdapter(adapter);
         // Vertical scrolling is turned off, so the list does not scroll by itself. Any vertical

@@ -48,7 +48,7 @@ public class TagActivity extends BaseNavBackActivity {
         String gameName = intent.getStringExtra("game_name");
         mBackNavBar.setTitle(gameName);
         BaseQuickAdapter adapter = new TagAdapter(tagInfoList);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // position is looked up in this same list, so it must stay in step with what the
             // adapter shows.
             TagInfo tagInfo = tagInfoList.get(position);

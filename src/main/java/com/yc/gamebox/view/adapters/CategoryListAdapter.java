@@ -51,8 +51,8 @@ public class CategoryListAdapter extends BaseQuickAdapter<TagInfo, BaseViewHolde
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            GameInfo info = (GameInfo) adapter1.getData().get(position);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            GameInfo info = (GameInfo) baseAdapter.getData().get(position);
             GameUtils.startGameDetailActivity(getContext(),info);
             // This cast needs the adapter's context to be a BaseActivity, or it throws
             // ClassCastException.

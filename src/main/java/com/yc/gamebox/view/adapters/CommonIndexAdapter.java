@@ -73,16 +73,16 @@ public class CommonIndexAdapter extends BaseQuickAdapter<CommonAppWarpperInfo, B
         // the adapter currently shown.
         IndexDayFindGameAdapter adapter = new IndexDayFindGameAdapter(null);
         item.setObject(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            GameInfo gameInfo = (GameInfo) adapter1.getData().get(position);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            GameInfo gameInfo = (GameInfo) baseAdapter.getData().get(position);
             ActivityUtils.startCommentDetailsActivity(getContext(),gameInfo.getGame_id());
-            UserActionLog.sendLog(0, ((GameInfo)adapter1.getData().get(position)).getGame_id());
+            UserActionLog.sendLog(0, ((GameInfo)baseAdapter.getData().get(position)).getGame_id());
             UserActionLog.sendLog((BaseActivity) getContext(), "点击子条目",item.getName(),"?game_id=" + gameInfo.getId());
         });
-        adapter.setOnDownloadClickListener((adapter1, view, position) -> {
-            GameInfo gameInfo = (GameInfo) adapter1.getData().get(position);
+        adapter.setOnDownloadClickListener((baseAdapter, view, position) -> {
+            GameInfo gameInfo = (GameInfo) baseAdapter.getData().get(position);
             DownloadManager.download(gameInfo);
-            UserActionLog.sendLog(2, ((GameInfo)adapter1.getData().get(position)).getGame_id());
+            UserActionLog.sendLog(2, ((GameInfo)baseAdapter.getData().get(position)).getGame_id());
             UserActionLog.sendLog((BaseActivity) getContext(), "点击下载", item.getName(),"?game_id=" + gameInfo.getId());
         });
         rv_content.setAdapter(adapter);

@@ -117,7 +117,7 @@ public class DynamicCommentRVHeadView extends BaseView {
             rvImages.setVisibility(VISIBLE);
             PicAdapter adapter = new PicAdapter(imgUrls);
             // A tap opens the gallery at the tapped position over the adapter's whole list.
-            adapter.setOnItemChildClickListener((adapter1, view, pos) ->
+            adapter.setOnItemChildClickListener((baseAdapter, view, pos) ->
                     GameImageGalleryActivity.start2(CommonUtils.findActivity(getContext()), pos, adapter.getData())
             );
             // One image: layout manager and adapter are attached only once the bitmap has loaded,

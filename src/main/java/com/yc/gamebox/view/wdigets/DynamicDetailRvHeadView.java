@@ -283,7 +283,7 @@ public class DynamicDetailRvHeadView extends BaseView {
         }
 
         final PicAdapter adapter = new PicAdapter(list);
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
 
             GameImageGalleryActivity.start2(CommonUtils.findActivity(getContext()), position, adapter.getData());
         });

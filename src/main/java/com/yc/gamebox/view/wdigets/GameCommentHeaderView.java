@@ -149,7 +149,7 @@ public class GameCommentHeaderView extends ConstraintLayout {
             CommentGameUserAdapter adapter = new CommentGameUserAdapter(infos);
             mMyCommentRv.setLayoutManager(new LinearLayoutManager(getContext()));
             mMyCommentRv.setAdapter(adapter);
-            adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+            adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
                 switch (view.getId()) {
                     // Tapping the avatar or the name opens that user's personal center with only
                     // the id and nickname filled in.
@@ -200,8 +200,8 @@ public class GameCommentHeaderView extends ConstraintLayout {
                 }
             });
 
-            adapter.setOnItemClickListener((adapter1, view, position) ->
-                    CommentDetailsActivity.startCommentDetailsActivity(getContext(), ((CommentInfo) adapter1.getData().get(position)).getId(), Config.COMMENT_REPLY_LIST_GAME_URL, Config.COMMENT_ADD_GAME_URL, Config.COMMENT_UP_GAME_URL, true));
+            adapter.setOnItemClickListener((baseAdapter, view, position) ->
+                    CommentDetailsActivity.startCommentDetailsActivity(getContext(), ((CommentInfo) baseAdapter.getData().get(position)).getId(), Config.COMMENT_REPLY_LIST_GAME_URL, Config.COMMENT_ADD_GAME_URL, Config.COMMENT_UP_GAME_URL, true));
         } else {
             mMyCommentRv.setVisibility(GONE);
         }
