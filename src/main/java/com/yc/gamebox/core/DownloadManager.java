@@ -104,7 +104,7 @@ public class DownloadManager {
             MMKV.defaultMMKV().putInt(id, 0);
             // Past ten retries the game is marked failed (6) and the counter is cleared, so a
             // later manual start gets ten fresh retries.
-            gameInfo.setDownloadStatus(6);
+            gameInfo.setDownloadStatus(DownloadStatus.Error);
         }
     }
 
@@ -124,7 +124,7 @@ public class DownloadManager {
             });
         } else {
             MMKV.defaultMMKV().putInt(id, 0);
-            upgradeInfo.setDownloadStatus(6);
+            upgradeInfo.setDownloadStatus(DownloadStatus.Error);
         }
     }
 
@@ -166,7 +166,7 @@ public class DownloadManager {
                 // each callback reads it back. download2 sets the tag before enqueueing.
                 GameInfo gameInfo = (GameInfo) task.getTag();
                 // The status stays 5 until the first progress or blockEnd callback sets it to 3.
-                gameInfo.setDownloadStatus(5);
+                gameInfo.setDownloadStatus(DownloadStatus.WAITING);
                 EventBus.getDefault().post(gameInfo);
                 // The ongoing "downloading" notification keeps the process alive while games download.
                 ContextCompat.startForegroundService(getContext(), new Intent(getContext(), KeepAliveService.class));
@@ -202,7 +202,7 @@ public class DownloadManager {
                 GameInfo gameInfo = (GameInfo) task.getTag();
                 gameInfo.setSpeed(taskSpeed.speed());
                 gameInfo.setOffsetSize(currentOffset);
-                gameInfo.setDownloadStatus(3);
+                gameInfo.setDownloadStatus(DownloadStatus.DOWNLOADING);
                 EventBus.getDefault().post(gameInfo);
                 NotificationUtils.notify(getContext(), gameInfo);
             }
@@ -212,7 +212,7 @@ public class DownloadManager {
                 GameInfo gameInfo = (GameInfo) task.getTag();
                 gameInfo.setSpeed(blockSpeed.speed());
                 gameInfo.setOffsetSize(info.getCurrentOffset());
-                gameInfo.setDownloadStatus(3);
+                gameInfo.setDownloadStatus(DownloadStatus.DOWNLOADING);
                 EventBus.getDefault().post(gameInfo);
             }
 
@@ -253,9 +253,9 @@ public class DownloadManager {
                     // for install (2) and the installer is launched right away.
                     boolean installed = DownloadUtils.isPackageInstalled(getContext(), packageName);
                     if (installed) {
-                        gameInfo.setDownloadStatus(1);
+                        gameInfo.setDownloadStatus(DownloadStatus.INSTALLED);
                     } else {
-                        gameInfo.setDownloadStatus(2);
+                        gameInfo.setDownloadStatus(DownloadStatus.DOWNLOADED);
 
                         installApp(gameInfo);
 
@@ -286,10 +286,10 @@ public class DownloadManager {
                     // back to 4 and the flag is cleared, while a plain cancel becomes paused (7).
                     // The early return keeps a cancel from triggering a retry.
                     if (gameInfo.isDel()) {
-                        gameInfo.setDownloadStatus(4);
+                        gameInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
                         gameInfo.setDel(false);
                     } else {
-                        gameInfo.setDownloadStatus(7);
+                        gameInfo.setDownloadStatus(DownloadStatus.Stop);
                     }
 
 
@@ -327,7 +327,7 @@ public class DownloadManager {
         DownloadTask task = taskMap.get(gameInfo.getId());
         // Only a running download (3) is cancelled; a queued or paused task is left alone.
         if (taskMap.get(gameInfo.getId()) != null) {
-            if (gameInfo.getDownloadStatus() == 3)
+            if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADING)
                 task.cancel();
         }
 
@@ -341,7 +341,7 @@ public class DownloadManager {
             gameCacheInfo.setSetGameInfo(true);
             BreakpointInfo info = null;
             gameCacheInfo.setXapkInstalling(false);
-            gameCacheInfo.setDownloadStatus(4);
+            gameCacheInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
             try {
                 info = StatusUtil.getCurrentInfo(gameCacheInfo.getApkUrl(), apkDir, getApkFileName(gameCacheInfo));
             } catch (Exception e) {
@@ -353,9 +353,9 @@ public class DownloadManager {
             if (info != null) {
 
                 if (!GameUtils.isDownloadError(gameCacheInfo)) {
-                    gameCacheInfo.setDownloadStatus(7);
+                    gameCacheInfo.setDownloadStatus(DownloadStatus.Stop);
                 } else {
-                    gameCacheInfo.setDownloadStatus(6);
+                    gameCacheInfo.setDownloadStatus(DownloadStatus.Error);
                 }
                 gameCacheInfo.setOffsetSize(info.getTotalOffset());
                 gameCacheInfo.setTotalSize(info.getTotalLength());
@@ -364,7 +364,7 @@ public class DownloadManager {
                     try {
                         StatusUtil.Status status = StatusUtil.getStatus(gameCacheInfo.getApkUrl(), apkDir, getApkFileName(gameCacheInfo));
                         if (status != null && status == StatusUtil.Status.RUNNING)
-                            gameCacheInfo.setDownloadStatus(3);
+                            gameCacheInfo.setDownloadStatus(DownloadStatus.DOWNLOADING);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -376,11 +376,11 @@ public class DownloadManager {
                 // queued (5) if OkDownload still holds it as pending.
                 GameInfo gameInfo = GameUtils.getGameInfo("downloading", gameCacheInfo.getId());
                 if (gameInfo != null) {
-                    gameCacheInfo.setDownloadStatus(7);
+                    gameCacheInfo.setDownloadStatus(DownloadStatus.Stop);
                     try {
                         StatusUtil.Status status = StatusUtil.getStatus(gameCacheInfo.getApkUrl(), apkDir, getApkFileName(gameCacheInfo));
                         if (status != null && status == StatusUtil.Status.PENDING)
-                            gameCacheInfo.setDownloadStatus(5);
+                            gameCacheInfo.setDownloadStatus(DownloadStatus.WAITING);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -398,7 +398,7 @@ public class DownloadManager {
                 if (gameCacheInfo.getApkType() == 2) {
                     for (GameInfo downloadedGame : getDownloaedGames()) {
                         if (downloadedGame.getId().equals(gameCacheInfo.getId())) {
-                            gameCacheInfo.setDownloadStatus(2);
+                            gameCacheInfo.setDownloadStatus(DownloadStatus.DOWNLOADED);
                         }
                     }
                 } else {
@@ -406,7 +406,7 @@ public class DownloadManager {
                         // A parseable APK overrides the cached package name and writes it back to
                         // the cache.
                         packageNameFromCache = packageInfo.packageName;
-                        gameCacheInfo.setDownloadStatus(2);
+                        gameCacheInfo.setDownloadStatus(DownloadStatus.DOWNLOADED);
                         GameUtils.setPackageNameCache(gameCacheInfo.getId(), packageNameFromCache);
                         if (gameCacheInfo.getSearchType() == 2) {
                             try {
@@ -444,17 +444,17 @@ public class DownloadManager {
                 // An equal or older one means the installed copy is current (1). Both of the last
                 // two outcomes move the game into the "downloaded" cache.
                 if (apkVersionCode == 0 && info != null) {
-                    gameCacheInfo.setDownloadStatus(7);
+                    gameCacheInfo.setDownloadStatus(DownloadStatus.Stop);
                 } else if (apkVersionCode > lacalVersionCode) {
-                    gameCacheInfo.setDownloadStatus(2);
+                    gameCacheInfo.setDownloadStatus(DownloadStatus.DOWNLOADED);
                     storeDonwloadedGameInfo(gameCacheInfo);
                 } else if (apkVersionCode <= lacalVersionCode) {
                     GameUtils.setGameInfoCache("downloaded", gameCacheInfo);
-                    gameCacheInfo.setDownloadStatus(1);
+                    gameCacheInfo.setDownloadStatus(DownloadStatus.INSTALLED);
                     storeDonwloadedGameInfo(gameCacheInfo);
 
                 } else {
-                    gameCacheInfo.setDownloadStatus(4);
+                    gameCacheInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
                 }
 
             }
@@ -564,19 +564,19 @@ public class DownloadManager {
                 int downloadStatus = gameInfo.getDownloadStatus();
 
                 // A queued (5) game is left untouched.
-                if (downloadStatus == 5) {
+                if (downloadStatus == DownloadStatus.WAITING) {
                     return;
                 }
                 // Any status of 9 or higher is handled like downloaded (2) and normalised to 2
                 // before installing. "Update all" runs skip the installer.
-                if (downloadStatus == 2 || downloadStatus >= 9) {
-                    gameInfo.setDownloadStatus(2);
+                if (downloadStatus == DownloadStatus.DOWNLOADED || downloadStatus >= DownloadStatus.XAPK_CREATED) {
+                    gameInfo.setDownloadStatus(DownloadStatus.DOWNLOADED);
                     if (!gameInfo.isUpdateAll())
                         installApp(gameInfo);
                     return;
                 }
 
-                if (downloadStatus == 1) {
+                if (downloadStatus == DownloadStatus.INSTALLED) {
                     if (!gameInfo.isUpdateAll()) {
                         DownloadUtils.openApp(getContext(), gameInfo);
                     }
@@ -585,7 +585,7 @@ public class DownloadManager {
                     // not already downloading, outside "update all", and while
                     // AppConfig.NO_WIFI_DOWNLOAD_TIP is on. In that case the download and
                     // autoRunning run inside the callback handed to the prompt.
-                    if (!isAutoDownload && !DownloadUtils.isWifi(getContext()) && downloadStatus != 3 && !gameInfo.isUpdateAll() && AppConfig.NO_WIFI_DOWNLOAD_TIP) {
+                    if (!isAutoDownload && !DownloadUtils.isWifi(getContext()) && downloadStatus != DownloadStatus.DOWNLOADING && !gameInfo.isUpdateAll() && AppConfig.NO_WIFI_DOWNLOAD_TIP) {
                         DownloadUtils.onDownload(getContext(), () -> {
                             downloadAnimated(gameInfo, add2Car, endLocation);
                             if (autoRunning != null) {
@@ -616,7 +616,7 @@ public class DownloadManager {
 
         if (taskMap.get(gameInfo.getId()) != null) {
 
-            if (gameInfo.getDownloadStatus() == 3) {
+            if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADING) {
                 NotificationUtils.cancel(getContext(), gameInfo);
                 task.cancel();
             } else {
@@ -644,7 +644,7 @@ public class DownloadManager {
         downloadTask.enqueue(downloadListener);
         NotificationUtils.notify(getContext(), gameInfo);
         // Status 5 is set after enqueue. taskStart also sets 5, and progress later moves it to 3.
-        gameInfo.setDownloadStatus(5);
+        gameInfo.setDownloadStatus(DownloadStatus.WAITING);
         // download2, cancelTask and removeTask look tasks up in this map. A game missing from it
         // is treated as a new download on the next start.
         taskMap.put(gameInfo.getId(), downloadTask);
@@ -703,7 +703,7 @@ public class DownloadManager {
         // then restarts through updateApp, which raises updateCount again.
         if (TextUtils.isEmpty(packageName) || !hasSelfSignature(file)) {
             if (file.delete())
-                upgradeInfo.setDownloadStatus(4);
+                upgradeInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
             updateApp(upgradeInfo);
             return;
         }
@@ -849,7 +849,7 @@ public class DownloadManager {
                         UpgradeInfo upgradeInfo = (UpgradeInfo) task.getTag();
                         upgradeInfo.setTotalSize(info.getTotalLength());
                         upgradeInfo.setOffsetSize(info.getTotalOffset());
-                        upgradeInfo.setDownloadStatus(3);
+                        upgradeInfo.setDownloadStatus(DownloadStatus.DOWNLOADING);
                         EventBus.getDefault().post(upgradeInfo);
                     }
 
@@ -863,7 +863,7 @@ public class DownloadManager {
                         UpgradeInfo upgradeInfo = (UpgradeInfo) task.getTag();
                         upgradeInfo.setSpeed(taskSpeed.speed());
                         upgradeInfo.setOffsetSize(currentOffset);
-                        upgradeInfo.setDownloadStatus(3);
+                        upgradeInfo.setDownloadStatus(DownloadStatus.DOWNLOADING);
                         EventBus.getDefault().post(upgradeInfo);
 
                     }
@@ -900,7 +900,7 @@ public class DownloadManager {
                                 String packageName = DownloadUtils.getPackageNameByFile(getContext(), file);
                                 if (TextUtils.isEmpty(packageName) || !hasSelfSignature(file)) {
                                     if (file.delete())
-                                        upgradeInfo.setDownloadStatus(4);
+                                        upgradeInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
                                     retryUpgrade(task, upgradeInfo);
                                     return;
                                 }
@@ -909,7 +909,7 @@ public class DownloadManager {
                                 // upgradeInfo. The downloaded status (2) is posted after the
                                 // installer has been started.
                                 UpgradeInfo upgradeInfo = (UpgradeInfo) task.getTag();
-                                upgradeInfo.setDownloadStatus(2);
+                                upgradeInfo.setDownloadStatus(DownloadStatus.DOWNLOADED);
                                 EventBus.getDefault().post(upgradeInfo);
                             }
 

@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.core.DownloadStatusColor;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.engin.TaskEngin;
@@ -69,11 +70,11 @@ public class DownloadUtils {
      * 2 count as complete. A zero total returns 0 rather than NaN or Infinity.
      */
     public static double getDownloadProcess(GameInfo detail) {
-        if (detail.getDownloadStatus() == 6) {
+        if (detail.getDownloadStatus() == DownloadStatus.Error) {
             return -1;
-        } else if (detail.getDownloadStatus() == 4) {
+        } else if (detail.getDownloadStatus() == DownloadStatus.UNDOWNLOAD) {
             return 0;
-        } else if (detail.getDownloadStatus() == 2 || detail.getDownloadStatus() == 1) {
+        } else if (detail.getDownloadStatus() == DownloadStatus.DOWNLOADED || detail.getDownloadStatus() == DownloadStatus.INSTALLED) {
             return 1;
         } else {
             if (detail.getTotalSize() == 0) {
@@ -339,27 +340,27 @@ public class DownloadUtils {
 
     public static String getStatusString(int status) {
         // Statuses 9 and above display as "安装". Status 4, 8 and unknown values fall to "下载".
-        if (status >= 9) {
-            status = 2;
+        if (status >= DownloadStatus.XAPK_CREATED) {
+            status = DownloadStatus.DOWNLOADED;
         }
         String action;
         switch (status) {
-            case 1:
+            case DownloadStatus.INSTALLED:
                 action = "打开";
                 break;
-            case 2:
+            case DownloadStatus.DOWNLOADED:
                 action = "安装";
                 break;
-            case 3:
+            case DownloadStatus.DOWNLOADING:
                 action = "暂停";
                 break;
-            case 5:
+            case DownloadStatus.WAITING:
                 action = "等待中";
                 break;
-            case 6:
+            case DownloadStatus.Error:
                 action = "错误";
                 break;
-            case 7:
+            case DownloadStatus.Stop:
                 action = "继续";
                 break;
             default:

@@ -13,6 +13,7 @@ import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
 import com.yc.gamebox.controller.receivers.NotificationGameDownloadReceiver;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 
 import java.text.DecimalFormat;
@@ -40,7 +41,7 @@ public class NotificationUtils {
         if (CommonUtils.isActivityDestory(context)) {
             return;
         }
-        if (info == null || info.getDownloadStatus() != 3) {
+        if (info == null || info.getDownloadStatus() != DownloadStatus.DOWNLOADING) {
             return;
         }
         showDownloadNotification(context, info);

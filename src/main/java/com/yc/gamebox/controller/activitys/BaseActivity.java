@@ -24,6 +24,7 @@ import com.yc.gamebox.R;
 import com.yc.gamebox.controller.ILoadData;
 import com.yc.gamebox.controller.dialogs.LoadingDialog;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.helper.PermissionHelper;
 import com.yc.gamebox.log.IUserActionLog;
 import com.yc.gamebox.log.UploadApps;
@@ -337,7 +338,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILoadDat
         } else {
             // Only status 1 reports the install to the server and uploads the app list. Any other
             // status posts a failure.
-            if (App.getApp().getCheckingGame().getDownloadStatus() == 1) {
+            if (App.getApp().getCheckingGame().getDownloadStatus() == DownloadStatus.INSTALLED) {
                 LogUtil.msg("installed submit");
 
                 if (App.getApp().getCheckingGame().isFromCash()) {

@@ -63,6 +63,7 @@ import com.yc.gamebox.controller.fragments.GameDetailFragment;
 import com.yc.gamebox.controller.fragments.GameTaskFragment;
 import com.yc.gamebox.controller.fragments.GameTopicFragment;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.AdLog;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.AdBean;
@@ -363,10 +364,10 @@ public class GameDetailActivity extends BaseActivity {
                         DownloadManager.download(info, false, () -> {
                             // For download statuses 4 through 7 the recommend sheet is shown. A
                             // logged-out user gets an interstitial ad before it.
-                            if (info.getDownloadStatus() == 4
-                                    || info.getDownloadStatus() == 5
-                                    || info.getDownloadStatus() == 7
-                                    || info.getDownloadStatus() == 6) {
+                            if (info.getDownloadStatus() == DownloadStatus.UNDOWNLOAD
+                                    || info.getDownloadStatus() == DownloadStatus.WAITING
+                                    || info.getDownloadStatus() == DownloadStatus.Stop
+                                    || info.getDownloadStatus() == DownloadStatus.Error) {
                                 DialogFragment bindPhoneDialog = new GameBottomRecommendFragment(detailInfo);
                                 // The download callback can arrive after the activity is torn
                                 // down. Showing a dialog on a destroyed fragment manager would

@@ -36,6 +36,7 @@ import com.yc.gamebox.R;
 import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.controller.BaseAndroidInterface;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.ShareInfo;
@@ -233,19 +234,19 @@ public class WebActivity extends BaseNavBackActivity implements GameWebView.Game
             return;
         }
         DownloadManager.setGameInfo(info, this);
-        if (info.getDownloadStatus() == 3) {
+        if (info.getDownloadStatus() == DownloadStatus.DOWNLOADING) {
             DecimalFormat format = new DecimalFormat("0.0");
             double percent = DownloadUtils.getDownloadProcess(info) * 100.0;
             mWebView.evaluateJavascript("window.startDown('" + info.getId() + "','" + format.format(percent) + "')",
                     value -> {
                     });
-        } else if (info.getDownloadStatus() == 6) {
+        } else if (info.getDownloadStatus() == DownloadStatus.Error) {
             mWebView.evaluateJavascript("window.errorDown('" + info.getId() + "')", value -> {
             });
-        } else if (info.getDownloadStatus() == 2) {
+        } else if (info.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
             mWebView.evaluateJavascript("window.installDown('" + info.getId() + "')", value -> {
             });
-        } else if (info.getDownloadStatus() == 1) {
+        } else if (info.getDownloadStatus() == DownloadStatus.INSTALLED) {
             mWebView.evaluateJavascript("window.openDown('" + info.getId() + "')", value -> {
             });
         } else {

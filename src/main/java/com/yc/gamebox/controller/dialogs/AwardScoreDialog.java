@@ -21,6 +21,7 @@ import com.yc.gamebox.R;
 import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.controller.activitys.BaseActivity;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -81,7 +82,7 @@ public class AwardScoreDialog extends BaseDialog {
     }
 
     private void refreshCashState() {
-        if (gameInfo.getDownloadStatus() == 1 && gameInfo.getCashStatus() != 1) {
+        if (gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED && gameInfo.getCashStatus() != 1) {
             mDbDownload.setVisibility(View.GONE);
             int time = GameUtils.getCashTaskTime(gameInfo.getId());
             if (time == GameUtils.DEFAULT_NEED_TIME) { //剩余完整时长
@@ -187,12 +188,12 @@ public class AwardScoreDialog extends BaseDialog {
 
     private void updateDownloadStatus(GameInfo gameInfo) {
         String text = DownloadUtils.getStatusString(gameInfo.getDownloadStatus());
-        if (gameInfo.getDownloadStatus() == 3 || gameInfo.getDownloadStatus() == 7 || gameInfo.getDownloadStatus() == 5) {
+        if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADING || gameInfo.getDownloadStatus() == DownloadStatus.Stop || gameInfo.getDownloadStatus() == DownloadStatus.WAITING) {
             int process = (int) (DownloadUtils.getDownloadProcess(gameInfo) * 100.0);
             text = text + "(" + process + "%)";
         }
         mDbDownload.setStatusInfo(text);
-        if (gameInfo.getPoint() != null && !gameInfo.getPoint().equals("0") && gameInfo.getDownloadStatus() == 4) {
+        if (gameInfo.getPoint() != null && !gameInfo.getPoint().equals("0") && gameInfo.getDownloadStatus() == DownloadStatus.UNDOWNLOAD) {
             mDbDownload.setStatusInfo("立即下载");
         }
         mDbDownload.setProcess(DownloadUtils.getDownloadProcess(gameInfo), gameInfo.getDownloadStatus());

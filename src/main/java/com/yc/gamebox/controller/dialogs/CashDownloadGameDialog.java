@@ -14,6 +14,7 @@ import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
 import com.yc.gamebox.controller.activitys.CashActivity;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.CashGameBean;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -109,7 +110,7 @@ public class CashDownloadGameDialog extends BaseDialog {
             // Must run before the status check below, which reads the status of the same object.
             DownloadManager.setGameInfo(info, getContext());
             // status 1: already installed, not listed
-            if (info.getDownloadStatus() != 1) {
+            if (info.getDownloadStatus() != DownloadStatus.INSTALLED) {
                 // Marks each kept game as coming from this cash dialog.
                 info.setFromCash(true);
                 list.add(info);

@@ -21,6 +21,7 @@ import com.kk.securityhttp.domain.GoagalInfo;
 import com.yc.gamebox.R;
 import com.yc.gamebox.constant.AppConfig;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.helper.ClickableSpanNoUnderline;
 import com.yc.gamebox.helper.TrySpannableString;
 import com.yc.gamebox.model.bean.UpgradeInfo;
@@ -110,7 +111,7 @@ public class UpdateDialog extends BaseDialog {
             public void accept(Unit unit) throws Exception {
                 if (upgradeInfo.isDownloading()) {
                     // Status 2 means the file is complete. updateApp still runs after installSelf.
-                    if (upgradeInfo.getDownloadStatus() == 2) {
+                    if (upgradeInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
                         //下载完成，执行安装
                         DownloadManager.installSelf(upgradeInfo);
                     }
@@ -139,7 +140,7 @@ public class UpdateDialog extends BaseDialog {
         if (info != null) {
             upgradeInfo = (UpgradeInfo) info;
         }
-        if (upgradeInfo != null && upgradeInfo.getDownloadStatus() == 2) {
+        if (upgradeInfo != null && upgradeInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
             mUpdateTV.setText("安装");
             mProcessBar.setProgress(100);
         }
@@ -170,10 +171,10 @@ public class UpdateDialog extends BaseDialog {
         double progress = (double) info.getOffsetSize() / (double) info.getTotalSize();
         upgradeInfo.setDownloadStatus(info.getDownloadStatus());
 
-        if (info.getDownloadStatus() == 2) {
+        if (info.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
             mUpdateTV.setText("安装");
             mProcessBar.setProgress(100);
-        } else if (info.getDownloadStatus() == 3) {
+        } else if (info.getDownloadStatus() == DownloadStatus.DOWNLOADING) {
             mUpdateTV.setText("下载进度" + "(" + ((int) (progress * 100)) + "%)");
             mProcessBar.setProgress(((int) (progress * 100)));
         }

@@ -27,6 +27,7 @@ import com.yc.gamebox.controller.activitys.H5WebActivity;
 import com.yc.gamebox.controller.activitys.WebActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.AdLog;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.AdBean;
@@ -94,12 +95,12 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         // arrives, the game is dropped from the downloaded cache and the flag is cleared, so later
         // events for it don't repeat this.
         if (gameInfo.isDel()) {
-            if (gameInfo.getDownloadStatus() == 4) {
+            if (gameInfo.getDownloadStatus() == DownloadStatus.UNDOWNLOAD) {
                 GameUtils.delGameInfoCache("downloaded", gameInfo);
                 gameInfo.setDel(false);
             }
             loadData();
-        } else if (gameInfo.getDownloadStatus() == 2 || gameInfo.getDownloadStatus() == 1) {
+        } else if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED || gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED) {
             loadData();
         }
     }
@@ -125,7 +126,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             // Downloading entries that already reached status 1 or 2 are moved into the downloaded
             // store. This must happen before getDownloaeedGames is read below, so they appear
             // under 待安装/已安装 in the same pass.
-            if (1 == gameInfo.getDownloadStatus() || 2 == gameInfo.getDownloadStatus()) {
+            if (DownloadStatus.INSTALLED == gameInfo.getDownloadStatus() || DownloadStatus.DOWNLOADED == gameInfo.getDownloadStatus()) {
                 DownloadManager.storeDonwloadedGameInfo(gameInfo);
             } else {
                 downloadingList.add(gameInfo);
@@ -143,9 +144,9 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             gameInfo.setSetGameInfo(false);
             DownloadManager.setGameInfo(gameInfo, getActivity());
             // Downloaded entries with any status other than 1 or 2 are left out.
-            if (gameInfo.getDownloadStatus() == 2) {
+            if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
                 waitInstallList.add(gameInfo);
-            } else if (gameInfo.getDownloadStatus() == 1) {
+            } else if (gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED) {
                 installedList.add(gameInfo);
             }
         }
@@ -154,22 +155,22 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         // divider, 待安装, w1]. The downloading section is always first, so when present its header
         // sits at index 1.
         if (downloadingList.size() > 0) {
-            gameInfos.add(new GameInfo("下载中_line", waitInstallList.size(), 3, 324, true));
+            gameInfos.add(new GameInfo("下载中_line", waitInstallList.size(), DownloadStatus.DOWNLOADING, 324, true));
 
-            gameInfos.add(new GameInfo("下载中", downloadingList.size(), 3, 323, true));
+            gameInfos.add(new GameInfo("下载中", downloadingList.size(), DownloadStatus.DOWNLOADING, 323, true));
             gameInfos.addAll(downloadingList);
             isHasGames = true;
         }
         if (waitInstallList.size() > 0) {
-            gameInfos.add(new GameInfo("待安装_line", waitInstallList.size(), 2, 324, true));
-            gameInfos.add(new GameInfo("待安装", waitInstallList.size(), 2, 323, true));
+            gameInfos.add(new GameInfo("待安装_line", waitInstallList.size(), DownloadStatus.DOWNLOADED, 324, true));
+            gameInfos.add(new GameInfo("待安装", waitInstallList.size(), DownloadStatus.DOWNLOADED, 323, true));
             gameInfos.addAll(waitInstallList);
             isHasGames = true;
         }
 
         if (installedList.size() > 0) {
-            gameInfos.add(new GameInfo("已安装_line", installedList.size(), 1, 324, true));
-            gameInfos.add(new GameInfo("已安装", installedList.size(), 1, 323, true));
+            gameInfos.add(new GameInfo("已安装_line", installedList.size(), DownloadStatus.INSTALLED, 324, true));
+            gameInfos.add(new GameInfo("已安装", installedList.size(), DownloadStatus.INSTALLED, 323, true));
             gameInfos.addAll(installedList);
             isHasGames = true;
         }
@@ -185,7 +186,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
     private int findGroupHeaderIndex(GameInfo gameInfo, int position) {
         // Downloading items always belong to the first section, whose header follows the leading
         // divider at index 1.
-        if (gameInfo.getDownloadStatus() != 2 && gameInfo.getDownloadStatus() != 1) {
+        if (gameInfo.getDownloadStatus() != DownloadStatus.DOWNLOADED && gameInfo.getDownloadStatus() != DownloadStatus.INSTALLED) {
             return 1;
         }
         // Walks upward to the nearest 323 row. Index 0 is never examined because it always holds a
@@ -229,7 +230,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         }
         int status = gameInfo.getDownloadStatus();
         // Status 1 logs as installed, 2 as completed, and anything else as downloading.
-        String access = status == 1 ? "已安装" : (status == 2 ? "已完成" : "下载中");
+        String access = status == DownloadStatus.INSTALLED ? "已安装" : (status == DownloadStatus.DOWNLOADED ? "已完成" : "下载中");
         UserActionLog.sendLog(this, "点击子条目", access, "?game_id=" + gameInfo.getId());
         UserActionLog.sendLog(0, gameInfo.getId());
     }
@@ -284,7 +285,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
                 // An installed game is not removed from the list here. Its del flag makes
                 // onDownload drop the cache entry and reload once an event for this game with
                 // status 4 arrives.
-                if (gameInfo.getDownloadStatus() == 1) {
+                if (gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED) {
                     gameInfo.isChecked = false;
                     gameInfo.setDel(true);
                     App.getApp().setCheckingGame(gameInfo);
@@ -303,7 +304,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             public void onOpenDownloaded(GameInfo gameInfo) {
                 // Status 1 means installed, so the game is launched; otherwise installApp is
                 // started.
-                if (gameInfo.getDownloadStatus() == 1) {
+                if (gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED) {
                     DownloadUtils.openApp(getContext(), gameInfo);
                     UserActionLog.sendLog(DownloadListFragment.this, "点击访问", "打开游戏", "?game_id=" + gameInfo.getId());
                 } else {
@@ -371,8 +372,8 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         // Posting the game with status 4 lets other subscribers update. This fragment's own
         // onDownload then only refreshes the row, since status 4 without the del flag triggers no
         // reload. Games with status 3 keep their status and get no badge update.
-        if (gameInfo.getDownloadStatus() != 3) {
-            gameInfo.setDownloadStatus(4);
+        if (gameInfo.getDownloadStatus() != DownloadStatus.DOWNLOADING) {
+            gameInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
             DownloadManager.postBadge();
             CommonUtils.applyBadge(getContext());
             EventBus.getDefault().post(gameInfo);

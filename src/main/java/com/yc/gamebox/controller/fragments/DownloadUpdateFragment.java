@@ -25,6 +25,7 @@ import com.yc.gamebox.controller.activitys.CommentDetailsActivity;
 import com.yc.gamebox.controller.activitys.DownloadManagerActivity;
 import com.yc.gamebox.controller.activitys.WebActivity;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.EventBusUpdateGame;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -252,7 +253,7 @@ public class DownloadUpdateFragment extends BaseFragment {
                     public void run() {
                         GameUtils.delGameInfoCache("downloading", gameInfo);
                         DownloadManager.removeTask(gameInfo);
-                        gameInfo.setDownloadStatus(4);
+                        gameInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
                         EventBus.getDefault().post(gameInfo);
                         DownloadManager.postBadge();
 

@@ -22,6 +22,7 @@ import com.yc.gamebox.compat.LinearLayoutManagerCompat;
 import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.activitys.MainActivity;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.AdBean;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -152,8 +153,8 @@ public class FindFragment extends BaseFragment {
         headView.onDownload(info);
         indexAdapter.updateItem(info);
         if (info != null && info.getId().equals("0")) {
-            if (info.getDownloadStatus() == 3 ||
-                    info.getDownloadStatus() == 5 || info.getDownloadStatus() == 6) {
+            if (info.getDownloadStatus() == DownloadStatus.DOWNLOADING ||
+                    info.getDownloadStatus() == DownloadStatus.WAITING || info.getDownloadStatus() == DownloadStatus.Error) {
                 floatDmView.convert(info);
             } else {
                 floatDmView.dismiss();

@@ -18,6 +18,7 @@ import com.yc.gamebox.compat.LinearLayoutManagerCompat;
 import com.yc.gamebox.compat.ToastCompat;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
 import com.yc.gamebox.controller.dialogs.RewardTaskSuccessDialog;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.BountyTaskInfo;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.UserInfo;
@@ -237,7 +238,7 @@ public class GameTaskFragment extends BaseFragment {
             BountyTaskInfo bountyTaskInfo = (BountyTaskInfo) quickAdapter.getData().get(i);
             switch (bountyTaskInfo.getStatus()) {
                 case 1:
-                    if (gameInfo.getDownloadStatus() != 1) {
+                    if (gameInfo.getDownloadStatus() != DownloadStatus.INSTALLED) {
                         ToastCompat.show(getContext(), "请先安装游戏，再来领取奖励");
                     } else {
                         DownloadUtils.openApp(getContext(), gameInfo);

@@ -21,6 +21,7 @@ import com.yc.gamebox.controller.activitys.CommentDetailsActivity;
 import com.yc.gamebox.controller.activitys.WebActivity;
 import com.yc.gamebox.controller.activitys.WebXWActivity;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.engin.YouLikeGameEngin;
@@ -104,15 +105,15 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         //下载器里删除的
         if (gameInfo.isDel()) {
             //状态为4的要删除已下载缓存
-            if (gameInfo.getDownloadStatus() == 4) {
+            if (gameInfo.getDownloadStatus() == DownloadStatus.UNDOWNLOAD) {
                 GameUtils.delGameInfoCache("downloaded", gameInfo);
                 gameInfo.setDel(false);
             }
             loadData();
         }
         //待安装或已安装回调
-        else if (gameInfo.getDownloadStatus() == 2 ||
-                gameInfo.getDownloadStatus() == 1
+        else if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED ||
+                gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED
         ) {
             loadData();
         }
@@ -136,8 +137,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
             // Entries still in the downloading source with status 1 or 2 are moved to the
             // downloaded store. They are then picked up by the 1.2 loop below, on this load or a
             // later one.
-            if (1 == gameInfo.getDownloadStatus()
-                    || 2 == gameInfo.getDownloadStatus()
+            if (DownloadStatus.INSTALLED == gameInfo.getDownloadStatus()
+                    || DownloadStatus.DOWNLOADED == gameInfo.getDownloadStatus()
             ) {
                 //下载完成的单独处理到已下载列表
                 DownloadManager.storeDonwloadedGameInfo(gameInfo);
@@ -156,9 +157,9 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
             installGameInfo.setSetGameInfo(false);
             DownloadManager.setGameInfo(installGameInfo, getActivity());
             //待安装
-            if (installGameInfo.getDownloadStatus() == 2) {
+            if (installGameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
                 pendingInstallGameList.add(installGameInfo);
-            } else if (installGameInfo.getDownloadStatus() == 1) {
+            } else if (installGameInfo.getDownloadStatus() == DownloadStatus.INSTALLED) {
                 //已安装
                 installedGameList.add(installGameInfo);
             }
@@ -167,11 +168,11 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         //2.处理下载中的任务
         if (downladingGameList.size() > 0) {
             // 2.1 添加标签
-            GameInfo downloadingLabel = new GameInfo("下载中", downladingGameList.size(), 3, 323, true);
+            GameInfo downloadingLabel = new GameInfo("下载中", downladingGameList.size(), DownloadStatus.DOWNLOADING, 323, true);
             // Each group adds a 324 divider row and then a 323 header row. So a group's header
             // always sits right before its first item, and its divider two rows before it.
             // removeGame relies on this layout.
-            GameInfo downloadingLabelLine = new GameInfo("下载中_line", pendingInstallGameList.size(), 3, 324, true);
+            GameInfo downloadingLabelLine = new GameInfo("下载中_line", pendingInstallGameList.size(), DownloadStatus.DOWNLOADING, 324, true);
             // When the downloading group exists it is built first, so its divider lands at index 0
             // and its header at index 1. findHeaderIndex assumes index 1 for non-1/2 statuses.
             gamesWithLabel.add(downloadingLabelLine);
@@ -184,8 +185,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         //3.处理已下载任务（待安装）
         if (pendingInstallGameList.size() > 0) {
             //3.1 添加待安装标签
-            GameInfo pendingInstallgameLabel = new GameInfo("待安装", pendingInstallGameList.size(), 2, 323, true);
-            GameInfo pendingInstallgameLabelLine = new GameInfo("待安装_line", pendingInstallGameList.size(), 2, 324, true);
+            GameInfo pendingInstallgameLabel = new GameInfo("待安装", pendingInstallGameList.size(), DownloadStatus.DOWNLOADED, 323, true);
+            GameInfo pendingInstallgameLabelLine = new GameInfo("待安装_line", pendingInstallGameList.size(), DownloadStatus.DOWNLOADED, 324, true);
             gamesWithLabel.add(pendingInstallgameLabelLine);
             gamesWithLabel.add(pendingInstallgameLabel);
             // 3.2 添加待安装信息
@@ -196,8 +197,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         //4.处理已下载任务（已安装）
         if (installedGameList.size() > 0) {
             //4.1 添加 已安装标签
-            GameInfo installedGameLabel = new GameInfo("已安装", installedGameList.size(), 1, 323, true);
-            GameInfo installedGameLabelLine = new GameInfo("已安装_line", installedGameList.size(), 1, 324, true);
+            GameInfo installedGameLabel = new GameInfo("已安装", installedGameList.size(), DownloadStatus.INSTALLED, 323, true);
+            GameInfo installedGameLabelLine = new GameInfo("已安装_line", installedGameList.size(), DownloadStatus.INSTALLED, 324, true);
             gamesWithLabel.add(installedGameLabelLine);
             gamesWithLabel.add(installedGameLabel);
             // 4.2 添加已安装信息
@@ -303,8 +304,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         //删除已下载的缓存
         GameUtils.delGameInfoCache("downloaded", gameInfo);
         //状态不为3时标记为4，更新角标并通知
-        if (gameInfo.getDownloadStatus() != 3) {
-            gameInfo.setDownloadStatus(4);
+        if (gameInfo.getDownloadStatus() != DownloadStatus.DOWNLOADING) {
+            gameInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
             DownloadManager.postBadge();
             CommonUtils.applyBadge(getContext());
             EventBus.getDefault().post(gameInfo);
@@ -320,8 +321,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
     private int findHeaderIndex(GameInfo gameInfo, int removeIndex) {
         int findIndex = removeIndex;
         int headerIndex = -1;
-        if (gameInfo.getDownloadStatus() == 2 ||
-                gameInfo.getDownloadStatus() == 1
+        if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED ||
+                gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED
         ) {
             // The pre-decrement scans backward from the row above the removed one and never
             // inspects index 0, which is always a divider row when groups exist.
@@ -387,7 +388,7 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
             @Override
             public void onDelDownloaded(GameInfo gameInfo) {
                 //已安装的去卸载，未安装的直接删除
-                if (gameInfo.getDownloadStatus() == 1) {
+                if (gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED) {
                     gameInfo.isChecked = false;
                     gameInfo.setDel(true);
                     App.getApp().setCheckingGame(gameInfo);
@@ -412,7 +413,7 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
             @Override
             public void onOpenDownloaded(GameInfo gameInfo) {
                 //如果已安装启动游戏，未安装执行安装
-                if (gameInfo.getDownloadStatus() == 1) {
+                if (gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED) {
                     DownloadUtils.openApp(getContext(), gameInfo);
 
                     UserActionLog.sendLog(MyGameDownLoadingFragment.this, "点击访问", "打开游戏", "?game_id=" + gameInfo.getId());
@@ -466,10 +467,10 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         String from = "";
         // Statuses other than 1 and 2 are logged as downloading.
         switch (gameInfo.getDownloadStatus()) {
-            case 1:
+            case DownloadStatus.INSTALLED:
                 from = "已安装";
                 break;
-            case 2:
+            case DownloadStatus.DOWNLOADED:
                 from = "已完成";
                 break;
             default:

@@ -20,6 +20,7 @@ import com.yc.gamebox.controller.activitys.WebXWActivity;
 import com.yc.gamebox.controller.dialogs.CloseUsageDialog;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.engin.YouLikeGameEngin;
@@ -94,7 +95,7 @@ public TimeGameAdapter gameAdapter;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownload(GameInfo gameInfo) {
         //关注游戏信息 刷新数据
-        if (gameInfo.getDownloadStatus() == 1) {
+        if (gameInfo.getDownloadStatus() == DownloadStatus.INSTALLED) {
             loadData();
         }
 
@@ -120,7 +121,7 @@ public TimeGameAdapter gameAdapter;
             // Only entries with download status 1 are listed. Play time is read only while the
             // time-statistics switch is on; otherwise it is forced to 0 so an old value does not
             // show.
-            if (info.getDownloadStatus() == 1) {
+            if (info.getDownloadStatus() == DownloadStatus.INSTALLED) {
                 if (UseTimeUtils.getIsOpenUseTime(getContext()))
                     /*这里获取当前已安装游戏的可玩时长*/
                     info.setUseTime(UseTimeUtils.getUseTime(getContext()

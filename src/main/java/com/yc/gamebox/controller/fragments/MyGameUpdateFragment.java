@@ -21,6 +21,7 @@ import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
 import com.yc.gamebox.controller.activitys.DownloadManagerActivity;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.EventBusUpdateGame;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -264,7 +265,7 @@ public class MyGameUpdateFragment extends BaseFragment {
                     public void run() {
                         GameUtils.delGameInfoCache("downloading", gameInfo);
                         DownloadManager.removeTask(gameInfo);
-                        gameInfo.setDownloadStatus(4);
+                        gameInfo.setDownloadStatus(DownloadStatus.UNDOWNLOAD);
                         EventBus.getDefault().post(gameInfo);
                         DownloadManager.postBadge();
                         UserActionLog.sendLog(MyGameUpdateFragment.this, "点击删除", "删除下载", "?game_id=" + gameInfo.getId());

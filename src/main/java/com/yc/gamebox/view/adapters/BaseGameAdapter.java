@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.DownloadButton;
@@ -142,10 +143,10 @@ public abstract class BaseGameAdapter extends BaseQuickAdapter<GameInfo, BaseVie
         if (position != getHeaderLayoutCount() - 1) {
             // Status 2 becomes 1 when the package is already installed. The change is made on the
             // passed object and copied to the stored one.
-            if (gameInfo.getDownloadStatus() == 2) {
+            if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
                 gameInfo.setPackageName(DownloadManager.getPackageName(gameInfo));
                 if (DownloadUtils.isPackageInstalled(getContext(), gameInfo.getPackageName())) {
-                    gameInfo.setDownloadStatus(1);
+                    gameInfo.setDownloadStatus(DownloadStatus.INSTALLED);
                 }
                 GameInfo stored = getData().get(position - getHeaderLayoutCount());
                 stored.setPackageName(gameInfo.getPackageName());

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.ProcessView;
@@ -38,9 +39,9 @@ public abstract class BaseGameProcessViewAdapter extends BaseGameAdapter {
     public void setupProcess(ProcessView pvGameInfo, View clGameInfo, GameInfo item) {
 
         if (pvGameInfo == null) return;
-        if (item.getDownloadStatus() == 3
-                || item.getDownloadStatus() == 7
-                || item.getDownloadStatus() == 5) {
+        if (item.getDownloadStatus() == DownloadStatus.DOWNLOADING
+                || item.getDownloadStatus() == DownloadStatus.Stop
+                || item.getDownloadStatus() == DownloadStatus.WAITING) {
             pvGameInfo.setVisibility(View.VISIBLE);
             clGameInfo.setVisibility(View.GONE);
             pvGameInfo.setProcess(DownloadUtils.getDownloadProcess(item), item.getSpeed(), DownloadUtils.getDownloadSizeProcess(item));

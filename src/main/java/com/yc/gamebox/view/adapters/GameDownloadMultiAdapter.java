@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.DownloadButton;
@@ -79,7 +80,7 @@ public class GameDownloadMultiAdapter extends BaseMultiItemQuickAdapter<GameInfo
         } else {
             holder.setText(R.id.tv_game_size, DownloadUtils.getHrSize(item.getSize()));
             // Installed games are uninstalled, downloaded packages deleted.
-            holder.setText(R.id.tv_del, item.getDownloadStatus() == 1 ? "卸载" : "删除");
+            holder.setText(R.id.tv_del, item.getDownloadStatus() == DownloadStatus.INSTALLED ? "卸载" : "删除");
             RxView.clicks(downloadButton).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(unit -> {
                 if (onClickListener != null) {
                     onClickListener.onOpenDownloaded(item);

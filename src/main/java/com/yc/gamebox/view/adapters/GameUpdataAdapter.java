@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.DownloadButton;
@@ -49,7 +50,7 @@ public class GameUpdataAdapter extends BaseGameProcessViewAdapter {
 
         // Runs after super.convert so that, for status 4, the "更新" label replaces whatever the
         // base class put on the button.
-        if (gameInfo.getDownloadStatus() == 4) {
+        if (gameInfo.getDownloadStatus() == DownloadStatus.UNDOWNLOAD) {
             DownloadButton button = holder.getView(R.id.db_download);
             button.setStatusInfo("更新");
         }
@@ -119,7 +120,7 @@ public class GameUpdataAdapter extends BaseGameProcessViewAdapter {
 
         // Statuses 3 and 7 show the progress view in place of the info block. Every other status
         // shows the info block.
-        if (gameInfo.getDownloadStatus() == 3 || gameInfo.getDownloadStatus() == 7) {
+        if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADING || gameInfo.getDownloadStatus() == DownloadStatus.Stop) {
             processView.setVisibility(View.VISIBLE);
             constraintLayout.setVisibility(View.GONE);
 

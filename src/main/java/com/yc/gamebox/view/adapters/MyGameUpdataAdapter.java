@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.DownloadButton;
@@ -45,7 +46,7 @@ public class MyGameUpdataAdapter extends BaseGameProcessViewAdapter {
         super.convert(helper, item);
         // Status 4 relabels the download button after the base bind, so this label replaces
         // whatever the base set.
-        if(item.getDownloadStatus() == 4){
+        if(item.getDownloadStatus() == DownloadStatus.UNDOWNLOAD){
             DownloadButton downloadBtn = helper.getView(R.id.db_download);
             downloadBtn.setStatusInfo("更新");
         }
@@ -115,7 +116,7 @@ public class MyGameUpdataAdapter extends BaseGameProcessViewAdapter {
         tvTotalTitle.setText("更新大小："+DownloadUtils.getHrSize(item.getSize()));
         tvTotalSize.setText("版本："+version);
         // Status 3 or 7 shows the progress view in place of the info block.
-        if(item.getDownloadStatus() == 3 || item.getDownloadStatus() == 7){
+        if(item.getDownloadStatus() == DownloadStatus.DOWNLOADING || item.getDownloadStatus() == DownloadStatus.Stop){
             pvProcess.setVisibility(View.VISIBLE);
             clInfo.setVisibility(View.GONE);
             pvProcess.setProcess(DownloadUtils.getDownloadProcess(item),item.getSpeed(), DownloadUtils.getDownloadSizeProcess(item));

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.DownloadButton;
@@ -185,9 +186,9 @@ public class SearchMultiGameAdapter extends BaseMultiItemQuickAdapter<GameInfo, 
         if (process == null) {
             return;
         }
-        if (gameInfo.getDownloadStatus() == 3
-                || gameInfo.getDownloadStatus() == 7
-                || gameInfo.getDownloadStatus() == 5) {
+        if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADING
+                || gameInfo.getDownloadStatus() == DownloadStatus.Stop
+                || gameInfo.getDownloadStatus() == DownloadStatus.WAITING) {
             process.setVisibility(View.VISIBLE);
             view.setVisibility(View.GONE);
         } else {
@@ -230,11 +231,11 @@ public class SearchMultiGameAdapter extends BaseMultiItemQuickAdapter<GameInfo, 
         int position = temp + getHeaderLayoutCount();
         // A miss leaves temp at -1, so this test means a row was found.
         if (position != getHeaderLayoutCount() - 1) {
-            if (gameInfo.getDownloadStatus() == 2) {
+            if (gameInfo.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
                 gameInfo.setPackageName(DownloadManager.getPackageName(gameInfo));
                 if (DownloadUtils.isPackageInstalled(getContext(), gameInfo.getPackageName())) {
-                    gameInfo.setDownloadStatus(1);
-                    getData().get(temp).setDownloadStatus(1);
+                    gameInfo.setDownloadStatus(DownloadStatus.INSTALLED);
+                    getData().get(temp).setDownloadStatus(DownloadStatus.INSTALLED);
                     getData().get(temp).setPackageName(gameInfo.getPackageName());
                 }
             }

@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
 import com.yc.gamebox.core.DownloadManager;
+import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.DownloadButton;
@@ -225,7 +226,7 @@ public  class SelectedAdapter extends BaseMultiItemQuickAdapter<GameInfo, BaseVi
      */
     public void setupProcess(ProcessView pv, View v, GameInfo info) {
         if (pv==null)return;
-        if (info.getDownloadStatus() != 3 && info.getDownloadStatus() != 7 && info.getDownloadStatus() != 5) {
+        if (info.getDownloadStatus() != DownloadStatus.DOWNLOADING && info.getDownloadStatus() != DownloadStatus.Stop && info.getDownloadStatus() != DownloadStatus.WAITING) {
 
             pv.setVisibility(View.GONE);
             v.setVisibility(View.VISIBLE);
@@ -287,14 +288,14 @@ public  class SelectedAdapter extends BaseMultiItemQuickAdapter<GameInfo, BaseVi
 
         // For status 2, the package name is looked up; if that package is installed, the status
         // becomes 1 before the button is drawn. The list item gets the same status.
-        if (info.getDownloadStatus()== 2
+        if (info.getDownloadStatus()== DownloadStatus.DOWNLOADED
                 ){
             // 更新游戏的包名
             info.setPackageName(DownloadManager.getPackageName(info));
             // 判断游戏是否已安装
             if (DownloadUtils.isPackageInstalled(getContext(),info.getPackageName())){
-                info.setDownloadStatus(1);
-                getData().get(position - getHeaderLayoutCount()).setDownloadStatus(1);
+                info.setDownloadStatus(DownloadStatus.INSTALLED);
+                getData().get(position - getHeaderLayoutCount()).setDownloadStatus(DownloadStatus.INSTALLED);
                 getData().get(position - getHeaderLayoutCount()).setPackageName(info.getPackageName());
             }
         }

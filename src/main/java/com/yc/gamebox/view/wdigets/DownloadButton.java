@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 
 import java.text.DecimalFormat;
 
@@ -46,7 +47,7 @@ public class DownloadButton extends BaseView {
      */
     public void setProcess(double process, int status) {
         // Statuses 9, 10 and 11 switch the bar to indeterminate mode and set a fixed label.
-        if (status == 9 || status == 10) {
+        if (status == DownloadStatus.XAPK_CREATED || status == DownloadStatus.XAPK_QUEUED) {
             Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.layer_list_db_progress_drawable);
             // The current drawable's bounds are read before it is replaced and copied onto the new
             // one, so it draws at the same size before the next layout.
@@ -55,7 +56,7 @@ public class DownloadButton extends BaseView {
             this.mProcessView.getIndeterminateDrawable().setBounds(bounds);
             this.mProcessView.setIndeterminate(true);
             this.mTitleTV.setText("解压中");
-        } else if (status == 11) {
+        } else if (status == DownloadStatus.XAPK_INSTALLING) {
             Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.layer_list_db_progress_drawable);
             Rect bounds = this.mProcessView.getIndeterminateDrawable().getBounds();
             this.mProcessView.setIndeterminateDrawable(d);
@@ -68,23 +69,23 @@ public class DownloadButton extends BaseView {
             this.mProcessView.setIndeterminate(false);
             // Statuses 6, 12, 2 and 1 change only the drawable, leaving the previous text,
             // progress and alpha as they were.
-            if (status == 6) {
+            if (status == DownloadStatus.Error) {
                 this.mProcessView.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_db_process_error_bg));
-            } else if (status == 12 || status == 2) {
+            } else if (status == DownloadStatus.XAPK_INSTALLATION_FAILED || status == DownloadStatus.DOWNLOADED) {
                 this.mProcessView.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_downloaded_db_process));
-            } else if (status == 1) {
+            } else if (status == DownloadStatus.INSTALLED) {
                 this.mProcessView.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_installed_db_process));
             } else {
                 // Only status 3 rewrites the title. Other statuses here update the bar but keep
                 // the last text.
-                if (status == 3) {
+                if (status == DownloadStatus.DOWNLOADING) {
                     DecimalFormat df = new DecimalFormat("0.0");
                     this.mTitleTV.setText("" + df.format(100.0d * process) + "%");
                 }
                 this.mProcessView.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.layer_list_db_progress_drawable));
                 this.mProcessView.setProgress((int) (100.0d * process));
                 // Alpha persists across calls, so every status that reaches this branch resets it.
-                if (status == 5) {
+                if (status == DownloadStatus.WAITING) {
                     this.mTitleTV.setAlpha(0.9f);
                 } else {
                     this.mTitleTV.setAlpha(1.0f);

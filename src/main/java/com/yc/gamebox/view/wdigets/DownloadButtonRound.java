@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 
 import java.text.DecimalFormat;
 
@@ -46,23 +47,23 @@ public class DownloadButtonRound extends BaseView {
     public void setProcess(double process, int status) {
         // Statuses 6, 2 and 1 return early and only change colour and drawable. Text, progress and
         // alpha keep their earlier values.
-        if (status == 6) {
+        if (status == DownloadStatus.Error) {
             this.mTitleTV.setTextColor(getResources().getColor(R.color.err_bg));
             this.mProcessView.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_db_process_error_round_bg));
             return;
         }
-        if (status == 2) {
+        if (status == DownloadStatus.DOWNLOADED) {
             this.mTitleTV.setTextColor(getResources().getColor(R.color.white));
             this.mProcessView.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_installed_db_process_round));
             return;
         }
-        if (status == 1) {
+        if (status == DownloadStatus.INSTALLED) {
             this.mTitleTV.setTextColor(getResources().getColor(R.color.white));
             this.mProcessView.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_installed_db_process_round));
             return;
         }
         // Only status 3 rewrites the title; other statuses keep the last text.
-        if (status == 3) {
+        if (status == DownloadStatus.DOWNLOADING) {
             DecimalFormat df = new DecimalFormat("0.0");
             this.mTitleTV.setText("" + df.format(100.0d * process) + "%");
         }
@@ -72,7 +73,7 @@ public class DownloadButtonRound extends BaseView {
         this.mProcessView.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.layer_list_db_progress_drawable_round));
         this.mProcessView.setProgress((int) (100.0d * process));
         // Status 5 dims the title; every other status that reaches here resets it to full opacity.
-        if (status == 5) {
+        if (status == DownloadStatus.WAITING) {
             this.mTitleTV.setAlpha(0.9f);
         } else {
             this.mTitleTV.setAlpha(1.0f);
