@@ -31,6 +31,7 @@ import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.AdLog;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.AdBean;
+import com.yc.gamebox.model.bean.DownloadViewType;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.engin.AdEngine;
 import com.yc.gamebox.utils.ActivityUtils;
@@ -122,7 +123,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             }
             gameInfo.setSetGameInfo(false);
             DownloadManager.setGameInfo(gameInfo, getActivity());
-            gameInfo.setItemType(321);
+            gameInfo.setItemType(DownloadViewType.TYPE_DOWNLOADING);
             // Downloading entries that already reached status 1 or 2 are moved into the downloaded
             // store. This must happen before getDownloaeedGames is read below, so they appear
             // under 待安装/已安装 in the same pass.
@@ -140,7 +141,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             if(gameInfo==null){
                 continue;
             }
-            gameInfo.setItemType(322);
+            gameInfo.setItemType(DownloadViewType.TYPE_DOWNLOADED);
             gameInfo.setSetGameInfo(false);
             DownloadManager.setGameInfo(gameInfo, getActivity());
             // Downloaded entries with any status other than 1 or 2 are left out.
@@ -155,22 +156,22 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         // divider, 待安装, w1]. The downloading section is always first, so when present its header
         // sits at index 1.
         if (downloadingList.size() > 0) {
-            gameInfos.add(new GameInfo("下载中_line", waitInstallList.size(), DownloadStatus.DOWNLOADING, 324, true));
+            gameInfos.add(new GameInfo("下载中_line", waitInstallList.size(), DownloadStatus.DOWNLOADING, DownloadViewType.TYPE_LINE, true));
 
-            gameInfos.add(new GameInfo("下载中", downloadingList.size(), DownloadStatus.DOWNLOADING, 323, true));
+            gameInfos.add(new GameInfo("下载中", downloadingList.size(), DownloadStatus.DOWNLOADING, DownloadViewType.TYPE_TITLE, true));
             gameInfos.addAll(downloadingList);
             isHasGames = true;
         }
         if (waitInstallList.size() > 0) {
-            gameInfos.add(new GameInfo("待安装_line", waitInstallList.size(), DownloadStatus.DOWNLOADED, 324, true));
-            gameInfos.add(new GameInfo("待安装", waitInstallList.size(), DownloadStatus.DOWNLOADED, 323, true));
+            gameInfos.add(new GameInfo("待安装_line", waitInstallList.size(), DownloadStatus.DOWNLOADED, DownloadViewType.TYPE_LINE, true));
+            gameInfos.add(new GameInfo("待安装", waitInstallList.size(), DownloadStatus.DOWNLOADED, DownloadViewType.TYPE_TITLE, true));
             gameInfos.addAll(waitInstallList);
             isHasGames = true;
         }
 
         if (installedList.size() > 0) {
-            gameInfos.add(new GameInfo("已安装_line", installedList.size(), DownloadStatus.INSTALLED, 324, true));
-            gameInfos.add(new GameInfo("已安装", installedList.size(), DownloadStatus.INSTALLED, 323, true));
+            gameInfos.add(new GameInfo("已安装_line", installedList.size(), DownloadStatus.INSTALLED, DownloadViewType.TYPE_LINE, true));
+            gameInfos.add(new GameInfo("已安装", installedList.size(), DownloadStatus.INSTALLED, DownloadViewType.TYPE_TITLE, true));
             gameInfos.addAll(installedList);
             isHasGames = true;
         }
@@ -189,11 +190,11 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         if (gameInfo.getDownloadStatus() != DownloadStatus.DOWNLOADED && gameInfo.getDownloadStatus() != DownloadStatus.INSTALLED) {
             return 1;
         }
-        // Walks upward to the nearest 323 row. Index 0 is never examined because it always holds a
-        // divider. Returns -1 when no header is found.
+        // Walks upward to the nearest TYPE_TITLE row. Index 0 is never examined because it always
+        // holds a divider. Returns -1 when no header is found.
         while (--position > 0) {
             GameInfo info = downloadAdapter.getData().get(position);
-            if (info.getItemType() == 323) {
+            if (info.getItemType() == DownloadViewType.TYPE_TITLE) {
                 return position;
             }
         }
@@ -250,8 +251,8 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             }
         });
 
-        // Only rows of type 323 stick to the top.
-        StickyItemDecoration instance = new StickyItemDecoration(mStickyHeadContainer, 323);
+        // Only rows of type TYPE_TITLE stick to the top.
+        StickyItemDecoration instance = new StickyItemDecoration(mStickyHeadContainer, DownloadViewType.TYPE_TITLE);
         // 分组标题吸顶
         instance.setOnStickyChangeListener(new StickyItemDecoration.OnStickyChangeListener() {
             @Override
@@ -340,8 +341,8 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             // When the game is the only item under its header and a divider sits two rows up, both
             // header and divider go. Removing the header at target-1 leaves target-2 unchanged, so
             // the second lookup still hits the divider.
-            if ((topLabel.getItemCount() == 1) && (topLabel.getItemType() == 323)
-                    && (downloadAdapter.getData().get(target - 2).getItemType() == 324)) {
+            if ((topLabel.getItemCount() == 1) && (topLabel.getItemType() == DownloadViewType.TYPE_TITLE)
+                    && ((downloadAdapter.getData().get(target - 2)).getItemType() == DownloadViewType.TYPE_LINE)) {
                 downloadAdapter.getData().remove(topLabel);
                 downloadAdapter.getData().remove(downloadAdapter.getData().get(target - 2));// 分割线
             } else {

@@ -23,6 +23,7 @@ import com.yc.gamebox.controller.activitys.WebXWActivity;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
+import com.yc.gamebox.model.bean.DownloadViewType;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.engin.YouLikeGameEngin;
 import com.yc.gamebox.utils.ActivityUtils;
@@ -133,7 +134,7 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
             GameInfo gameInfo = downladingGames.get(i);
             gameInfo.setSetGameInfo(false);
             DownloadManager.setGameInfo(gameInfo, getActivity());
-            gameInfo.setItemType(321);
+            gameInfo.setItemType(DownloadViewType.TYPE_DOWNLOADING);
             // Entries still in the downloading source with status 1 or 2 are moved to the
             // downloaded store. They are then picked up by the 1.2 loop below, on this load or a
             // later one.
@@ -153,7 +154,7 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         List<GameInfo> pendingInstallGameList = new ArrayList<>();
         for (int i = 0; i < downloaedGames.size(); i++) {
             GameInfo installGameInfo = downloaedGames.get(i);
-            installGameInfo.setItemType(322);
+            installGameInfo.setItemType(DownloadViewType.TYPE_DOWNLOADED);
             installGameInfo.setSetGameInfo(false);
             DownloadManager.setGameInfo(installGameInfo, getActivity());
             //待安装
@@ -168,11 +169,11 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         //2.处理下载中的任务
         if (downladingGameList.size() > 0) {
             // 2.1 添加标签
-            GameInfo downloadingLabel = new GameInfo("下载中", downladingGameList.size(), DownloadStatus.DOWNLOADING, 323, true);
+            GameInfo downloadingLabel = new GameInfo("下载中", downladingGameList.size(), DownloadStatus.DOWNLOADING, DownloadViewType.TYPE_TITLE, true);
             // Each group adds a 324 divider row and then a 323 header row. So a group's header
             // always sits right before its first item, and its divider two rows before it.
             // removeGame relies on this layout.
-            GameInfo downloadingLabelLine = new GameInfo("下载中_line", pendingInstallGameList.size(), DownloadStatus.DOWNLOADING, 324, true);
+            GameInfo downloadingLabelLine = new GameInfo("下载中_line", pendingInstallGameList.size(), DownloadStatus.DOWNLOADING, DownloadViewType.TYPE_LINE, true);
             // When the downloading group exists it is built first, so its divider lands at index 0
             // and its header at index 1. findHeaderIndex assumes index 1 for non-1/2 statuses.
             gamesWithLabel.add(downloadingLabelLine);
@@ -185,8 +186,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         //3.处理已下载任务（待安装）
         if (pendingInstallGameList.size() > 0) {
             //3.1 添加待安装标签
-            GameInfo pendingInstallgameLabel = new GameInfo("待安装", pendingInstallGameList.size(), DownloadStatus.DOWNLOADED, 323, true);
-            GameInfo pendingInstallgameLabelLine = new GameInfo("待安装_line", pendingInstallGameList.size(), DownloadStatus.DOWNLOADED, 324, true);
+            GameInfo pendingInstallgameLabel = new GameInfo("待安装", pendingInstallGameList.size(), DownloadStatus.DOWNLOADED, DownloadViewType.TYPE_TITLE, true);
+            GameInfo pendingInstallgameLabelLine = new GameInfo("待安装_line", pendingInstallGameList.size(), DownloadStatus.DOWNLOADED, DownloadViewType.TYPE_LINE, true);
             gamesWithLabel.add(pendingInstallgameLabelLine);
             gamesWithLabel.add(pendingInstallgameLabel);
             // 3.2 添加待安装信息
@@ -197,8 +198,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         //4.处理已下载任务（已安装）
         if (installedGameList.size() > 0) {
             //4.1 添加 已安装标签
-            GameInfo installedGameLabel = new GameInfo("已安装", installedGameList.size(), DownloadStatus.INSTALLED, 323, true);
-            GameInfo installedGameLabelLine = new GameInfo("已安装_line", installedGameList.size(), DownloadStatus.INSTALLED, 324, true);
+            GameInfo installedGameLabel = new GameInfo("已安装", installedGameList.size(), DownloadStatus.INSTALLED, DownloadViewType.TYPE_TITLE, true);
+            GameInfo installedGameLabelLine = new GameInfo("已安装_line", installedGameList.size(), DownloadStatus.INSTALLED, DownloadViewType.TYPE_LINE, true);
             gamesWithLabel.add(installedGameLabelLine);
             gamesWithLabel.add(installedGameLabel);
             // 4.2 添加已安装信息
@@ -265,8 +266,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
         // detached header.
         if (removeIndex >= 1) {
             headerInfo = adapter.getData().get(removeIndex - 1);
-            if (headerInfo.getItemCount() == 1 && headerInfo.getItemType() == 323) {
-                if (adapter.getData().get(removeIndex - 2).getItemType() == 324) {
+            if (headerInfo.getItemCount() == 1 && headerInfo.getItemType() == DownloadViewType.TYPE_TITLE) {
+                if (adapter.getData().get(removeIndex - 2).getItemType() == DownloadViewType.TYPE_LINE) {
                     adapter.getData().remove(headerInfo);
                     // Index removeIndex - 2 is still the divider after the header removal, because
                     // only rows after it have shifted.
@@ -328,7 +329,7 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
             // inspects index 0, which is always a divider row when groups exist.
             while (--findIndex > 0) {
                 GameInfo findHeaderIndex = adapter.getData().get(findIndex);
-                if (findHeaderIndex.getItemType() == 323) {
+                if (findHeaderIndex.getItemType() == DownloadViewType.TYPE_TITLE) {
                     headerIndex = findIndex;
                     break;
                 }
@@ -354,8 +355,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
                 titleView.setText(topTitle);
             }
         });
-        // 323 is the header item type built in loadData; only those rows become sticky.
-        StickyItemDecoration decoration = new StickyItemDecoration(mStickyHeadContainer, 323);
+        // TYPE_TITLE is the header item type built in loadData; only those rows become sticky.
+        StickyItemDecoration decoration = new StickyItemDecoration(mStickyHeadContainer, DownloadViewType.TYPE_TITLE);
         decoration.setOnStickyChangeListener(new StickyItemDecoration.OnStickyChangeListener() {
             @Override
             public void onInVisible() {

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
 import com.yc.gamebox.core.DownloadStatus;
+import com.yc.gamebox.model.bean.DownloadViewType;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.DownloadButton;
@@ -35,10 +36,10 @@ public class GameDownloadMultiAdapter extends BaseMultiItemQuickAdapter<GameInfo
 
     public GameDownloadMultiAdapter(@Nullable List<GameInfo> data) {
         super(data);
-        addItemType(321, R.layout.item_game_downloading);
-        addItemType(322, R.layout.item_game_downloaded);
-        addItemType(323, R.layout.item_download_title);
-        addItemType(324, R.layout.item_download_line);
+        addItemType(DownloadViewType.TYPE_DOWNLOADING, R.layout.item_game_downloading);
+        addItemType(DownloadViewType.TYPE_DOWNLOADED, R.layout.item_game_downloaded);
+        addItemType(DownloadViewType.TYPE_TITLE, R.layout.item_download_title);
+        addItemType(DownloadViewType.TYPE_LINE, R.layout.item_download_line);
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {
@@ -48,10 +49,10 @@ public class GameDownloadMultiAdapter extends BaseMultiItemQuickAdapter<GameInfo
     @Override
     public void convert(@NotNull BaseViewHolder holder, GameInfo item) {
         switch (holder.getItemViewType()) {
-            case 323:
+            case DownloadViewType.TYPE_TITLE:
                 holder.setText(R.id.tv_title, item.getName() + "(" + item.getItemCount() + ")");
                 return;
-            case 324:
+            case DownloadViewType.TYPE_LINE:
                 return;
         }
         holder.setText(R.id.tv_name, item.getName());
@@ -63,7 +64,7 @@ public class GameDownloadMultiAdapter extends BaseMultiItemQuickAdapter<GameInfo
                 .into((ImageView) holder.getView(R.id.iv_game_icon));
         DownloadButton downloadButton = holder.getView(R.id.db_download);
         setupButton(downloadButton, item);
-        if (holder.getItemViewType() == 321) {
+        if (holder.getItemViewType() == DownloadViewType.TYPE_DOWNLOADING) {
             setupProcess(holder.getView(R.id.pv_game_info), item);
             // Pause, resume or retry goes through the listener with the row's data index.
             RxView.clicks(downloadButton).throttleFirst(200, TimeUnit.MILLISECONDS).subscribe(unit -> {
@@ -115,7 +116,7 @@ public class GameDownloadMultiAdapter extends BaseMultiItemQuickAdapter<GameInfo
         }
         for (int i = 0; i < getData().size(); i++) {
             GameInfo data = getData().get(i);
-            if (data.getItemType() > 322 || !gameInfo.getGame_id().equals(data.getGame_id())) {
+            if (data.getItemType() > DownloadViewType.TYPE_DOWNLOADED || !gameInfo.getGame_id().equals(data.getGame_id())) {
                 continue;
             }
             data.setOffsetSize(gameInfo.getOffsetSize());
