@@ -209,11 +209,11 @@ public class DynamicDetailActivity extends BaseNavBackActivity {
         TextView reportTv = popView.findViewById(R.id.tv_report);
         // Taps within 500 ms of the previous one are dropped, so a double tap does not share or
         // report twice.
-        RxView.clicks(shareTv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(v -> {
+        RxView.clicks(shareTv).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(v -> {
             shareDynamic();
             morePopup.dismiss();
         });  // 分享动态
-        RxView.clicks(reportTv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(v -> {
+        RxView.clicks(reportTv).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(v -> {
             reportCurrent();
             morePopup.dismiss();
         });  // 举报动态

@@ -144,13 +144,13 @@ public class DynamicPostActivity extends BaseNavBackActivity {
         // throttleFirst drops repeat taps within 500 ms, so a double tap opens only one screen or
         // dialog.
         RxView.clicks(clDynamicTopic).
-                throttleFirst(500, TimeUnit.MILLISECONDS)
+                throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     SearchTopicActivity.start(this, true);
                 });
 
         RxView.clicks(tvAddLink).
-                throttleFirst(500, TimeUnit.MILLISECONDS)
+                throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     showLinkDialog();
                 });

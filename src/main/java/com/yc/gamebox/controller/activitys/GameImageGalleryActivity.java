@@ -24,6 +24,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.securityhttp.utils.VUiKit;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.ToastCompat;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.helper.PermissionHelper;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.utils.CommonUtils;
@@ -165,7 +166,7 @@ public class GameImageGalleryActivity extends BaseActivity  {
         mIndicator.setViewPager(mViewPager);
 
         // Only the first tap in each 500 ms window starts a save.
-        RxView.clicks(mTvSave).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
+        RxView.clicks(mTvSave).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(o -> {
             downloadImage(images.get(mViewPager.getCurrentItem()));
             UserActionLog.sendLog(this,"点击","保存图片","?url="+images.get(mViewPager.getCurrentItem()));
         });

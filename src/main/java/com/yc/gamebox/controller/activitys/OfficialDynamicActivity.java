@@ -180,11 +180,11 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
         TextView reportTv = view.findViewById(R.id.tv_report);
         // throttleFirst drops further taps within 500 ms, so one burst of taps shares or reports
         // only once.
-        RxView.clicks(shareTv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(shareTv).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             shareDynamic();
             morePopup.dismiss();
         });
-        RxView.clicks(reportTv).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(reportTv).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             reportCurrent();
             morePopup.dismiss();
         });

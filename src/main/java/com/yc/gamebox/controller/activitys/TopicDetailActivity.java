@@ -32,6 +32,7 @@ import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.ToastCompat;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.dialogs.DynamicTipDialog;
 import com.yc.gamebox.controller.fragments.BaseFragment;
 import com.yc.gamebox.controller.fragments.TopicDetailListFragment;
@@ -157,7 +158,7 @@ public class TopicDetailActivity extends BaseActivity {
         setMsgBadge(App.getApp().isLogin() && App.getApp().getInitInfo() != null ? App.getApp().getInitInfo().getBadge() : 0);
         // throttleFirst lets the first tap in each 500 ms window through and drops the repeats.
         RxView.clicks(mIvMsg)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe((Unit unit) -> {
                     if (App.getApp().isLogin()) {
                         startActivity(new Intent(TopicDetailActivity.this, MessageActivity.class));
@@ -167,10 +168,10 @@ public class TopicDetailActivity extends BaseActivity {
                     }
                 });
         RxView.clicks(mIvSearch)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe((Unit unit) -> startActivity(new Intent(getContext(), SearchActivity.class)));
         RxView.clicks(mIvAddDynamic)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe((Unit aVoid) -> {
                     if (App.getApp().isLogin()) {
                         DynamicPostActivity.start(getContext(), topicInfo);
@@ -255,7 +256,7 @@ public class TopicDetailActivity extends BaseActivity {
         // Re-registered on every setTopicInfo call. The lambda reads the topicInfo field rather
         // than the parameter, so it always sees the current subscription state.
         RxView.clicks(mTvSub)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe((Unit unit) -> {
                     if (!App.getApp().isLogin()) {
                         ToastCompat.show(getContext(), "请先登录");

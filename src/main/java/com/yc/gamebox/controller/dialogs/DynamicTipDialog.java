@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,14 +35,14 @@ public class DynamicTipDialog extends BaseDialog {
      */
     @Override
     public void initViews() {
-        RxView.clicks(tvSure).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvSure).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (btnClickListener != null) {
                         btnClickListener.sure();
                     }
                     dismiss();
                 });
-        RxView.clicks(tvCancel).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvCancel).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (btnClickListener != null) {
                         btnClickListener.cancel();

@@ -20,6 +20,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.securityhttp.domain.GoagalInfo;
 import com.yc.gamebox.R;
 import com.yc.gamebox.constant.AppConfig;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.helper.ClickableSpanNoUnderline;
@@ -106,7 +107,7 @@ public class UpdateDialog extends BaseDialog {
         mTvId.setText("设备ID:" + GoagalInfo.get().uuid);
         // throttleFirst passes the first tap in each 500 ms window and drops the rest, so quick
         // repeat taps do not queue extra downloads.
-        RxView.clicks(mUpdateFL).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
+        RxView.clicks(mUpdateFL).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 if (upgradeInfo.isDownloading()) {
@@ -126,7 +127,7 @@ public class UpdateDialog extends BaseDialog {
             }
         });
 
-        RxView.clicks(mCloseIV).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
+        RxView.clicks(mCloseIV).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 dismiss();

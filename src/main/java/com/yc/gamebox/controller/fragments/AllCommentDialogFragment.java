@@ -129,10 +129,10 @@ public class AllCommentDialogFragment extends BaseBottomDialogFragment {
         loadingDialog = new LoadingDialog(getContext());
         // throttleFirst drops repeat taps within 500 ms, so a double tap cannot run the action
         // twice.
-        RxView.clicks(mIvClose).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> dismiss());
-        RxView.clicks(tvReplyPoster).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> showReplyDialog(commentInfo, true));
+        RxView.clicks(mIvClose).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> dismiss());
+        RxView.clicks(tvReplyPoster).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> showReplyDialog(commentInfo, true));
         // This button only prompts. Actual sending happens from the reply dialog's send button.
-        RxView.clicks(tvSend).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> ToastCompat.show(getContext(), "请输入回复的内容", Toast.LENGTH_SHORT));
+        RxView.clicks(tvSend).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> ToastCompat.show(getContext(), "请输入回复的内容", Toast.LENGTH_SHORT));
         // For example, a reply count of 12 gives "12条回复".
         mTvTitle.setText(commentInfo == null ? "0条回复" : commentInfo.getReplyNum() + "条回复");
         setupAdapter();

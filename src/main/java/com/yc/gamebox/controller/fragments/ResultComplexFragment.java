@@ -701,10 +701,10 @@ public class ResultComplexFragment extends BaseFragment {
         mTgtvTitle.setKeyword(keyword);
         // Footers switch the result tab: 1 games, 2 dynamics, 3 users, 4 topics. throttleFirst
         // drops repeat taps within 500 ms.
-        RxView.clicks(mSfvGame).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> activity.setResultIndex(1));
-        RxView.clicks(mSfvDynamic).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> activity.setResultIndex(2));
-        RxView.clicks(mSfvUser).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> activity.setResultIndex(3));
-        RxView.clicks(mSfvTopic).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> activity.setResultIndex(4));
+        RxView.clicks(mSfvGame).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> activity.setResultIndex(1));
+        RxView.clicks(mSfvDynamic).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> activity.setResultIndex(2));
+        RxView.clicks(mSfvUser).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> activity.setResultIndex(3));
+        RxView.clicks(mSfvTopic).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> activity.setResultIndex(4));
     }
 
     public void loadData() {

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -53,13 +54,13 @@ public abstract class BaseGameAdapter extends BaseQuickAdapter<GameInfo, BaseVie
         // Replaces the default item click binding with 500 ms throttled clicks. NO_POSITION is
         // skipped because it occurs while a row is being removed. Subtracting the headers turns
         // the adapter position into a data index.
-        RxView.clicks(viewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(viewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             int position = viewHolder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
             position = position - getHeaderLayoutCount();
             setOnItemClick(viewHolder.itemView, position);
         });
-        RxView.longClicks(viewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.longClicks(viewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             int position = viewHolder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
             position = position - getHeaderLayoutCount();

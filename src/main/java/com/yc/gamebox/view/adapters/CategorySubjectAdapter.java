@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.SpecialInfo;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class CategorySubjectAdapter extends BaseQuickAdapter<SpecialInfo, BaseVi
 
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder viewHolder, int viewType) {
-        RxView.clicks(viewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(viewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             int position = viewHolder.getAdapterPosition();
             // The holder has no adapter position while it is being removed or waiting for layout,
             // so the tap is ignored.

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.engin.XWGameInfo;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class DailySignTaskAdapter extends BaseQuickAdapter<XWGameInfo, BaseViewH
         // Replaces the default item click binding with a throttled one, so taps within 500 ms of
         // an accepted tap are dropped.
         RxView.clicks(baseViewHolder.itemView)
-                .throttleFirst(500,TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT,TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit o) throws Throwable {

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.TaskBean;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class DailyTaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder>
         // Same throttled click binding as the other task lists: taps within 500 ms of an accepted
         // one are dropped.
         RxView.clicks(baseViewHolder.itemView)
-                .throttleFirst(500,TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT,TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit o) throws Throwable {

@@ -27,6 +27,7 @@ import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.activitys.GameImageGalleryActivity;
 import com.yc.gamebox.model.bean.DynamicInfo;
 import com.yc.gamebox.utils.CommonUtils;
@@ -314,12 +315,12 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
 
         // Each child click is throttled to 500 ms to drop double taps. The position is computed
         // when the click fires, minus header rows.
-        RxView.clicks(helper.getView(R.id.iv_head)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(helper.getView(R.id.iv_head)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.iv_head), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
-        RxView.clicks(helper.getView(R.id.tv_name)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(helper.getView(R.id.tv_name)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.tv_name), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
@@ -328,22 +329,22 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
         helper.setText(R.id.tv_time, DateUtils.time2FromToday(item.getAddTime()));
         helper.setText(R.id.tv_phone, item.getSysVersion());
 
-        RxView.clicks(helper.getView(R.id.iv_del_btn)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(helper.getView(R.id.iv_del_btn)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.iv_del_btn), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
-        RxView.clicks(helper.getView(R.id.tv_follow)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(helper.getView(R.id.tv_follow)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.tv_follow), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
-        RxView.clicks(helper.getView(R.id.tv_reward)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(helper.getView(R.id.tv_reward)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.tv_reward), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
-        RxView.clicks(helper.getView(R.id.tv_like)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(helper.getView(R.id.tv_like)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.tv_like), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
@@ -354,7 +355,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
     public void bindViewClickListener(@NotNull BaseViewHolder baseViewHolder, int i) {
         // Clicks are throttled to one per 500 ms, and the position is read when the click fires
         // rather than when the row was bound.
-        RxView.clicks(baseViewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(baseViewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             int listPosition = baseViewHolder.getAdapterPosition();
             if (listPosition == RecyclerView.NO_POSITION) {
                 return;
@@ -368,7 +369,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
             setOnItemClick(baseViewHolder.itemView, listPosition);
         });
 
-        RxView.longClicks(baseViewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.longClicks(baseViewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             int listPosition = baseViewHolder.getAdapterPosition();
             if (listPosition == RecyclerView.NO_POSITION) {
                 return;

@@ -20,6 +20,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.activitys.GameImageGalleryActivity;
 import com.yc.gamebox.model.bean.DynamicDetailCommentInfo;
 import com.yc.gamebox.utils.CommonUtils;
@@ -82,7 +83,7 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
         // ignored. Header rows are subtracted to get the data index, so adapter position 3 with
         // one header is data index 2.
         RxView.clicks(viewHolder.itemView)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(v -> {
                     int position = viewHolder.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) {
@@ -124,13 +125,13 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
                 .into((ImageView) helper.getView(R.id.iv_avatar));
         // Uses layout position minus headers, the same data-index rule as whole-row clicks.
         RxView.clicks(helper.getView(R.id.iv_avatar))
-                .throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> {
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(v -> {
             if (mOnItemChildClickListener != null) {
                 mOnItemChildClickListener.onItemChildClick(this, helper.getView(R.id.iv_avatar), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
         RxView.clicks(helper.getView(R.id.tv_name))
-                .throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> {
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(v -> {
             if (mOnItemChildClickListener != null) {
                 mOnItemChildClickListener.onItemChildClick(this, helper.getView(R.id.tv_name), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
@@ -205,7 +206,7 @@ public class DynamicAllReplyAdapter extends BaseQuickAdapter<DynamicDetailCommen
             rvContentReply.setVisibility(View.GONE);
         }
 
-        RxView.clicks(tvLike).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(tvLike).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (likeListener != null) {
                 likeListener.like(item);
             }

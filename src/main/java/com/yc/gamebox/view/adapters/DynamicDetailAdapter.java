@@ -25,6 +25,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.activitys.GameImageGalleryActivity;
 import com.yc.gamebox.controller.fragments.AllCommentDialogFragment;
 import com.yc.gamebox.model.bean.DynamicDetailCommentInfo;
@@ -77,7 +78,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder viewHolder, int viewType) {
         RxView.clicks(viewHolder.itemView)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(v -> {
                     int position = viewHolder.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) {
@@ -88,7 +89,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
                 });
 
         RxView.longClicks(viewHolder.itemView)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(v -> {
                     int position = viewHolder.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) {
@@ -132,13 +133,13 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
                 .into((ImageView) helper.getView(R.id.iv_avatar));
         // Uses layout position minus headers, the same data-index rule as whole-row clicks.
         RxView.clicks(helper.getView(R.id.iv_avatar))
-                .throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> {
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(v -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.iv_avatar), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
         RxView.clicks(helper.getView(R.id.tv_name))
-                .throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> {
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(v -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.tv_name), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
@@ -264,13 +265,13 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<DynamicDetailCommentI
         // Like taps go to the item child listener along with the tapped view. This adapter has no
         // separate like callback.
         RxView.clicks(helper.getView(R.id.tv_like))
-                .throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> {
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(v -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.tv_like), helper.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
         RxView.clicks((ImageView) helper.getView(R.id.iv_more_detail))
-                .throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> {
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(v -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.iv_more_detail), helper.getLayoutPosition() - getHeaderLayoutCount());
             }

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 
 import app.ui.adapter.ItemTouchHelperAdapter;
 
@@ -112,7 +113,7 @@ public class DynamicPostAdapter extends BaseQuickAdapter<Uri, BaseViewHolder> im
         // one delete. The position is read at click time, so it follows any moves since binding.
         // Nothing happens while no listener is set.
         RxView.clicks(baseViewHolder.getView(R.id.iv_del))
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (deleteListener != null) {
                         deleteListener.onClick(baseViewHolder.getLayoutPosition());

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DownloadUtils;
 
@@ -32,7 +33,7 @@ public class IndexCashGameApapter extends BaseQuickAdapter<GameInfo, BaseViewHol
     public void bindViewClickListener(@NotNull BaseViewHolder holder, int viewType) {
         // Only the first click in each 500 ms window reaches the item click handler, which absorbs
         // double taps.
-        RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(holder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
                     final int position = holder.getAdapterPosition();
                     // NO_POSITION means the holder no longer has an adapter position, e.g. while it is

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.utils.DateUtils;
 
@@ -34,7 +35,7 @@ public class IndexDayFindV6Adapter extends BaseQuickAdapter<GameInfo, BaseViewHo
     public void bindViewClickListener(@NotNull BaseViewHolder holder, int viewType) {
         // Only one click per 500 ms reaches the handler. Holders at NO_POSITION are ignored, and header
         // rows are subtracted so pos indexes the data list.
-        RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(holder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
                     final int position = holder.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) {

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.CategoryInfo;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class IndexTopMenuAdapter extends BaseQuickAdapter<CategoryInfo, BaseView
     public void bindViewClickListener(@NotNull BaseViewHolder holder, int viewType) {
         // Only one click per 500 ms window fires. Unbound holders (NO_POSITION) are ignored, and header
         // rows are subtracted before the item click is delivered.
-        RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(holder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
                     final int position = holder.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) {

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.GameInfo;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class IndexYouLikeGameApapter extends BaseQuickAdapter<GameInfo, BaseView
 
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder holder, int viewType) {
-        RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(holder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
                     final int position = holder.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) {

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -52,7 +53,7 @@ public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // throttleFirst drops any tap within 500 ms of the last accepted one. The adapter position
         // is turned into a data index by subtracting the header rows. For example, position 3 with
         // one header gives index 2.
-        RxView.clicks(viewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(viewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             int position = viewHolder.getAdapterPosition();
             // NO_POSITION means the holder has been removed or is waiting for layout, so there is
             // no item to report.
@@ -150,7 +151,7 @@ public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         // A new click subscription is made on every bind. It reports the layout position, with no
         // header count subtracted.
-        RxView.clicks(imageView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(imageView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, imageView, holder.getLayoutPosition());
             }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.ReceiveMsgBean;
 import com.yc.gamebox.utils.CommonUtils;
 import com.yc.gamebox.utils.DateUtils;
@@ -38,7 +39,7 @@ public class ReceiveUpAdapter extends BaseQuickAdapter<ReceiveMsgBean, BaseViewH
 
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder viewHolder, int viewType) {
-        RxView.clicks(viewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(viewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             int position = viewHolder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
@@ -47,7 +48,7 @@ public class ReceiveUpAdapter extends BaseQuickAdapter<ReceiveMsgBean, BaseViewH
             setOnItemClick(viewHolder.itemView, position);
         });
         // Long clicks use the same throttle and header offset as plain clicks.
-        RxView.longClicks(viewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.longClicks(viewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             int position = viewHolder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
@@ -72,13 +73,13 @@ public class ReceiveUpAdapter extends BaseQuickAdapter<ReceiveMsgBean, BaseViewH
         helper.setText(R.id.tv_name, mInfo.getNickName());
         // A subscription is made on each bind. The position sent is the layout position minus the
         // header rows, so it matches the item-click index.
-        RxView.clicks(helper.getView(R.id.iv_avatar)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(helper.getView(R.id.iv_avatar)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.iv_avatar)
                         , helper.getLayoutPosition() - getHeaderLayoutCount());
             }
         });
-        RxView.clicks(helper.getView(R.id.tv_name)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(helper.getView(R.id.tv_name)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (itemChildClickListener != null) {
                 itemChildClickListener.onItemChildClick(this, helper.getView(R.id.tv_name)
                         , helper.getLayoutPosition() - getHeaderLayoutCount());

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
@@ -166,7 +167,7 @@ public  class SelectedAdapter extends BaseMultiItemQuickAdapter<GameInfo, BaseVi
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder baseViewHolder, int viewType) {
         // Whole-row clicks go through a 500 ms throttle and are routed to setOnItemClick.
-        RxView.clicks(baseViewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
+        RxView.clicks(baseViewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Throwable {
                 int position = baseViewHolder.getAdapterPosition();

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.TopicInfo;
 import com.yc.gamebox.xapk.utils.TextUtils;
 
@@ -57,7 +58,7 @@ public class TopicAdapter extends BaseQuickAdapter<TopicInfo, BaseViewHolder> im
             }
             // The listener gets this adapter, the button and the row's layout position at click
             // time.
-            RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(view).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                     .subscribe(unit -> {
                 if (childClickListener!=null){
                     childClickListener.onItemChildClick(this, view, helper.getLayoutPosition());
@@ -73,7 +74,7 @@ public class TopicAdapter extends BaseQuickAdapter<TopicInfo, BaseViewHolder> im
      */
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder viewHolder, int viewType) {
-        RxView.clicks(viewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(viewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
             int position = viewHolder.getAdapterPosition();
             // A holder being removed or awaiting layout reports NO_POSITION; such clicks are

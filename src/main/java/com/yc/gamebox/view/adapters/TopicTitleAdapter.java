@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.TopicInfo;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class TopicTitleAdapter extends BaseQuickAdapter<TopicInfo, BaseViewHolde
      */
     @Override
     public void bindViewClickListener(@NotNull BaseViewHolder viewHolder, int viewType) {
-        RxView.clicks(viewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(viewHolder.itemView).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     int position = viewHolder.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) return;

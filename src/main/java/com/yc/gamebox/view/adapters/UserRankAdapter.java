@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.utils.UserInfoCache;
 
@@ -116,7 +117,7 @@ public class UserRankAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> 
         bindFollowState(helper, item);
         // Each bind adds a new throttled subscription on the follow button. The listener receives
         // the layout position at click time.
-        RxView.clicks(helper.getView(R.id.tv_follow)).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(helper.getView(R.id.tv_follow)).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
             if (childClickListener!=null){
                 childClickListener.onItemChildClick(this, helper.getView(R.id.tv_follow), helper.getLayoutPosition());

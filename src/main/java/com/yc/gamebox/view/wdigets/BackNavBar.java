@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -110,7 +111,7 @@ public class BackNavBar extends BaseView {
         // Tapping the title also goes back, and reports mBackCL as the clicked view. Taps within
         // 500 ms of the first are ignored.
         RxView.clicks(mTitleTV)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (mBackListener != null) {
                         mBackListener.onBack(mBackCL);
@@ -118,7 +119,7 @@ public class BackNavBar extends BaseView {
                 });
 
         RxView.clicks(mBackIv)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (mBackListener != null) {
                         mBackListener.onBack(mBackIv);
@@ -128,7 +129,7 @@ public class BackNavBar extends BaseView {
         // This fires only while a sub-text listener is set. The listener receives the inner
         // TextView.
         RxView.clicks(mTbSub)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (mSubTextListener != null) {
                         mSubTextListener.onClickSubText(mTbSub.getTextView());

@@ -22,6 +22,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.activitys.GameImageGalleryActivity;
 import com.yc.gamebox.model.bean.DynamicDetailCommentInfo;
 import com.yc.gamebox.utils.CommonUtils;
@@ -64,23 +65,23 @@ public class DynamicCommentRVHeadView extends BaseView {
         // throttleFirst passes the first tap and drops further taps for 500 ms, so a quick double
         // tap sends one like(). The listener is read at tap time, so it may be set after
         // initViews.
-        RxView.clicks(mTvLike).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(mTvLike).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (headViewClickListener != null) {
                 headViewClickListener.like();
             }
         });
-        RxView.clicks(mTvComment).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(mTvComment).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (headViewClickListener != null) {
                 headViewClickListener.comment();
             }
         });
-        RxView.clicks(mTvUserName).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(mTvUserName).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (headViewClickListener != null) {
                 headViewClickListener.user();
             }
         });
         // Avatar and user name both lead to the same user() callback.
-        RxView.clicks(mIvUserIcon).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(mIvUserIcon).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (headViewClickListener != null) {
                 headViewClickListener.user();
             }

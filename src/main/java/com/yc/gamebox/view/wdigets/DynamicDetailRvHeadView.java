@@ -33,6 +33,7 @@ import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.activitys.GameImageGalleryActivity;
 import com.yc.gamebox.controller.activitys.PersonalCenterActivity;
 import com.yc.gamebox.model.bean.DynamicInfo;
@@ -143,28 +144,28 @@ public class DynamicDetailRvHeadView extends BaseView {
         initTabNavigator();
         // throttleFirst passes only the first click in each 500 ms window, so a quick double tap
         // fires the callback once.
-        RxView.clicks(mTvOnlyPoster).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mTvOnlyPoster).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (headViewClickListener != null) {
                         headViewClickListener.onlyPoster();
                     }
 
                 });
-        RxView.clicks(tvEarly).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvEarly).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (headViewClickListener != null) {
                         headViewClickListener.early();
                     }
 
                 });
-        RxView.clicks(tvNew).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(tvNew).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (headViewClickListener != null) {
                         headViewClickListener.newest();
                     }
 
                 });
-        RxView.clicks(viewSeeAll).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(viewSeeAll).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     if (headViewClickListener != null) {
                         headViewClickListener.seeAll();
@@ -173,14 +174,14 @@ public class DynamicDetailRvHeadView extends BaseView {
                 });
         // Only the user id and nick name are filled in for the profile page. Both are read from
         // dynamicInfo at click time, so they follow the latest setData or update.
-        RxView.clicks(mTvUserName).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mTvUserName).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     UserInfo userInfo=new UserInfo();
                     userInfo.setUser_id(dynamicInfo.getUserId());
                     userInfo.setNick_name(dynamicInfo.getNickName());
                     PersonalCenterActivity.start(getContext(),userInfo);
                 });
-        RxView.clicks(mIvUserIcon).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(mIvUserIcon).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     UserInfo userInfo=new UserInfo();
                     userInfo.setUser_id(dynamicInfo.getUserId());

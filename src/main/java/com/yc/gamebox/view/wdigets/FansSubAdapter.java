@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.App;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.utils.UserInfoCache;
 
@@ -66,7 +67,7 @@ public class FansSubAdapter extends BaseQuickAdapter<UserInfo,BaseViewHolder> im
         // Taps within 500 ms of the previous one are dropped. The position is read at click time,
         // so it stays current after the list changes.
         RxView.clicks(holder.getView(R.id.tv_sub))
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(unit->{
                     if (itemChildClickListener!=null){
                         itemChildClickListener.onItemChildClick(this,holder.getView(R.id.tv_sub),holder.getLayoutPosition());

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.securityhttp.utils.VUiKit;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.model.bean.DynamicInfo;
 import com.yc.gamebox.utils.DateUtils;
 
@@ -196,28 +197,28 @@ public class OfficialDetailHeadView extends BaseView implements TaskWebView.Task
         super.initViews(context);
         // Only the first click in each 500 ms window passes. The listener is checked at click
         // time, so it can be set after initViews.
-        RxView.clicks(mTvLike).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(it -> {
+        RxView.clicks(mTvLike).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(it -> {
             if (null != headClickListener) {
                 headClickListener.onLike();
             }
         });
-        RxView.clicks(mTvOnlyPoster).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(it -> {
+        RxView.clicks(mTvOnlyPoster).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(it -> {
             if (null != headClickListener) {
                 headClickListener.onlyPoster();
             }
         });
-        RxView.clicks(mTvNew).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(it -> {
+        RxView.clicks(mTvNew).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(it -> {
             if (null != headClickListener) {
                 headClickListener.newest();
             }
         });
-        RxView.clicks(mTvEarly).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(it -> {
+        RxView.clicks(mTvEarly).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(it -> {
             if (null != headClickListener) {
                 headClickListener.early();
             }
         });
         // Clicks on the see-all view are forwarded as seeAll.
-        RxView.clicks(mViewSeeAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(it -> {
+        RxView.clicks(mViewSeeAll).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(it -> {
             if (null != headClickListener) {
                 headClickListener.seeAll();
             }

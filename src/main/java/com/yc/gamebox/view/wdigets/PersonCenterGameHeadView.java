@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.utils.DateUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -50,7 +51,7 @@ public class PersonCenterGameHeadView extends BaseView {
 
         // throttleFirst keeps only the first click in each 500 ms window, so a quick double tap
         // fires once. The listener is read at click time, so it may be set after initViews.
-        RxView.clicks(mIvUsageState).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(mIvUsageState).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (usageClickListener != null)
                 usageClickListener.onClick();
         });

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,11 +47,11 @@ public class ResultGameTitleView extends BaseView {
 
 
         // Repeat taps within 500 ms are dropped. With no listener set, a tap does nothing.
-        RxView.clicks(mTvSearchGame).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(mTvSearchGame).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (null != searchTypeClickListener)
                 searchTypeClickListener.onGame();
         });
-        RxView.clicks(mTvSearchDynamic).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(mTvSearchDynamic).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (null != searchTypeClickListener)
                 searchTypeClickListener.onDynamic();
         });

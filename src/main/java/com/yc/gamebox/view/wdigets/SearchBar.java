@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,7 +92,7 @@ public class SearchBar extends BaseView {
 
         // Taps within 500 ms of an accepted tap are dropped, so one quick double tap submits once.
         RxView.clicks(mNextTv)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
                 .subscribe(view -> submitSearch());
     }
 

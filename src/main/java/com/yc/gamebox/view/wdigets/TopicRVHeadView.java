@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
+import com.yc.gamebox.constant.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +51,7 @@ public class TopicRVHeadView extends BaseView{
         TextView tvTime = view.findViewById(R.id.tv_time);
         TextView tvLast = view.findViewById(R.id.tv_last);
         // throttleFirst keeps the first tap in each 500 ms window and drops the rest.
-        RxView.clicks(tvTime).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(tvTime).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             // The label changes only when a listener is set, but the popup closes either way.
             if (filterClickListener != null) {
                 filterClickListener.onClick(FilterType.replyTime);
@@ -59,7 +60,7 @@ public class TopicRVHeadView extends BaseView{
             popupWindow.dismiss();
         });
 
-        RxView.clicks(tvLast).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(tvLast).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (filterClickListener != null) {
                 filterClickListener.onClick(FilterType.lastPost);
                 mTvTopicSel.setText("最新动态");
@@ -87,7 +88,7 @@ public class TopicRVHeadView extends BaseView{
         initPopupWindow();
         // Taps while the popup is open are ignored, and closing is left to outside touch or a menu
         // choice.
-        RxView.clicks(mTvTopicSel).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(mTvTopicSel).throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS).subscribe(unit -> {
             if (!popupWindow.isShowing()) {
                 mTvTopicSel.setTextColor(0xFFFF9B27);
                 mTvTopicSel.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getDrawable(R.mipmap.topic_arrow_sel), null);
