@@ -133,7 +133,7 @@ public class TaskClockInFragment extends BaseFragment {
      * 1：打卡。2：立即打卡。3：打卡结束。
      * 4：参与挑战。
      */
-    public int status = 4;
+    public int status = ClockIndexBean.ClockMyState.TODAY_NOT_CLOCK_IN;
     public Runnable countDownTask;
     public int countDown;
     public String timeRange;
@@ -259,15 +259,15 @@ public class TaskClockInFragment extends BaseFragment {
         }
         // Status 2 is the only state that sends a clock-in request. Statuses 3 and 4 both open the
         // join screen, and 1 and 5 only show that the time has not come.
-        if (status == 2) {
+        if (status == ClockIndexBean.ClockMyState.YESTERDAY_CLOCK_IN_TIME_NOT_END) {
             requestClockIn();
-        } else if (status == 1) {
+        } else if (status == ClockIndexBean.ClockMyState.YESTERDAY_CLOCK_IN_TIME_NOT_START) {
             ToastCompat.show(getContext(), "打卡时间未到");
-        } else if (status == 3) {
+        } else if (status == ClockIndexBean.ClockMyState.YESTERDAY_CLOCK_IN_TIME_END) {
             ActivityUtils.toJoinClockInActivity(getContext(), timeRange);
-        } else if (status == 4) {
+        } else if (status == ClockIndexBean.ClockMyState.TODAY_NOT_CLOCK_IN) {
             ActivityUtils.toJoinClockInActivity(getContext(), timeRange);
-        } else if (status == 5) {
+        } else if (status == ClockIndexBean.ClockMyState.TODAY_CLOCK_IN) {
             ToastCompat.show(getContext(), "打卡时间未到");
         }
     }
@@ -412,8 +412,8 @@ public class TaskClockInFragment extends BaseFragment {
         status = my.getStatus();
 
         switch (my.getStatus()) {
-            case 1:
-            case 5:
+            case ClockIndexBean.ClockMyState.YESTERDAY_CLOCK_IN_TIME_NOT_START:
+            case ClockIndexBean.ClockMyState.TODAY_CLOCK_IN:
                 //打卡倒计时
                 countDown = my.getCountDown();
                 // Only one countdown chain is started. If a reload keeps status 1 or 5 while a
@@ -447,7 +447,7 @@ public class TaskClockInFragment extends BaseFragment {
             // The seconds left are taken from the clock-in end time and the device clock. The int
             // cast applies to the millisecond difference, then it is divided by 1000, so 90,500 ms
             // left gives 90.
-            case 2:
+            case ClockIndexBean.ClockMyState.YESTERDAY_CLOCK_IN_TIME_NOT_END:
                 //可打卡 -- 显示剩 xx 秒
                 countDown =
                         (int) (data.getIssue().getClockTime().getEndLong() - System.currentTimeMillis()) / 1000;
@@ -470,7 +470,7 @@ public class TaskClockInFragment extends BaseFragment {
                 break;
             // Clearing countDownTask here makes any chain still posted end at its next tick, and
             // that tick also calls loadData().
-            case 3:
+            case ClockIndexBean.ClockMyState.YESTERDAY_CLOCK_IN_TIME_END:
                 //打卡已结束
                 countDownTask = null;
                 mTvJoinNow.setText("立即参与挑战");
@@ -480,7 +480,7 @@ public class TaskClockInFragment extends BaseFragment {
                 // The page is reloaded once the missed-clock-in dialog is closed.
                 dialog.setOnDismissListener(dialog1 -> loadData());
                 break;
-            case 4:
+            case ClockIndexBean.ClockMyState.TODAY_NOT_CLOCK_IN:
                 //参与挑战
                 countDownTask = null;
                 mTvJoinNow.setText("立即参与挑战");
