@@ -37,6 +37,7 @@ import com.yc.gamebox.controller.services.KeepAliveService;
 import com.yc.gamebox.helper.PermissionHelper;
 import com.yc.gamebox.log.AppInfo;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.model.bean.UpgradeInfo;
 import com.yc.gamebox.model.engin.TaskEngin;
 import com.yc.gamebox.utils.CommonUtils;
@@ -408,7 +409,7 @@ public class DownloadManager {
                         packageNameFromCache = packageInfo.packageName;
                         gameCacheInfo.setDownloadStatus(DownloadStatus.DOWNLOADED);
                         GameUtils.setPackageNameCache(gameCacheInfo.getId(), packageNameFromCache);
-                        if (gameCacheInfo.getSearchType() == 2) {
+                        if (gameCacheInfo.getSearchType() == SearchType.COMMENT) {
                             try {
                                 gameCacheInfo.setIcoDrawable(packageInfo.applicationInfo.loadIcon(getContext().getPackageManager()));
                             } catch (Exception e) {
@@ -426,7 +427,7 @@ public class DownloadManager {
 
             // Games marked deleted skip the installed check and keep the status chosen above.
             if (isInstalled && !gameCacheInfo.isDel()) {
-                if (gameCacheInfo.getSearchType() == 2) {
+                if (gameCacheInfo.getSearchType() == SearchType.COMMENT) {
                     for (AppInfo appInfo : App.getApp().getAppInfos()) {
                         if (gameCacheInfo.getPackageName().equals("" + appInfo.getPackageName())) {
                             gameCacheInfo.setName(appInfo.getAppName());

@@ -9,6 +9,7 @@ import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.model.bean.CommentInfo;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.LinkInfo;
+import com.yc.gamebox.model.bean.SearchType;
 
 public class CommentUtils {
     /**
@@ -43,7 +44,7 @@ public class CommentUtils {
             gameInfo.setApkUrl(downUrl);
             gameInfo.setName(name);
             gameInfo.setCommentId(commentInfo.getId());
-            gameInfo.setSearchType(2);
+            gameInfo.setSearchType(SearchType.COMMENT);
             gameInfo.setIco(ico);
             // Passes a callback that opens DownloadManagerActivity with the same context.
             DownloadManager.download(gameInfo, false, () -> context.startActivity(new Intent(context, DownloadManagerActivity.class)));

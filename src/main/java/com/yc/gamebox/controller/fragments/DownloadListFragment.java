@@ -33,6 +33,7 @@ import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.AdBean;
 import com.yc.gamebox.model.bean.DownloadViewType;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.model.engin.AdEngine;
 import com.yc.gamebox.utils.ActivityUtils;
 import com.yc.gamebox.utils.CommonUtils;
@@ -214,7 +215,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
         }
         if (gameInfo.getType() != null && gameInfo.getType().equals("4")) {
             ActivityUtils.startCommentDetailsActivity(getContext(), gameInfo.getId());
-        } else if (gameInfo.getSearchType() == 2 && !TextUtils.isEmpty(gameInfo.getCommentId())) {
+        } else if (gameInfo.getSearchType() == SearchType.COMMENT && !TextUtils.isEmpty(gameInfo.getCommentId())) {
             CommentDetailsActivity.startCommentDetailsActivity(getActivity(), gameInfo.getCommentId(), Config.COMMENT_REPLY_LIST_GAME_URL, Config.COMMENT_ADD_GAME_URL, Config.COMMENT_UP_GAME_URL);
         } else if (gameInfo.getGame_id().equals("0")) {
             if (!TextUtils.isEmpty(gameInfo.getJumpUrl()) && gameInfo.getJumpUrl().contains("http")) {

@@ -29,6 +29,7 @@ import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.EventBusUpdateGame;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.model.engin.GameUpdateEngin;
 import com.yc.gamebox.utils.CommonUtils;
 import com.yc.gamebox.utils.DownloadUtils;
@@ -191,7 +192,7 @@ public class DownloadUpdateFragment extends BaseFragment {
                 String commentId = gameInfo.getCommentId();
                 // A search type of 2 with a comment id opens the comment thread instead of the
                 // game.
-                if(searchType==2&&!TextUtils.isEmpty(commentId)){
+                if(searchType==SearchType.COMMENT&&!TextUtils.isEmpty(commentId)){
                     //跳转到评论详情
                     CommentDetailsActivity.startCommentDetailsActivity(getActivity(),commentId, Config.COMMENT_REPLY_LIST_GAME_URL,Config.COMMENT_ADD_GAME_URL,Config.COMMENT_UP_GAME_URL);
                 }else{

@@ -22,6 +22,7 @@ import com.yc.gamebox.controller.activitys.SearchActivity;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.model.bean.TagInfo;
 import com.yc.gamebox.model.engin.CategoryEngin;
 import com.yc.gamebox.utils.CommonUtils;
@@ -266,7 +267,7 @@ public class ListDetailsFragment extends BaseFragment {
             GameInfo gameInfo = (GameInfo) adapter.getData().get(position);
             // Items with searchType 2 are comments, so they open comment details instead of the
             // game page.
-            if (gameInfo.getSearchType() == 2) {
+            if (gameInfo.getSearchType() == SearchType.COMMENT) {
                 CommentDetailsActivity.startCommentDetailsActivity(getActivity(), gameInfo.getCommentId(), Config.COMMENT_REPLY_LIST_GAME_URL, Config.COMMENT_ADD_GAME_URL, Config.COMMENT_UP_GAME_URL);
             } else {
                 GameUtils.startGameDetailActivity(getContext(), gameInfo);

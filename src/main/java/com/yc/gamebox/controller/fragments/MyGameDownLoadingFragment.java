@@ -25,6 +25,7 @@ import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.DownloadViewType;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.model.engin.YouLikeGameEngin;
 import com.yc.gamebox.utils.ActivityUtils;
 import com.yc.gamebox.utils.CommonUtils;
@@ -450,7 +451,7 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
             ActivityUtils.startCommentDetailsActivity(getContext(), gameInfo.getId());
 
         }
-        else if (gameInfo.getSearchType() == 2 && !TextUtils.isEmpty(gameInfo.getCommentId())) {
+        else if (gameInfo.getSearchType() == SearchType.COMMENT && !TextUtils.isEmpty(gameInfo.getCommentId())) {
             CommentDetailsActivity.startCommentDetailsActivity(getActivity(), gameInfo.getCommentId(), Config.COMMENT_REPLY_LIST_GAME_URL, Config.COMMENT_ADD_GAME_URL, Config.COMMENT_UP_GAME_URL);
         } else {
             // A game_id of "0" opens the jump URL in a web page instead of game details.

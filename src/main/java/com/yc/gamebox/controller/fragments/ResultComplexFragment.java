@@ -33,6 +33,7 @@ import com.yc.gamebox.model.bean.FansSubInfo;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.PostNewDynamicInfo;
 import com.yc.gamebox.model.bean.SearchClickEvent;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.model.bean.TopicInfo;
 import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.model.engin.DynamicUpEngine;
@@ -482,7 +483,7 @@ public class ResultComplexFragment extends BaseFragment {
             }
             // Search type 2 is a game comment hit, which opens the comment thread with the game
             // comment endpoints; every other type opens game details.
-            if(info.getSearchType() == 2){
+            if(info.getSearchType() == SearchType.COMMENT){
                 CommentDetailsActivity.startCommentDetailsActivity(getActivity(),info.getCommentId(), Config.COMMENT_REPLY_LIST_GAME_URL,Config.COMMENT_ADD_GAME_URL,Config.COMMENT_UP_GAME_URL);
             }else {
                 GameUtils.startGameDetailActivity(getContext(), info);

@@ -17,6 +17,7 @@ import com.yc.gamebox.controller.activitys.SearchActivity;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.model.engin.SearchEngine;
 import com.yc.gamebox.utils.CommonUtils;
 import com.yc.gamebox.utils.GameUtils;
@@ -95,7 +96,7 @@ public class ResultGameFragment extends BaseFragment
             }
             // Entries with searchType 2 open a comment thread using the game comment endpoints;
             // all others open the game detail page.
-            if (gameInfo.getSearchType() == 2) {
+            if (gameInfo.getSearchType() == SearchType.COMMENT) {
                 CommentDetailsActivity.startCommentDetailsActivity(getActivity(), gameInfo.getCommentId(),
                         Config.COMMENT_REPLY_LIST_GAME_URL,
                         Config.COMMENT_ADD_GAME_URL,

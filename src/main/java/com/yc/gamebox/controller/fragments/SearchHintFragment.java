@@ -21,6 +21,7 @@ import com.yc.gamebox.controller.activitys.SearchActivity;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.log.UserActionLog;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.model.engin.SearchAutoEngin;
 import com.yc.gamebox.utils.CommonUtils;
 import com.yc.gamebox.utils.GameUtils;
@@ -150,7 +151,7 @@ public class SearchHintFragment extends BaseFragment implements OnItemClickListe
             return;
         }
         // Any search type other than 2 opens the game detail page.
-        if (model.getSearchType() == 2) {
+        if (model.getSearchType() == SearchType.COMMENT) {
             //评论
             CommentDetailsActivity.startCommentDetailsActivity(getActivity(), model.getCommentId(),
                     Config.COMMENT_REPLY_LIST_GAME_URL, Config.COMMENT_ADD_GAME_URL,

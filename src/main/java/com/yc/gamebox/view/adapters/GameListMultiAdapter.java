@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kk.utils.ScreenUtil;
 import com.yc.gamebox.R;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class GameListMultiAdapter extends SearchMultiGameAdapter {
         super.setGameInfos(list);
         if (list != null) {
             for (GameInfo gameInfo : list) {
-                gameInfo.setItemType(gameInfo.getSearchType() == 2 ? 2 : 1);
+                gameInfo.setItemType(gameInfo.getSearchType() == SearchType.COMMENT ? 2 : 1);
             }
         }
         return list;

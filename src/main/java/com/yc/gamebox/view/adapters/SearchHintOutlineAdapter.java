@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.yc.gamebox.R;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class SearchHintOutlineAdapter extends BaseQuickAdapter<GameInfo, BaseVie
         }
 
         // searchType 2 shows the topic icon; any other value shows the download icon.
-        if (gameInfo.getSearchType() == 2) {
+        if (gameInfo.getSearchType() == SearchType.COMMENT) {
             holder.setImageDrawable(R.id.iv_outline_icon, getContext().getDrawable(R.mipmap.search_icon_topic));
         } else {
             holder.setImageDrawable(R.id.iv_outline_icon, getContext().getDrawable(R.mipmap.search_icon_down));

@@ -18,6 +18,7 @@ import com.yc.gamebox.R;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.core.DownloadStatus;
 import com.yc.gamebox.model.bean.GameInfo;
+import com.yc.gamebox.model.bean.SearchType;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.view.wdigets.DownloadButton;
 import com.yc.gamebox.view.wdigets.ProcessView;
@@ -74,7 +75,7 @@ public class SearchMultiGameAdapter extends BaseMultiItemQuickAdapter<GameInfo, 
             holder.setText(R.id.iv_outline_name, gameName);
         }
 
-        if (gameInfo.getSearchType() == 2) {
+        if (gameInfo.getSearchType() == SearchType.COMMENT) {
             holder.setImageDrawable(R.id.iv_outline_icon, getContext().getDrawable(R.mipmap.search_icon_topic));
         } else {
             holder.setImageDrawable(R.id.iv_outline_icon, getContext().getDrawable(R.mipmap.search_icon_down));
