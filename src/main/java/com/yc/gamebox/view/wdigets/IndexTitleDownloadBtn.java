@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.yc.gamebox.R;
+import com.yc.gamebox.core.DownloadStatus;
 
 public class IndexTitleDownloadBtn extends BaseView {
     @BindView(R.id.iv_download_bg)
@@ -33,29 +34,29 @@ public class IndexTitleDownloadBtn extends BaseView {
     public void setState(double progress, int state) {
         int newProgress = (int) (progress * 100);
         switch (state) {
-            case 1:
+            case DownloadStatus.INSTALLED:
                 mPbDownloadProcess.setVisibility(INVISIBLE);
                 mIvDownloadBg.setVisibility(VISIBLE);
                 mIvDownloadBg.setBackgroundResource(R.mipmap.home_icon_open);
                 mStateTv.setText("打开");
                 break;
-            case 2:
+            case DownloadStatus.DOWNLOADED:
                 mPbDownloadProcess.setVisibility(INVISIBLE);
                 mIvDownloadBg.setVisibility(VISIBLE);
                 mIvDownloadBg.setBackgroundResource(R.mipmap.home_icon_install);
                 mStateTv.setText("安装");
                 break;
-            case 3:
+            case DownloadStatus.DOWNLOADING:
             // States 3 and 5 share the pause look; with 7 they are the only states that show the
             // progress bar.
-            case 5:
+            case DownloadStatus.WAITING:
                 mIvDownloadBg.setBackgroundResource(R.mipmap.home_icon_stop);
                 mIvDownloadBg.setVisibility(VISIBLE);
                 mPbDownloadProcess.setProgress(newProgress);
                 mPbDownloadProcess.setVisibility(VISIBLE);
                 mStateTv.setText("暂停");
                 break;
-            case 4:
+            case DownloadStatus.UNDOWNLOAD:
                 mPbDownloadProcess.setVisibility(INVISIBLE);
                 mIvDownloadBg.setVisibility(VISIBLE);
                 mIvDownloadBg.setBackgroundResource(R.mipmap.home_icon_download);
@@ -63,14 +64,14 @@ public class IndexTitleDownloadBtn extends BaseView {
                 break;
             // States 1, 2, 4 and 6 hide the bar with INVISIBLE, so it keeps its space in the
             // layout.
-            case 6:
+            case DownloadStatus.Error:
                 mIvDownloadBg.setBackgroundResource(R.mipmap.home_icon_error);
                 mIvDownloadBg.setVisibility(VISIBLE);
                 mPbDownloadProcess.setVisibility(INVISIBLE);
                 mPbDownloadProcess.setProgress(newProgress);
                 mStateTv.setText("错误");
                 break;
-            case 7:
+            case DownloadStatus.Stop:
                 mIvDownloadBg.setBackgroundResource(R.mipmap.home_icon_continue);
                 mIvDownloadBg.setVisibility(VISIBLE);
                 mPbDownloadProcess.setVisibility(VISIBLE);
