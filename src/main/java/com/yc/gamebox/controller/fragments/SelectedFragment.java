@@ -185,14 +185,14 @@ public class SelectedFragment extends BaseNavbarSearchFragment{
             // View types other than 1, 6 and 7 fall through and do nothing.
             switch (adapter.getItemViewType(position)){
                 // game item
-                case 1:
+                case GameInfo.TYPE_GAME:
                     GameInfo info = (GameInfo) adapter.getItem(position);
                     GameUtils.startGameDetailActivityWithShareElement(getActivity(),info,view.findViewById(R.id.iv_pic));
                     UserActionLog.sendLog(this,"点击访问","","?game_id="+((GameInfo) adapter.getItem(position)).getGame_id());
                     UserActionLog.sendLog(0,((GameInfo) adapter.getItem(position)).getGame_id());
                     break;
                 // special item
-                case 6:
+                case GameInfo.TYPE_SPECIAL:
                     GameInfo mInfo = (GameInfo) adapter.getItem(position);
                     // A special item arrives as a GameInfo. Its fields are copied into a new
                     // SpecialInfo so the detail screen can use the shared-element transition.
@@ -207,7 +207,7 @@ public class SelectedFragment extends BaseNavbarSearchFragment{
                     UserActionLog.sendLog(this,"点击访问","","?special_id="+mInfo.getId());
                     break;
                 // comment item
-                case 7:
+                case GameInfo.TYPE_COMMENT:
                     GameInfo gameInfo = (GameInfo) adapter.getItem(position);
                     CommentListInfo commentListInfo = new CommentListInfo();
                     CommentInfo commentInfo = new CommentInfo();

@@ -46,9 +46,9 @@ public  class SelectedAdapter extends BaseMultiItemQuickAdapter<GameInfo, BaseVi
 
     public SelectedAdapter(@Nullable List<GameInfo> data) {
         super(data);
-        addItemType(1, R.layout.item_selected_game);
-        addItemType(6, R.layout.item_selected_special);
-        addItemType(7, R.layout.item_selected_comment);
+        addItemType(GameInfo.TYPE_GAME, R.layout.item_selected_game);
+        addItemType(GameInfo.TYPE_SPECIAL, R.layout.item_selected_special);
+        addItemType(GameInfo.TYPE_COMMENT, R.layout.item_selected_comment);
     }
 
     @Override
@@ -70,13 +70,13 @@ public  class SelectedAdapter extends BaseMultiItemQuickAdapter<GameInfo, BaseVi
 
         // Any other type gets only the margin and nothing else bound.
         switch (helper.getItemViewType()){
-            case 1:
+            case GameInfo.TYPE_GAME:
                 bindGameHolder(helper, item);
                 break;
-            case 7:
+            case GameInfo.TYPE_COMMENT:
                 bindCommentHolder(helper, item);
                 break;
-            case 6:
+            case GameInfo.TYPE_SPECIAL:
                 bindSpecialHolder(helper, item);
                 break;
         }
