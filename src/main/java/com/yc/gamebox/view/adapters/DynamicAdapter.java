@@ -55,8 +55,8 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
      */
     public DynamicAdapter(@Nullable List<DynamicInfo> data) {
         super(data);
-        addItemType(0, R.layout.item_dynamic);
-        addItemType(1, R.layout.item_dynamic_forward);
+        addItemType(DynamicInfo.Dynamic, R.layout.item_dynamic);
+        addItemType(DynamicInfo.Forward, R.layout.item_dynamic_forward);
     }
 
     private void bindReplyCount(BaseViewHolder helper, DynamicInfo item) {
@@ -433,7 +433,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicInfo, BaseV
         }
 
         // Type 0 is a normal post. Any other type is bound as a forwarded post.
-        if (helper.getItemViewType() == 0) {
+        if (helper.getItemViewType() == DynamicInfo.Dynamic) {
             bindNormalContent(helper, item);
         } else {
             bindForwardContent(helper, item);
