@@ -139,7 +139,7 @@ public class WalletCashFragment extends BaseFragment {
         // 设置刷新状态
         mSrlRefresh.setRefreshing(isRefreshing);
         // 网络请求进行加载钱包数据
-        walletEngine.getWalletInfo(page, 2).subscribe(new Observer<ResultInfo<WalletInfo>>() {
+        walletEngine.getWalletInfo(page, WalletEngine.TYPE_MONEY).subscribe(new Observer<ResultInfo<WalletInfo>>() {
             @Override
             public void onCompleted() {
                 mSrlRefresh.setRefreshing(false);

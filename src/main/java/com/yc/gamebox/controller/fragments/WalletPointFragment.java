@@ -137,7 +137,7 @@ public class WalletPointFragment extends BaseFragment {
         // 设置刷新状态
         mSrlRefresh.setRefreshing(isRefreshing);
         // 网络请求进行加载钱包数据
-        walletEngine.getWalletInfo(page, 1).subscribe(new Observer<ResultInfo<WalletInfo>>() {
+        walletEngine.getWalletInfo(page, WalletEngine.TYPE_SCORE).subscribe(new Observer<ResultInfo<WalletInfo>>() {
             @Override
             public void onCompleted() {
                 mSrlRefresh.setRefreshing(false);
