@@ -23,6 +23,7 @@ import com.yc.gamebox.ad.core.AdCallback;
 import com.yc.gamebox.ad.core.AdError;
 import com.yc.gamebox.ad.core.AdType;
 import com.yc.gamebox.ad.core.SAdSDK;
+import com.yc.gamebox.constant.Config;
 import com.yc.gamebox.controller.dialogs.ProtocolDialog;
 import com.yc.gamebox.core.DownloadManager;
 import com.yc.gamebox.helper.PermissionHelper;
@@ -272,7 +273,7 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Status is set and "recycle" game info cleared before super.onCreate, so both are in
         // place before base setup runs.
-        App.getApp().setStatus(1);
+        App.getApp().setStatus(Config.APP_NORMAL);
         GameUtils.clearGameInfos("recycle");
         super.onCreate(savedInstanceState);
     }
