@@ -84,6 +84,7 @@ import com.yc.gamebox.utils.CommonUtils;
 import com.yc.gamebox.utils.DownloadUtils;
 import com.yc.gamebox.utils.GameUtils;
 import com.yc.gamebox.utils.LikeUtils;
+import com.yc.gamebox.utils.UseTimeUtils;
 import com.yc.gamebox.view.adapters.ListFragmentAdapter;
 import com.yc.gamebox.view.wdigets.AdWebView;
 import com.yc.gamebox.view.wdigets.CornerMarkPagerTitleView;
@@ -984,8 +985,8 @@ public class GameDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for request code 9099 are not forwarded to the share SDK.
-        if (requestCode != 9099) {
+        // Results for request code UseTimeUtils.REQUEST_CODE are not forwarded to the share SDK.
+        if (requestCode != UseTimeUtils.REQUEST_CODE) {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         }
     }

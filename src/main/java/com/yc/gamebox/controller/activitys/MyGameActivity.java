@@ -162,7 +162,7 @@ public class MyGameActivity extends BaseNavBackActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //如果请求码相同
-        if (requestCode == 9099) {
+        if (requestCode == UseTimeUtils.REQUEST_CODE) {
             if (UseTimeUtils.checkUsagePermission(this)) {
                 //查看应用使用时长的开关转为true
                 UseTimeUtils.setIsOpenUseTime(true);

@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code is ignored. Only a fresh permission check sets the stored flag.
-        if (requestCode == 9099) {
+        if (requestCode == UseTimeUtils.REQUEST_CODE) {
             //结果判断
             boolean isGranted = UseTimeUtils.checkUsagePermission(getContext());
             if (isGranted) {
