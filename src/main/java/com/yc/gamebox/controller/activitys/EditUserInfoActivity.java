@@ -372,7 +372,7 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                                     PictureUtils.zipPic(getContext(), file, new com.kk.securityhttp.listeners.Callback<File>() {
                                         @Override
                                         public void onSuccess(File response) {
-                                            Log.i("aaaa", "onSuccess:原图大小 " + file.length() + "压缩后" + response.length() + "文件原路径" + file.getAbsolutePath() + "压缩后路径" + (response).getAbsolutePath());
+                                            Log.i("aaaa", "onSuccess:原图大小 " + file.length() + "压缩后" + response.length() + "文件原路径" + file.getAbsolutePath() + "压缩后路径" + response.getAbsolutePath());
                                             startUploadIcon(EditUserInfoActivity.this, response);
                                         }
 
@@ -564,7 +564,7 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                 UserActionLog.sendLog(this, "点击访问", "编辑资料", "?name=绑定微信");
                 // Type 7 opens the WeChat binding; when an open id is already set, only a toast is
                 // shown.
-                if (TextUtils.isEmpty((userInfo.getOpen_id()))) {
+                if (TextUtils.isEmpty(userInfo.getOpen_id())) {
                     Intent intent = new Intent(this, EditUserInfoDetailActivity.class);
                     intent.putExtra("type", 7);
                     startActivity(intent);
