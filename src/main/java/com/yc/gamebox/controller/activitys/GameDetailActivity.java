@@ -214,8 +214,7 @@ public class GameDetailActivity extends BaseActivity {
     public String getActionParams() {
         // This page parameter is sent as "?game_id=" plus the current id. The id may still be null
         // if neither intent extra supplied one.
-        String game_id = "?game_id=" + gameId;
-        return game_id;
+        return "?game_id=" + gameId;
     }
 
     @Override
