@@ -368,7 +368,7 @@ public class GameDetailActivity extends BaseActivity {
                                     || info.getDownloadStatus() == DownloadStatus.WAITING
                                     || info.getDownloadStatus() == DownloadStatus.Stop
                                     || info.getDownloadStatus() == DownloadStatus.Error) {
-                                DialogFragment bindPhoneDialog = new GameBottomRecommendFragment(detailInfo);
+                                DialogFragment recommendDialog = new GameBottomRecommendFragment(detailInfo);
                                 // The download callback can arrive after the activity is torn
                                 // down. Showing a dialog on a destroyed fragment manager would
                                 // throw.
@@ -377,7 +377,7 @@ public class GameDetailActivity extends BaseActivity {
                                     // The interstitial ad is shown only to logged-out users.
                                     if (!App.getApp().isLogin())
                                         showInsertAd();
-                                    bindPhoneDialog.show(getSupportFragmentManager(), "s");
+                                    recommendDialog.show(getSupportFragmentManager(), "s");
                                 }
 
                             }
