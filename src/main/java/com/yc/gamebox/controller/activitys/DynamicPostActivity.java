@@ -156,10 +156,10 @@ public class DynamicPostActivity extends BaseNavBackActivity {
                 });
         initPhotoGrid();
 
-        TopicInfo progressInfo = (TopicInfo) getIntent().getSerializableExtra("topic_info");
-        if (progressInfo != null) {
+        TopicInfo topicInfo = (TopicInfo) getIntent().getSerializableExtra("topic_info");
+        if (topicInfo != null) {
             int pos = editText.getSelectionStart();
-            editText.addTopicInfo(progressInfo, pos);
+            editText.addTopicInfo(topicInfo, pos);
         }
     }
 
