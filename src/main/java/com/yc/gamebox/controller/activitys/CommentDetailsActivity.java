@@ -920,7 +920,7 @@ public class CommentDetailsActivity extends BaseNavBackActivity {
     }
 
 
-    private void toggleLike(CommentInfo item, boolean fromHead) {
+    private void toggleLike(CommentInfo item, boolean fromList) {
         if (!App.getApp().isLogin()) {
             ActivityUtils.startLogin(this);
             return;
@@ -977,10 +977,10 @@ public class CommentDetailsActivity extends BaseNavBackActivity {
                     }
                     item.setIsUp(finalState);
                     item.setUpNum(upNum);
-                    // fromHead is true for taps coming from list rows, so the row is redrawn. It
+                    // fromList is true for taps coming from list rows, so the row is redrawn. It
                     // is false for the header's head comment, which updates the header and is
                     // posted on the EventBus.
-                    if (fromHead) {
+                    if (fromList) {
                         adapter.upDateItem(item);
                     } else {
                         // A zero count is shown as blank text rather than "0".
