@@ -433,22 +433,22 @@ public class CashActivity extends BaseNavBackActivity {
             }
 
             @Override
-            public void onNext(ResultInfo<CashGameBean> stringResultInfo) {
-                if (null != stringResultInfo && stringResultInfo.getCode() == 1) {
+            public void onNext(ResultInfo<CashGameBean> resultInfo) {
+                if (null != resultInfo && resultInfo.getCode() == 1) {
 
                     // A withdrawal already made today blocks the flow. With enough downloads it
                     // moves on to the ad dialog. Otherwise the download dialog lists the games
                     // that are still required.
-                    if (stringResultInfo.getData().getToday_cash_out() == 1) {
+                    if (resultInfo.getData().getToday_cash_out() == 1) {
                         mLoadingDialog.dismiss();
                         ToastCompat.show(CashActivity.this, "今天已经提现过");
-                    } else if (stringResultInfo.getData().getDown_count() >= stringResultInfo.getData().getMust_down_count()) {
+                    } else if (resultInfo.getData().getDown_count() >= resultInfo.getData().getMust_down_count()) {
                         mLoadingDialog.dismiss();
                         showAdConfirmDialog(item);
                     } else {
                         mLoadingDialog.dismiss();
                         downloadGameDialog.show();
-                        downloadGameDialog.setCashGameBean(stringResultInfo.getData());
+                        downloadGameDialog.setCashGameBean(resultInfo.getData());
                     }
                 } else {
                     mLoadingDialog.dismiss();
