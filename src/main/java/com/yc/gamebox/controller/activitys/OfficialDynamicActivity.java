@@ -413,9 +413,9 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
         shareDialog.show();
     }
 
-    private void showMoreMenu(View anchor, int sharedMenuType) {
+    private void showMoreMenu(View anchor, int type) {
         // menuType is updated even when the popup is already showing.
-        menuType = sharedMenuType;
+        menuType = type;
         if (!morePopup.isShowing()) {
             // The x offset of -107 dp equals the popup width, so the popup ends at the anchor's
             // left edge. The y offset of -45 dp lifts it up over the anchor's row.
