@@ -292,7 +292,7 @@ public class OfficialDynamicActivity extends BaseNavBackActivity{
     }
 
     private void setupRecyclerView() {
-        // 1 is vertical orientation, and false means the list is not reversed.
+        // VERTICAL orientation, and false means the list is not reversed.
         mRvComment.setLayoutManager(new LinearLayoutManagerCompat(getContext(), RecyclerView.VERTICAL, false));
         adapter = new DynamicDetailAdapter(null);
         mRvComment.setAdapter(adapter);
