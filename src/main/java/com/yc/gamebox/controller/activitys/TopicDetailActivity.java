@@ -122,9 +122,9 @@ public class TopicDetailActivity extends BaseActivity {
      */
     public static void start(Context context, int tid) {
         Intent intent = new Intent(context, TopicDetailActivity.class);
-        TopicInfo tagInfo = new TopicInfo();
-        tagInfo.setId(tid + "");
-        intent.putExtra("info", tagInfo);
+        TopicInfo topicInfo = new TopicInfo();
+        topicInfo.setId(tid + "");
+        intent.putExtra("info", topicInfo);
         context.startActivity(intent);
     }
 
@@ -172,7 +172,7 @@ public class TopicDetailActivity extends BaseActivity {
                 .subscribe((Unit unit) -> startActivity(new Intent(getContext(), SearchActivity.class)));
         RxView.clicks(mIvAddDynamic)
                 .throttleFirst(Config.CLICK_LIMIT, TimeUnit.MILLISECONDS)
-                .subscribe((Unit aVoid) -> {
+                .subscribe((Unit unit) -> {
                     if (App.getApp().isLogin()) {
                         DynamicPostActivity.start(getContext(), topicInfo);
                     } else {
