@@ -223,13 +223,13 @@ public class SpecialDetailActivity extends BaseNavBackActivity {
                     }
 
                     @Override
-                    public void onNext(ResultInfo<SpecialInfo> stringResultInfo) {
+                    public void onNext(ResultInfo<SpecialInfo> resultInfo) {
                         // Code 1 means success. A success with null data counts as empty. Only
                         // non-null data is cached and passed to success.
-                        if (stringResultInfo != null && stringResultInfo.getCode() == 1) {
-                            if (stringResultInfo.getData() != null) {
-                                CacheUtils.setCache(Config.TOPIC_DETAIL_URL + specialId, stringResultInfo);
-                                success(stringResultInfo);
+                        if (resultInfo != null && resultInfo.getCode() == 1) {
+                            if (resultInfo.getData() != null) {
+                                CacheUtils.setCache(Config.TOPIC_DETAIL_URL + specialId, resultInfo);
+                                success(resultInfo);
                             } else {
                                 empty();
                             }
