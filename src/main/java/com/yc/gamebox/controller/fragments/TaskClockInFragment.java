@@ -344,9 +344,9 @@ public class TaskClockInFragment extends BaseFragment {
     @OnClick({R.id.tv_join_now,
             R.id.tv_my_score,
             R.id.tv_rule,
-            2131296491,
-            2131296460,
-            2131296429})
+            R.id.cl_time,
+            R.id.cl_luck,
+            R.id.cl_continue})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_join_now:

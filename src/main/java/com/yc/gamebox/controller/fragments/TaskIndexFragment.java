@@ -639,8 +639,8 @@ public class TaskIndexFragment extends BaseFragment {
         loadData();
     }
 
-    @OnClick({2131298297, 2131298322, 2131297430, 2131297993, 2131298197, 2131298412, 2131297478, 2131297479,
-            2131297480, 2131297481, 2131296463, 2131298179})
+    @OnClick({R.id.tv_score_detail, R.id.tv_sign_now, R.id.ll_change_task, R.id.tv_cash_now, R.id.tv_my_join_task, R.id.tv_video_now, R.id.ll_user_icon, R.id.ll_user_name,
+            R.id.ll_user_sign, R.id.ll_user_wx, R.id.cl_money_task, R.id.tv_login_now})
     public void onViewClicked(View view) {
         // Every click handled below requires login and sends the user to the login page otherwise.
         if (!App.getApp().isLogin()) {
