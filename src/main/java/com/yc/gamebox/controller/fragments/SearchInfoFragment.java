@@ -168,7 +168,7 @@ public class SearchInfoFragment extends BaseFragment {
                 rotate.setDuration(1500);
                 // A repeat count of -1 spins the icon until clearAnimation stops it when the
                 // refresh ends.
-                rotate.setRepeatCount(-1);
+                rotate.setRepeatCount(Animation.INFINITE);
                 rotate.setFillAfter(true);
                 rotate.setStartOffset(10);
                 v.startAnimation(rotate);
