@@ -436,18 +436,18 @@ public class TopicDetailListFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostNewDynanicInfo(PostNewDynamicInfo test) {
+    public void onPostNewDynanicInfo(PostNewDynamicInfo postNewDynamicInfo) {
         // Reloads from page one so a newly posted item appears.
         refreshData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSub(FansSubInfo test) {
+    public void onSub(FansSubInfo fansSubInfo) {
         // There is no break after a match, because one user can author several items and each
         // needs its follow state updated.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).getUserId().equals(test.getFollow_id())) {
-                adapter.getData().get(i).setIsMyFollow(test.getIs_my_follow());
+            if (adapter.getData().get(i).getUserId().equals(fansSubInfo.getFollow_id())) {
+                adapter.getData().get(i).setIsMyFollow(fansSubInfo.getIs_my_follow());
                 // Each updated item is reposted so that DynamicInfo subscribers can copy the new
                 // follow state.
                 EventBus.getDefault().post(adapter.getData().get(i));
