@@ -329,8 +329,8 @@ public class MyGameDownLoadingFragment extends BaseFragment implements OnItemCli
             // The pre-decrement scans backward from the row above the removed one and never
             // inspects index 0, which is always a divider row when groups exist.
             while (--findIndex > 0) {
-                GameInfo findHeaderIndex = adapter.getData().get(findIndex);
-                if (findHeaderIndex.getItemType() == DownloadViewType.TYPE_TITLE) {
+                GameInfo rowInfo = adapter.getData().get(findIndex);
+                if (rowInfo.getItemType() == DownloadViewType.TYPE_TITLE) {
                     headerIndex = findIndex;
                     break;
                 }
