@@ -383,18 +383,18 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
             tvConfirm.setOnClickListener(v -> {
                 // Merges picks from all three adapters and sorts both lists, so isSameSelection
                 // can compare them position by position.
-                List<TagInfo> sortGameSizeTag = new ArrayList<>();
-                sortGameSizeTag.addAll(mPopHotTagApapter.mSelectDatas);
+                List<TagInfo> pickedTags = new ArrayList<>();
+                pickedTags.addAll(mPopHotTagApapter.mSelectDatas);
                 if ((mPopHistoryApapter != null) && mPopHistoryApapter.mSelectDatas.size() > 0) {
-                    sortGameSizeTag.addAll(mPopHistoryApapter.mSelectDatas);
+                    pickedTags.addAll(mPopHistoryApapter.mSelectDatas);
                 }
-                sortGameSizeTag.addAll(mPopGameSizeApapter.mSelectDatas);
-                Collections.sort(sortGameSizeTag);
+                pickedTags.addAll(mPopGameSizeApapter.mSelectDatas);
+                Collections.sort(pickedTags);
                 Collections.sort(selectedTags);
 
                 // Pages reload only when the merged picks differ from the snapshot taken at the
                 // last confirm.
-                if (!isSameSelection(sortGameSizeTag, selectedTags)) {//选择修改才会刷新数据
+                if (!isSameSelection(pickedTags, selectedTags)) {//选择修改才会刷新数据
                     Log.d("00671", "onClick: 筛选数据改变 刷新数据");
                     List<BaseFragment> data = ((ListFragmentAdapter) mViewPage.getAdapter()).getData();
                     for (int i = 0; i < data.size(); i++) {
@@ -490,21 +490,21 @@ public class SearchContentFragment extends BaseFragment implements PopupWindow.O
         }
     }
 
-    private boolean isSameSelection(List<TagInfo> sortGameSizeTag, List<TagInfo> selectedTags) {
+    private boolean isSameSelection(List<TagInfo> pickedTags, List<TagInfo> selectedTags) {
         // Both null counts as the same selection; only one null counts as different.
-        if (sortGameSizeTag == null && selectedTags != null) {
+        if (pickedTags == null && selectedTags != null) {
             return false;
-        } else if (sortGameSizeTag != null && selectedTags == null) {
+        } else if (pickedTags != null && selectedTags == null) {
             return false;
-        } else if (sortGameSizeTag == null && selectedTags == null) {
+        } else if (pickedTags == null && selectedTags == null) {
             return true;
         } else {
             // Different sizes are never the same selection.
-            if (sortGameSizeTag.size() != selectedTags.size()) {
+            if (pickedTags.size() != selectedTags.size()) {
                 return false;
             }
-            for (int i = 0; i < sortGameSizeTag.size(); i++) {
-                TagInfo tagInfo = sortGameSizeTag.get(i);
+            for (int i = 0; i < pickedTags.size(); i++) {
+                TagInfo tagInfo = pickedTags.get(i);
                 TagInfo tagInfo2 = selectedTags.get(i);
                 int compareTo = tagInfo.compareTo(tagInfo2);
                 if (compareTo != 0) {
