@@ -343,7 +343,7 @@ public class DownloadListFragment extends BaseFragment implements OnItemClickLis
             // header and divider go. Removing the header at target-1 leaves target-2 unchanged, so
             // the second lookup still hits the divider.
             if ((topLabel.getItemCount() == 1) && (topLabel.getItemType() == DownloadViewType.TYPE_TITLE)
-                    && ((downloadAdapter.getData().get(target - 2)).getItemType() == DownloadViewType.TYPE_LINE)) {
+                    && (downloadAdapter.getData().get(target - 2).getItemType() == DownloadViewType.TYPE_LINE)) {
                 downloadAdapter.getData().remove(topLabel);
                 downloadAdapter.getData().remove(downloadAdapter.getData().get(target - 2));// 分割线
             } else {
