@@ -460,9 +460,9 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                     @Override
                     public void camera() {
                         UserActionLog.sendLog(EditUserInfoActivity.this, "点击访问", "编辑资料", "?name=相机");
-                        getPermissionHelper(EditUserInfoActivity.this).setMustPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        permissionHelperOf(EditUserInfoActivity.this).setMustPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE});
-                        getPermissionHelper(EditUserInfoActivity.this).checkAndRequestPermission(EditUserInfoActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
+                        permissionHelperOf(EditUserInfoActivity.this).checkAndRequestPermission(EditUserInfoActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
                             @Override
                             public void onRequestPermissionSuccess() {
                                 //权限请求成功
@@ -480,9 +480,9 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
                     public void pics() {
                         UserActionLog.sendLog(EditUserInfoActivity.this, "点击访问", "编辑资料", "?name=图库");
 
-                        getPermissionHelper(EditUserInfoActivity.this).setMustPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        permissionHelperOf(EditUserInfoActivity.this).setMustPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE});
-                        getPermissionHelper(EditUserInfoActivity.this).checkAndRequestPermission(EditUserInfoActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
+                        permissionHelperOf(EditUserInfoActivity.this).checkAndRequestPermission(EditUserInfoActivity.this, new PermissionHelper.OnRequestPermissionsCallback() {
                             @Override
                             public void onRequestPermissionSuccess() {
                                 //权限请求成功
@@ -635,7 +635,7 @@ public class EditUserInfoActivity extends BaseNavBackActivity {
     /**
      * This returns the helper created in initViews; it is null before that.
      */
-    public static PermissionHelper getPermissionHelper(EditUserInfoActivity activity) {
+    public static PermissionHelper permissionHelperOf(EditUserInfoActivity activity) {
         return activity.permissionHelper;
     }
 
