@@ -243,6 +243,7 @@ public class BaseAndroidInterface {
 
     @JavascriptInterface
     public void startAc(String activityClassName) {
+        if (!isOwnClass(activityClassName, BaseActivity.class)) return;
         Intent intent = new Intent();
         intent.setClassName(mContext.getPackageName(), activityClassName);
         try {
@@ -254,6 +255,7 @@ public class BaseAndroidInterface {
 
     @JavascriptInterface
     public void startAc(String activityClassName, String putKey, String putValue) {
+        if (!isOwnClass(activityClassName, BaseActivity.class)) return;
         Intent intent = new Intent();
         intent.setClassName(mContext.getPackageName(), activityClassName);
         intent.putExtra(putKey, putValue);
@@ -266,6 +268,7 @@ public class BaseAndroidInterface {
 
     @JavascriptInterface
     public void startAcWithJson(String activityClassName, String putKey, String putValue, String putValueClassName) {
+        if (!isOwnClass(activityClassName, BaseActivity.class) || !isOwnClass(putValueClassName, GameInfo.class)) return;
         Intent intent = new Intent();
         intent.setClassName(mContext.getPackageName(), activityClassName);
         try {
@@ -276,6 +279,14 @@ public class BaseAndroidInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A page opens only the app's own screens (the package of BaseActivity) and hands them only the
+     * app's own data classes (the package of GameInfo).
+     */
+    private static boolean isOwnClass(String className, Class<?> packageOf) {
+        return className != null && className.startsWith(packageOf.getPackage().getName() + ".");
     }
 
     @JavascriptInterface
@@ -452,8 +463,7 @@ public class BaseAndroidInterface {
             public void run() {
                 try {
                     Class clas = Class.forName(dialogClassName, false, BaseAndroidInterface.class.getClassLoader()).asSubclass(BaseDialog.class);
-                    Constructor constructor = clas.getDeclaredConstructor(Context.class);
-                    constructor.setAccessible(true);
+                    Constructor constructor = clas.getConstructor(Context.class);
                     BaseDialog dialog = (BaseDialog) constructor.newInstance(mContext);
                     dialog.show();
                 } catch (Exception ex) {
@@ -470,8 +480,7 @@ public class BaseAndroidInterface {
             public void run() {
                 try {
                     Class clas = Class.forName(dialogClassName, false, BaseAndroidInterface.class.getClassLoader()).asSubclass(BaseBottomSheetDialog.class);
-                    Constructor constructor = clas.getDeclaredConstructor(Context.class);
-                    constructor.setAccessible(true);
+                    Constructor constructor = clas.getConstructor(Context.class);
                     BaseBottomSheetDialog dialog = (BaseBottomSheetDialog) constructor.newInstance(mContext);
                     dialog.show();
                 } catch (Exception ex) {
@@ -489,8 +498,7 @@ public class BaseAndroidInterface {
                 try {
                     Class clas = Class.forName(dialogClassName, false, BaseAndroidInterface.class.getClassLoader()).asSubclass(BaseDialog.class);
                     Class dataClass = Class.forName(dataClassName, false, BaseAndroidInterface.class.getClassLoader());
-                    Constructor constructor = clas.getDeclaredConstructor(Context.class, dataClass);
-                    constructor.setAccessible(true);
+                    Constructor constructor = clas.getConstructor(Context.class, dataClass);
                     BaseDialog dialog = (BaseDialog) constructor.newInstance(mContext, JSON.parseObject(jsonData, dataClass));
                     dialog.show();
                 } catch (Exception ex) {
