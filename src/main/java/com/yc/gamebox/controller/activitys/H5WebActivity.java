@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -56,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -206,7 +208,13 @@ public class H5WebActivity extends BaseActivity implements GameWebView.GameWebVi
 
     @Override
     public boolean onShouldOverrideUrlLoading(WebView view, String url) {
-        return false;
+        // Only links on the activity page's own host load here, beside the bridge; others open in
+        // the browser.
+        if (Objects.equals(Uri.parse(url).getHost(), Uri.parse(this.url).getHost())) {
+            return false;
+        }
+        CommonUtils.startBrowser(this, url);
+        return true;
     }
 
     @Override
