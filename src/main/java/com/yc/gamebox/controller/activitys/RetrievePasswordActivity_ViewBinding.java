@@ -31,7 +31,7 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
 
         target.mContentFl = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mContentFl'", FrameLayout.class);
         target.mRetrieveTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_title, "field 'mRetrieveTitleTv'", TextView.class);
-        target.mBackNavBar = Utils.findRequiredViewAsType(source, R.id.nav_back, "field 'mBackNavBar'", BackNavBar.class);
+        target.mBackNavBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mBackNavBar'", BackNavBar.class);
     }
 
     @Override
