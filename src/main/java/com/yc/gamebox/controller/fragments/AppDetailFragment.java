@@ -227,14 +227,14 @@ public class AppDetailFragment extends BaseFragment implements OnItemClickListen
 
         KfInfo kf = detailInfo.getKf();
         if (kf != null) {
-            String qq = "客服QQ: " + kf.getQq().getValue();
+            String qq = "客服QQ: " + (kf.getQq() == null ? "" : kf.getQq().getValue());
             TrySpannableStringBuilder ssb = new TrySpannableStringBuilder(qq);
             // In "客服QQ: ...", the span [1,2) widens the spacing of '服' and the span [2,3) widens
             // the first 'Q'.
             ssb.setSpan(new LetterSpacingSpan(0.4f), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new LetterSpacingSpan(0.2f), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mQQTV.setText(ssb);
-            mPhoneTV.setText("客服电话:" + kf.getEmail());
+            mPhoneTV.setText("客服电话:" + (kf.getEmail() == null ? "" : kf.getEmail().getValue()));
         } else {
             mContactLL.setVisibility(View.GONE);
         }
