@@ -251,13 +251,15 @@ public class FindFragment extends BaseFragment {
     @Override
     public void fail() {
         // With an empty list, a failure shows the no-network view. Otherwise it is treated as a
-        // failed load-more page, and the counter is rolled back so the next attempt asks for the
-        // same page.
+        // failed load-more page, and the counter is rolled back, never below the 2 that
+        // refreshData() sets, so the next attempt asks for the same page.
         if (indexAdapter.getData().size() == 0) {
             indexAdapter.setEmptyView(R.layout.view_nowifi);
         } else {
             indexAdapter.getLoadMoreModule().loadMoreFail();
-            loadMorePage--;
+            if (loadMorePage > 2) {
+                loadMorePage--;
+            }
         }
     }
 
