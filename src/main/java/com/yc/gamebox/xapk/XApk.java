@@ -14,6 +14,7 @@ import com.yc.gamebox.xapk.installer2.impl.FlexSaiPackageInstaller;
 import com.yc.gamebox.xapk.model.apksource.ApkSource;
 
 import java.io.File;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,11 +26,12 @@ public class XApk implements SaiPiSessionObserver {
 
 
     public GameInfo game;
+    public String sessionId;
     public FlexSaiPackageInstaller installer;
     public XApk() {
         installer = FlexSaiPackageInstaller.getInstance(DownloadManager.getContext());
         // Registered once per instance and never removed, so every session event reaches this
-        // object.
+        // object, which keeps only its own session's events.
         installer.registerSessionObserver(this);
     }
 
@@ -38,7 +40,7 @@ public class XApk implements SaiPiSessionObserver {
         if (game.isXapkInstalling()) {
             return;
         }
-        // Only the last game passed in is tracked; every state change is applied to it.
+        // Only the last game passed in is tracked; its session's state changes are applied to it.
         this.game =game;
         File xapkGameFile = DownloadManager.getGameFile(game);
         final ApkSource apkSource = new ApkSourceBuilder(DownloadManager.getContext())
@@ -49,14 +51,15 @@ public class XApk implements SaiPiSessionObserver {
                 .build();
         // Set before enqueueing so a repeat call during session setup is already rejected.
         game.setXapkInstalling(true);
-        installer.enqueueSession(installer.createSessionOnInstaller(0, new SaiPiSessionParams(apkSource)));
+        sessionId = installer.createSessionOnInstaller(0, new SaiPiSessionParams(apkSource));
+        installer.enqueueSession(sessionId);
     }
 
 
     @Override
     public void onSessionStateChanged(SaiPiSessionState state) {
-        // Events that arrive before any install call are ignored.
-        if(game== null){
+        // Events that arrive before any install call, and those of other sessions, are ignored.
+        if(game== null || !Objects.equals(state.sessionId(), sessionId)){
             return;
         }
         switch (state.status()) {

@@ -42,6 +42,7 @@ public class FlexSaiPackageInstaller implements RootlessSaiPiBroadcastReceiver.E
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     private final List<SaiPiSessionObserver> mObservers = new CopyOnWriteArrayList<>();
     private final Map<String, SaiPiSessionParams> mSessions = new ConcurrentHashMap<>();
+    private final Map<Integer, String> mInstallSessions = new ConcurrentHashMap<>();
 
     public static synchronized FlexSaiPackageInstaller getInstance(Context context) {
         if (sInstance == null) {
@@ -72,23 +73,24 @@ public class FlexSaiPackageInstaller implements RootlessSaiPiBroadcastReceiver.E
     public String createSessionOnInstaller(int installerId, SaiPiSessionParams params) {
         String sessionId = UUID.randomUUID().toString();
         mSessions.put(sessionId, params);
-        post(CREATED, null, null);
+        post(sessionId, CREATED, null, null);
         return sessionId;
     }
 
     public void enqueueSession(String sessionId) {
         SaiPiSessionParams params = mSessions.remove(sessionId);
-        post(QUEUED, null, null);
-        mExecutor.execute(() -> install(params.apkSource()));
+        post(sessionId, QUEUED, null, null);
+        mExecutor.execute(() -> install(sessionId, params.apkSource()));
     }
 
-    private void install(ApkSource apkSource) {
-        post(INSTALLING, null, null);
+    private void install(String sessionId, ApkSource apkSource) {
+        post(sessionId, INSTALLING, null, null);
         PackageInstaller packageInstaller = mContext.getPackageManager().getPackageInstaller();
         int installId = -1;
         try {
             installId = packageInstaller.createSession(
                     new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL));
+            mInstallSessions.put(installId, sessionId);
             try (PackageInstaller.Session session = packageInstaller.openSession(installId)) {
                 ApkSourceFile apk;
                 while ((apk = apkSource.nextApk()) != null) {
@@ -108,7 +110,8 @@ public class FlexSaiPackageInstaller implements RootlessSaiPiBroadcastReceiver.E
             if (installId != -1) {
                 packageInstaller.abandonSession(installId);
             }
-            post(INSTALLATION_FAILED, null, e.getMessage());
+            mInstallSessions.remove(installId);
+            post(sessionId, INSTALLATION_FAILED, null, e.getMessage());
         } finally {
             try {
                 apkSource.close();
@@ -119,16 +122,16 @@ public class FlexSaiPackageInstaller implements RootlessSaiPiBroadcastReceiver.E
 
     @Override
     public void onInstallationSucceeded(int installId, String packageName) {
-        post(INSTALLATION_SUCCEED, packageName, null);
+        post(mInstallSessions.remove(installId), INSTALLATION_SUCCEED, packageName, null);
     }
 
     @Override
     public void onInstallationFailed(int installId, String packageName, String errorMsg, Exception exception) {
-        post(INSTALLATION_FAILED, packageName, errorMsg);
+        post(mInstallSessions.remove(installId), INSTALLATION_FAILED, packageName, errorMsg);
     }
 
-    private void post(SaiPiSessionState.Status status, String packageName, String shortError) {
-        SaiPiSessionState state = new SaiPiSessionState(status, packageName, shortError);
+    private void post(String sessionId, SaiPiSessionState.Status status, String packageName, String shortError) {
+        SaiPiSessionState state = new SaiPiSessionState(sessionId, status, packageName, shortError);
         mHandler.post(() -> {
             for (SaiPiSessionObserver observer : mObservers) {
                 observer.onSessionStateChanged(state);
