@@ -265,10 +265,10 @@ public class CommonAppDetailActivity extends BaseNavBackActivity {
             if (mNestedScrollView.getScrollY() < ScreenUtil.dip2px(getApplicationContext(), 70)){
                 mCashTitleCl.setVisibility(View.GONE);
                 mBackWhiteIV.setVisibility(View.VISIBLE);
-                Jzvd.releaseAllVideos();
             } else {
                 mCashTitleCl.setVisibility(View.VISIBLE);
                 mBackWhiteIV.setVisibility(View.GONE);
+                Jzvd.releaseAllVideos();
             }
         });
 
