@@ -39,8 +39,8 @@ public class TitleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void setNewInstance(@Nullable List<String> list) {
-        resetSelections();
         super.setNewInstance(list);
+        resetSelections();
     }
 
     public TitleAdapter(@Nullable List<String> data) {
