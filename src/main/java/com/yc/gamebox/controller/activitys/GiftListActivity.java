@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.TypeReference;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.kk.securityhttp.domain.ResultInfo;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
@@ -95,7 +96,9 @@ public class GiftListActivity extends BaseGiftListActivity {
                 //关闭对话框和下拉刷新
                 mLoadingDialog.dismiss();
                 mRefreshLayout.setRefreshing(false);
-                mBaseGiftAdapter.getLoadMoreModule().loadMoreComplete();
+                if (mBaseGiftAdapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Loading) {
+                    mBaseGiftAdapter.getLoadMoreModule().loadMoreComplete();
+                }
             }
 
             @Override
@@ -163,6 +166,7 @@ public class GiftListActivity extends BaseGiftListActivity {
         // is the last page.
         if (list.size() < pageSize) {
             //显示无更多数据
+            mBaseGiftAdapter.getLoadMoreModule().loadMoreEnd();
             CommonUtils.addNoMoreDataFooterView(mGiftListRV);
         }
     }

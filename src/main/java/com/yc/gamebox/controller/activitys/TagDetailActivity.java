@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.TypeReference;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.kk.securityhttp.domain.ResultInfo;
 import com.yc.gamebox.R;
 import com.yc.gamebox.compat.LinearLayoutManagerCompat;
@@ -97,7 +98,8 @@ public class TagDetailActivity extends SearchNavBackActivity
 			{
 				loadingView.dismiss();
 				mRefreshSrl.setRefreshing(false);
-				adapter.getLoadMoreModule().loadMoreComplete();
+				if (adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Loading)
+					adapter.getLoadMoreModule().loadMoreComplete();
 			}
 
 			@Override
