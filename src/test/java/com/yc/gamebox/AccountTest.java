@@ -41,6 +41,7 @@ import com.yc.gamebox.model.bean.UserInfo;
 import com.yc.gamebox.server.StubServer;
 import com.yc.gamebox.utils.UserInfoCache;
 import com.yc.gamebox.view.adapters.MyAdapter;
+import com.yc.gamebox.view.wdigets.BackNavBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -108,9 +108,7 @@ public class AccountTest extends TestSupport {
     }
 
     private void pullToRefresh() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(myPage().findViewById(R.id.srl_refresh))).onRefresh();
+        pullToRefresh((SwipeRefreshLayout) myPage().findViewById(R.id.srl_refresh));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -383,7 +381,7 @@ public class AccountTest extends TestSupport {
         });
     }
 
-    /** "忘记密码" → SMS code (countdown starts) → checked code → new password twice ("两次密码不一样" first). */
+    /** "忘记密码" → SMS code (countdown starts) → checked code (the title bar's back returns to it) → new password twice ("两次密码不一样" first). */
     @Test
     public void resetPassword() {
         LoginActivity login = openLogin();
@@ -398,6 +396,10 @@ public class AccountTest extends TestSupport {
         step1.findViewById(R.id.tv_next).performClick();
         TestSupport.waitFor(() -> retrieve.currentIndex == 1 && retrieve.fragments[1].getView() != null);
         assertEquals("修改密码", retrieve.mRetrieveTitleTv.getText().toString());
+        ((BackNavBar) retrieve.findViewById(R.id.nav_bar)).mBackIv.performClick();
+        assertEquals("找回密码", retrieve.mRetrieveTitleTv.getText().toString());
+        step1.findViewById(R.id.tv_next).performClick();
+        TestSupport.waitFor(() -> retrieve.currentIndex == 1);
         View step2 = retrieve.fragments[1].getView();
         type(step2, R.id.et_first_psw, "newpass1");
         type(step2, R.id.et_second_psw, "newpass2");

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.CollectActivity;
 import com.yc.gamebox.controller.activitys.CommonAppActivity;
+import com.yc.gamebox.controller.activitys.CommonAppDetailActivity;
 import com.yc.gamebox.controller.activitys.CommonAppListActivity;
 import com.yc.gamebox.controller.activitys.DailyFindDetailActivity;
 import com.yc.gamebox.controller.activitys.GameThirdSdkActivity;
@@ -32,6 +35,7 @@ import com.yc.gamebox.controller.activitys.SpecialDetailActivity;
 import com.yc.gamebox.controller.activitys.TagActivity;
 import com.yc.gamebox.controller.activitys.TagDetailActivity;
 import com.yc.gamebox.controller.dialogs.OpenUsageDialog;
+import com.yc.gamebox.controller.fragments.FindFragment;
 import com.yc.gamebox.controller.fragments.FindGameFragment;
 import com.yc.gamebox.model.bean.GameInfo;
 import com.yc.gamebox.model.bean.TagInfo;
@@ -56,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +95,31 @@ public class DiscoverTest extends TestSupport {
         waitText(find, "猜你喜欢乙");
         assertEquals(asked + 1, count("/v1/Game/guess_like"));
         assertEquals("1", TestSupport.server().lastRequest("/v1/Game/guess_like").fields.get("p"));
+    }
+
+    /** A failed pull-to-refresh keeps the pages shown: the next load-more asks for page 3, not one already shown. */
+    @Test
+    public void discoverRefreshFailureKeepsPaging() throws Exception {
+        MainActivity main = main();
+        View find = findPage(main);
+        waitText(find, "猜你喜欢甲");
+        FindFragment page = (FindFragment) ((FindGameFragment) main.mFragments[1]).getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof FindFragment).findFirst().get();
+        TestSupport.server().reply("/v2/Index/index", "{\"code\":0,\"msg\":\"\"}");
+        try {
+            int asked = count("/v2/Index/index");
+            pullToRefresh(page.mRefreshLayout);
+            TestSupport.waitFor(() -> count("/v2/Index/index") > asked && !page.mRefreshLayout.isRefreshing());
+        } finally {
+            TestSupport.server().reply("/v2/Index/index", dataReply("/v2/Index/index"));
+        }
+        int last = page.indexAdapter.getItemCount() - 1;
+        page.mIndexRv.scrollBy(0, 10000);
+        TestSupport.waitFor(() -> page.mIndexRv.findViewHolderForAdapterPosition(last) != null);
+        int asked = count("/v1/Index/indexNewGame");
+        page.mIndexRv.findViewHolderForAdapterPosition(last).itemView.performClick();
+        TestSupport.waitFor(() -> count("/v1/Index/indexNewGame") > asked);
+        assertEquals("3", TestSupport.server().lastRequest("/v1/Index/indexNewGame").fields.get("p"));
     }
 
     /** 排行 lists each ranking category's games. */
@@ -215,6 +245,7 @@ public class DiscoverTest extends TestSupport {
         waitText(detail.getWindow().getDecorView(), "分类游戏甲");
         assertTrue(texts(detail.getWindow().getDecorView()).contains("[单机]"));
         assertEquals("21", TestSupport.server().lastRequest("/v1/GameType/getList").fields.get("hot_tag"));
+        assertEquals(LoadMoreStatus.End, detail.adapter.getLoadMoreModule().getLoadMoreStatus()); // a short page is the last
     }
 
     /** 分类 → 每日发现's 更多 opens the daily-find screen, which lists its games. */
@@ -231,7 +262,7 @@ public class DiscoverTest extends TestSupport {
         assertEquals("2", TestSupport.server().lastRequest("/v1/Index/gamePositionList").fields.get("type"));
     }
 
-    /** 我的 → 常用应用 shows the sections; 全部 opens a section's list. */
+    /** 我的 → 常用应用 shows the sections; 全部 opens a section's list, and an app there opens its detail page. */
     @Test
     public void commonAppsListSections() {
         MainActivity main = main();
@@ -246,6 +277,11 @@ public class DiscoverTest extends TestSupport {
                 shadowOf(apps).getNextStartedActivity()).setup().visible().get();
         waitText(list.getWindow().getDecorView(), "应用乙");
         assertEquals("31", TestSupport.server().lastRequest("/v1/App/getList").fields.get("cat_id"));
+        clickItem(list.findViewById(R.id.rv_app_list), "应用乙");
+        CommonAppDetailActivity detail = Robolectric.buildActivity(CommonAppDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        TextView phone = detail.findViewById(R.id.tv_phone_title);
+        TestSupport.waitFor(() -> "客服电话:kf@example.com".contentEquals(phone.getText()));
     }
 
     /** 我的 → 最近浏览 lists viewed games; clearing asks first, then empties the list. */
@@ -308,7 +344,7 @@ public class DiscoverTest extends TestSupport {
         }
     }
 
-    /** The Discover page's ad card opens its H5 activity page. */
+    /** The Discover page's ad card opens its H5 activity page; links to other sites open in the browser. */
     @Test
     public void adCardOpensActivityPage() {
         MainActivity main = main();
@@ -323,6 +359,10 @@ public class DiscoverTest extends TestSupport {
         WebView web = page.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://api.release.example/ad/page.html?"));
         assertTrue(texts(page.getWindow().getDecorView()).contains("[夏日活动]"));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://api.release.example/ad/rule.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://news.example/story.html"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
     }
 
     private static View myPage(MainActivity main) {

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.tencent.mmkv.MMKV;
 import com.yc.gamebox.controller.activitys.CollectActivity;
 import com.yc.gamebox.controller.activitys.GameDetailWebActivity;
@@ -246,6 +247,7 @@ public class GameDetailTest extends TestSupport {
         GiftListActivity list = start(index, GiftListActivity.class);
         assertEquals("江湖小镇豪华礼包", rowText(list, R.id.rv_gift_list, 1, R.id.tv_name));
         assertEquals("privilege_gift", TestSupport.server().lastRequest("/v1/Gift/giftList").fields.get("cat_en"));
+        assertEquals(LoadMoreStatus.End, list.mBaseGiftAdapter.getLoadMoreModule().getLoadMoreStatus()); // a short page is the last
     }
 
     /** 领取 on a gift row shows the code in a dialog; 复制 copies it. */
